@@ -1,0 +1,251 @@
+package PrivaVel;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Hashtable;
+
+/**
+ * Lists the attachments of a message and downloads them. As a procedure call it fetches the
+ * message, then downloads each matching attachment to disk or to the supplied stream.
+ */
+public class AttachmentDownloader implements CatalogProvider, Initializable
+{
+    private final String nonMultipartKey = "NonMultipartBody";
+    private String partsPath;
+    private DriverContext context;
+    private RowContext responseWriter;
+    private final ArrayList<String> attachmentIds;
+    private final ArrayList<String> filenames;
+    private String downloadLocation;
+    private String messageId;
+    private String attachmentPartId;
+    private String fileData;
+    private boolean isSimpleBody;
+    private String partIdentifier;
+    private boolean hasMore;
+    private MessageLog logger;
+    private boolean streamMode;
+    private final ArrayList<String> partIds;
+    private String filename;
+    private OutputStream outputStream;
+    private int downloadMode;
+    private int MODE_DISK;
+    private int MODE_STREAM;
+    private int MODE_NONE;
+    private String explicitAttachmentId;
+    
+    public AttachmentDownloader() {
+        this.partsPath = "/json/payload/parts";
+        this.attachmentIds = new ArrayList<String>();
+        this.filenames = new ArrayList<String>();
+        this.downloadLocation = null;
+        this.messageId = null;
+        this.attachmentPartId = null;
+        this.fileData = null;
+        this.isSimpleBody = true;
+        this.hasMore = true;
+        this.streamMode = false;
+        this.partIds = new ArrayList<String>();
+        this.MODE_DISK = 1;
+        this.MODE_STREAM = 2;
+        this.MODE_NONE = 3;
+    }
+    
+    @Override
+    public void execute(final DriverContext context, final DriverProperties driverProperties, final Request request) throws MetadataException {
+        this.context = context;
+        String url = null;
+        this.responseWriter = request.getRowContext();
+        if (driverProperties.isProcedureCall()) {
+            this.messageId = this.responseWriter.getInput("MessageId");
+            this.downloadLocation = this.responseWriter.getInput("DownloadLocation");
+            this.outputStream = (OutputStream)this.responseWriter.getInputObject("stream:FileStream");
+            this.explicitAttachmentId = this.responseWriter.getInput("attachmentid");
+            // Mode is decided before any request: a download location means disk, otherwise a
+            // supplied stream means stream mode, otherwise neither.
+            this.downloadMode = this.resolveDownloadMode();
+            if (this.downloadMode == this.MODE_DISK) {
+                context.checkAccess("diskio", "DownloadAttachments");
+            }
+            else if (this.downloadMode == this.MODE_STREAM && StringUtil.isNullOrEmpty(this.explicitAttachmentId)) {
+                // Stream mode writes every download into one stream, so a single attachment has to
+                // be named.
+                throw SqlErrors.create(393219, ErrorCode.SQL, "When using FileStream input the property AttachmentID needs to be specified!");
+            }
+            this.streamMode = true;
+            url = "https://www.googleapis.com/gmail/v1/users/me/messages/" + this.messageId;
+        }
+        else {
+            final TableEntry table = DriverUtil.getTable(context, driverProperties.getStatement().getTableName(), true);
+            final Resolver resolver = DriverUtil.getResolver(context, driverProperties.getStatement().getTableName());
+            this.logger = request.getLog();
+            String key = request.getKey();
+            this.isSimpleBody = StringUtil.isNullOrEmpty(key);
+            if (!this.isSimpleBody) {
+                // key has the form "<attachmentId>|xid=<partId>|filename=<name>"
+                final String[] parts = StringUtil.split(key, "|");
+                key = parts[0];
+                // Strips the fixed "xid=" and "filename=" prefixes built in processRow. A key with
+                // fewer than three parts throws here.
+                this.partIdentifier = parts[1].substring(4);
+                this.filename = parts[2].substring(9);
+                this.attachmentPartId = key;
+                this.partsPath = "/json";
+            }
+            final RequestBuilder requestBuilder = new RequestBuilder(driverProperties.getStatement(), resolver);
+            requestBuilder.setId(key);
+            requestBuilder.setTable(table);
+            requestBuilder.setParameters(driverProperties.getParameters());
+            requestBuilder.build();
+            url = "https://www.googleapis.com/gmail/v1/" + requestBuilder.getPath();
+            this.messageId = ((RequestParameter)requestBuilder.getValues().get("messageid")).getValue();
+            this.hasMore = requestBuilder.hasMore();
+        }
+        final HttpRequest httpRequest = DriverUtil.createRequest(context);
+        AuthSupport.authorize(context, httpRequest);
+        httpRequest.setAuthenticator(AuthSupport.getAuthenticator());
+        httpRequest.setUrl(url);
+        final JsonRequest jsonRequest = new JsonRequest(this.responseWriter);
+        jsonRequest.setExtractor(JsonExtractorFactory.DEFAULT);
+        jsonRequest.setRowHandler(this);
+        jsonRequest.setIncludeNested(true);
+        jsonRequest.setFlatten(true);
+        final Hashtable<String, String> hashtable = new Hashtable<String, String>();
+        // A message with no parts has its attachment id under the body path, so it is aliased to a
+        // fixed column name that processRow checks.
+        hashtable.put("/json/payload/body/attachmentId", "NonMultipartBody");
+        jsonRequest.setAliases(hashtable);
+        jsonRequest.setRootPath(this.partsPath);
+        final HttpExecutor httpExecutor = new HttpExecutor(httpRequest, jsonRequest);
+        httpExecutor.setParser(new JsonParser());
+        httpExecutor.execute();
+        // Downloads reuse the attachment lists filled by processRow during the first request, so
+        // they must come after that request has run.
+        if (this.streamMode) {
+            for (int i = 0; i < this.attachmentIds.size(); ++i) {
+                this.attachmentPartId = this.attachmentIds.get(i);
+                this.partIdentifier = this.partIds.get(i);
+                this.filename = this.filenames.get(i);
+                this.isSimpleBody = false;
+                // With no attachment id given, every attachment is downloaded; otherwise only the
+                // one whose part id matches, ignoring case.
+                if (StringUtil.equalsIgnoreCase(this.explicitAttachmentId, this.partIdentifier) || StringUtil.isNullOrEmpty(this.explicitAttachmentId)) {
+                    this.downloadOne(jsonRequest);
+                }
+            }
+        }
+    }
+    
+    private void downloadOne(final JsonRequest jsonRequest) throws MetadataException {
+        final String url = "https://www.googleapis.com/gmail/v1/users/me/messages/" + this.messageId + "/attachments/" + this.attachmentPartId;
+        final HttpRequest httpRequest = DriverUtil.createRequest(this.context);
+        AuthSupport.authorize(this.context, httpRequest);
+        httpRequest.setAuthenticator(AuthSupport.getAuthenticator());
+        httpRequest.setUrl(url);
+        // In stream mode the response body goes to the caller's stream, so processRow leaves
+        // fileData unused.
+        if (this.downloadMode == this.MODE_STREAM) {
+            httpRequest.setOutputStream(this.outputStream);
+        }
+        jsonRequest.setRootPath("/json");
+        final HttpExecutor httpExecutor = new HttpExecutor(httpRequest, jsonRequest);
+        httpExecutor.setParser(new JsonParser());
+        httpExecutor.execute();
+        this.saveAttachment(this.downloadLocation, this.filename);
+    }
+    
+    private void saveAttachment(final String directory, final String name) throws MetadataException {
+        try {
+            final String path = StringUtil.combinePath(directory, name);
+            if (this.downloadMode == this.MODE_DISK) {
+                // Canonical paths stop a file name such as "../x" from writing outside the
+                // download folder.
+                if (!isWithinDirectory(directory, path)) {
+                    throw new IOException("The attachment file name resolves outside of the download location: " + name);
+                }
+                ResultWriter.writeFile(this.responseWriter, StringUtil.decodeBase64(this.fileData), path, 2, false);
+            }
+            else if (this.downloadMode == this.MODE_STREAM) {
+                this.responseWriter.getValues().entries().clear();
+            }
+            this.responseWriter.setOutput("Success", "true");
+            this.responseWriter.pushRow();
+        }
+        catch (final Exception ex) {
+            throw Errors.wrap((Throwable) ex);
+        }
+    }
+    
+    /**
+     * The target must lie strictly inside the base directory; the directory itself is rejected.
+     */
+    private static boolean isWithinDirectory(final String directory, final String path) throws IOException {
+        final File base = new File(directory).getCanonicalFile();
+        final File target = new File(path).getCanonicalFile();
+        return target.toPath().startsWith(base.toPath()) && !target.equals(base);
+    }
+    
+    @Override
+    public void processRow(final RowContext rowContext) throws MetadataException {
+        final ValueMap values = rowContext.getValues();
+        // In listing mode, rows describe attachments. Otherwise the row is one attachment's
+        // content, and its base64 data is kept for saveAttachment.
+        if (this.isSimpleBody) {
+            if (!StringUtil.isNullOrEmpty(values.get("NonMultipartBody"))) {
+                if (this.hasMore) {
+                    // While more pages remain, a key in the same "id|xid|filename" form the
+                    // constructor of the next request parses is logged, instead of emitting a row.
+                    this.logger.add("id=" + values.get("NonMultipartBody") + "|xid=" + this.messageId + "_1|filename=");
+                    return;
+                }
+                rowContext.setOutput("MessageId", this.messageId);
+                rowContext.setOutput("Id", this.messageId + "_1");
+                rowContext.pushRow();
+            }
+            if (StringUtil.isNullOrEmpty(values.get("body.attachmentId"))) {
+                return;
+            }
+            // Flattened headers are copied into the values as name to value, so the
+            // X-Attachment-Id header can be read directly. The copy stops at the first empty
+            // header name.
+            for (int i = 0; !StringUtil.isNullOrEmpty(values.get("headers." + i + ".name")); ++i) {
+                values.put(values.get("headers." + i + ".name"), values.get("headers." + i + ".value"));
+            }
+            if (this.hasMore) {
+                this.attachmentIds.add(values.get("body.attachmentId"));
+                this.filenames.add(values.get("filename"));
+                this.partIds.add(StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")));
+                if (!this.streamMode) {
+                    this.logger.add("id=" + values.get("body.attachmentId") + "|xid=" + StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")) + "|filename=" + values.get("filename"));
+                }
+            }
+            else {
+                rowContext.setOutput("MessageId", this.messageId);
+                rowContext.setOutput("Id", StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")));
+                rowContext.pushRow();
+            }
+        }
+        else {
+            this.fileData = values.get("data");
+            rowContext.setOutput("AttachmentId", this.partIdentifier);
+            rowContext.setOutput("MessageId", this.messageId);
+            rowContext.setOutput("Filename", this.filename);
+            if (!this.streamMode) {
+                rowContext.setOutput("Id", this.partIdentifier);
+                rowContext.pushRow();
+            }
+        }
+    }
+    
+    private int resolveDownloadMode() {
+        if (!StringUtil.isNullOrEmpty(this.downloadLocation)) {
+            return this.MODE_DISK;
+        }
+        if (this.outputStream != null) {
+            return this.MODE_STREAM;
+        }
+        return this.MODE_NONE;
+    }
+}

@@ -1,0 +1,76 @@
+package PrivaVel;
+
+import java.net.Socket;
+
+class BufferedRequestHandler extends BaseHandler
+{
+   private boolean readingBody = false;
+   private ByteData bufferHeader = new ByteData();
+   private int contentLength = 0;
+   private ByteData headerBuffer = new ByteData();
+   private LocalHttpServer server = null;
+
+   BufferedRequestHandler(LocalHttpServer server, Socket socket, Object data, String method)
+   {
+      super(server, socket, data, method);
+      this.server = server;
+   }
+
+   public void onData(byte[] buffer, boolean eof)
+   {
+      // Once in body mode every chunk is appended; the request is handled when at least
+      // Content-Length bytes have arrived.
+      if (readingBody)
+      {
+         bufferHeader.append(buffer);
+
+         if ((bufferHeader.length() >= contentLength) && (contentLength > 0))
+         {
+            server.handleRequest(client, "/", bufferHeader.getString());
+         }
+
+         return;
+      }
+
+      headerBuffer.append(buffer);
+
+      if (!eof)
+      {
+         return;
+      }
+
+      // For a GET, the text between "GET " and the next space is taken as the path and handled
+      // with an empty body.
+      if (headerBuffer.startsWith("GET "))
+      {
+         if (headerBuffer.length() <= 5)
+         {
+            return;
+         }
+
+         if (headerBuffer.indexOfFrom(" ", 5) < 0)
+         {
+            return;
+         }
+
+         headerBuffer.keepRange(4, headerBuffer.indexOf(" "));
+         server.handleRequest(client, headerBuffer.getString(), "");
+      }
+
+      if (headerBuffer.startsWith("Content-Length:"))
+      {
+         // Skips the 15-character header name plus one space before reading the number.
+         headerBuffer.skip(16);
+         contentLength = headerBuffer.parseInt();
+      }
+
+      // an empty line after a Content-Length header starts the body
+      if ((headerBuffer.length() == 0) && (contentLength > 0))
+      {
+         readingBody = true;
+         setLineMode(false);
+      }
+
+      headerBuffer.clear();
+   }
+}

@@ -1,0 +1,41 @@
+package PrivaVel;
+
+public class MessageUntrashRequest extends AbstractJsonPostRequest implements BatchRequest, Initializable
+{
+   private final String untrashPathTemplate = "users/me/messages/{0}/untrash";
+   private String messageId;
+
+   @Override
+   public void initialize(DatabaseConnection conn, DriverProperties driverProperties, Request request) throws MetadataException
+   {
+      messageId = request.getContext().getParameter("MessageId");
+      super.initialize(conn, driverProperties, request);
+   }
+
+   @Override
+   public void process(RowContext ctx) throws MetadataException
+   {
+      ValueMap row = ctx.getRow();
+
+      // Only the message id is kept in the returned row.
+      String mId = row.get("id");
+
+      row.getValues().clear();
+      ctx.setValue("id", mId);
+
+      ctx.commitRow();
+   }
+
+   @Override
+   public String getEndpoint()
+   {
+      // The message id from the request parameters is placed in the path; the request has no body.
+      return "https://www.googleapis.com/gmail/v1/" + StringUtil.format(untrashPathTemplate, messageId);
+   }
+
+   @Override
+   public String getBody()
+   {
+      return null;
+   }
+}

@@ -1,0 +1,10 @@
+package PrivaVel;
+
+public interface RequestHandler
+{
+	/**
+	 * Runs the statement with the given settings and context and returns the resulting entries.
+	 */
+	EntryList<Entry> handle(Settings settings, RequestContext context,
+			SelectStatement statement) throws Exception;
+}

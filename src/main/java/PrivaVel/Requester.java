@@ -1,0 +1,8 @@
+package PrivaVel;
+
+public interface Requester {
+  /**
+   * All four arguments are passed as strings; implementations may throw any exception.
+   */
+  Result request(String query, String params, String offset,String flags) throws Exception;
+}

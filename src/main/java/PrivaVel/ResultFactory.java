@@ -1,0 +1,17 @@
+package PrivaVel;
+
+/**
+ * Builds Result objects for a connection.
+ */
+public interface ResultFactory
+{
+   /**
+    * Creates a new Result object with the specified values.
+    */
+   public Result createResult(DatabaseConnection owner, int type, String messageKey) throws Exception;
+
+   /**
+    * Creates a new Result from the specified DriverProperties.
+    */
+   public Result createResult(DatabaseConnection owner, DriverProperties driverProperties) throws Exception;
+}

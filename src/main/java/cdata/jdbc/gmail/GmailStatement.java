@@ -1,0 +1,22 @@
+package cdata.jdbc.gmail;
+
+import PrivaVel.StatementImpl;
+import PrivaVel.CoreConnection;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public class GmailStatement extends StatementImpl implements Statement {
+    public GmailStatement(CoreConnection connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
+        // Passes a fixed 2 ahead of the caller's result set settings.
+        super(connection, 2, resultSetType, resultSetConcurrency, resultSetHoldability);
+    }
+
+    /**
+     * Always reports 1003, the JDBC value for TYPE_FORWARD_ONLY, whatever type was requested.
+     */
+    @Override
+    public int getResultSetType() throws SQLException {
+        return 1003;
+    }
+}
