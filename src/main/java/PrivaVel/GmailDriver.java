@@ -29,6 +29,15 @@ public class GmailDriver extends DriverBase implements Driver {
    */
   static private final String[] prefixes = PropertyDefinitions.productPrefixes;
 
+  // DriverManager finds the class through META-INF/services; the driver registers itself.
+  static {
+    try {
+      java.sql.DriverManager.registerDriver(new GmailDriver());
+    } catch (SQLException e) {
+      throw new ExceptionInInitializerError(e);
+    }
+  }
+
   public GmailDriver() throws SQLException {
   }
 
@@ -540,6 +549,12 @@ public class GmailDriver extends DriverBase implements Driver {
     if (info == null) {
       info = new Properties();
     }
+    // The blocks below read info by lowercased names.
+    Properties lowerInfo = new Properties();
+    for (String key : info.stringPropertyNames()) {
+      lowerInfo.setProperty(key.replace(" ", "").toLowerCase(), info.getProperty(key));
+    }
+    info = lowerInfo;
     final String cdataPrefix = "jdbc:cdata:gmail:";
     final String gmailPrefix = "jdbc:gmail:";
     String connectStrVal = "";
@@ -580,9 +595,8 @@ public class GmailDriver extends DriverBase implements Driver {
     for (Enumeration en = props.keys(); en.hasMoreElements(); ) {
       String key = (String) en.nextElement();
       Object val = ((String) props.get(key)).trim();
-      // Only spaces are removed from keys, and case is kept. The lookups below use lowercased
-      // names, so a URL key matches only if it was written in lowercase.
-      propertiesToAdd.put(key.replace(" ", ""), new ProviderProperty(key, (String) val, false, null, null));
+      // Keys lose spaces and are lowercased, as the lookups below are.
+      propertiesToAdd.put(key.replace(" ", "").toLowerCase(), new ProviderProperty(key, (String) val, false, null, null));
     }
 
     List propertyInfos = new ArrayList();

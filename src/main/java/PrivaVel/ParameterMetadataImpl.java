@@ -78,7 +78,7 @@ public abstract class ParameterMetadataImpl
 
       try
       {
-         return SqlTypeNames.getTypeName(type);
+         return TypeNames.getTypeName(type);
       }
       catch (Exception e)
       {

@@ -9,7 +9,7 @@ import java.sql.Types;
  */
 
 public
-class ColumnMetaData
+class ResultSetMetaDataImpl
 {
 
     public static final int columnNoNulls           = ResultSetMetaData.columnNoNulls;
@@ -23,7 +23,7 @@ class ColumnMetaData
      */
     private ColumnDefinition[]      columns;
     private int[]                   displaySizes;
-    private JdbcConnection         connection;
+    private CoreConnection         connection;
     private SelectStatement              session;
     private Dialect                    info;
     private String[]                columnTypeNames;
@@ -31,7 +31,7 @@ class ColumnMetaData
     private boolean                 supportsNegativeScale;
     private boolean                 caseSensitive;
 
-    public ColumnMetaData(JdbcConnection connection, ColumnDefinition[] columns, SelectStatement session)
+    public ResultSetMetaDataImpl(CoreConnection connection, ColumnDefinition[] columns, SelectStatement session)
     {
         // connection must be set before computeDisplaySizes, which reads the driver from it.
         this.connection = connection;                                                     
@@ -93,7 +93,7 @@ class ColumnMetaData
 
         // Without that attribute, only the listed numeric types are signed. TINYINT, REAL and all
         // non-numeric types report unsigned.
-        switch( columnDef.getType() ) {
+        switch( columnDef.getSqlType() ) {
             case Types.SMALLINT:
             case Types.INTEGER:
             case Types.DECIMAL:
@@ -198,12 +198,12 @@ class ColumnMetaData
 
     public String getColumnClassName(int column) throws SQLException
     {
-        return TypeMapper.getClassName(getColumnType(column));
+        return JdbcTypes.getClassName(getColumnType(column));
     }
 
     public int getColumnType(int column) throws SQLException
     {
-        return columns[column-1].getType();
+        return columns[column-1].getSqlType();
     }
 
     public String getColumnTypeName(int column) throws SQLException
@@ -219,7 +219,7 @@ class ColumnMetaData
 
             }
             catch( MetadataException pe ) {
-                throw ExceptionMapper.toSQLException(pe);
+                throw SqlExceptions.toSQLException(pe);
             }
 
             columnTypeNames[column-1] = sourceType;
@@ -272,7 +272,7 @@ class ColumnMetaData
             ColumnDefinition column = columns[n];
             // The last argument is true for primary keys and for columns with a References
             // attribute.
-            ajax[n] = metrics.compute(column.getType(), column.getColumnSize(), column.getScale(),
+            ajax[n] = metrics.compute(column.getSqlType(), column.getColumnSize(), column.getScale(),
                              column.getLength(), column.isPrimaryKey() || !StringUtil.isEmpty(column.getAttribute("References")));
         }
 

@@ -1,0 +1,66 @@
+package PrivaVel;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+
+/* Driver-wide helpers. */
+public final class DriverUtil {
+  private DriverUtil() {
+  }
+
+  /**
+   * Splits "Name=Value;Name2=Value2". A value may be quoted with ' or ", and then hold ';' and
+   * '='; a doubled quote inside stands for one. Names and unquoted values are trimmed.
+   */
+  public static Hashtable<String, String> parseConnectionString(String text) throws SQLException {
+    Hashtable<String, String> result = new Hashtable<String, String>();
+    int i = 0;
+    int n = text.length();
+    while (i < n) {
+      int eq = text.indexOf('=', i);
+      int semi = text.indexOf(';', i);
+      if (eq < 0 || (semi >= 0 && semi < eq)) {
+        String rest = (semi < 0 ? text.substring(i) : text.substring(i, semi)).trim();
+        if (!rest.isEmpty()) {
+          throw new SQLException("Invalid connection string near '" + rest + "': expected Name=Value.");
+        }
+        i = semi < 0 ? n : semi + 1;
+        continue;
+      }
+      String name = text.substring(i, eq).trim();
+      i = eq + 1;
+      while (i < n && text.charAt(i) == ' ') {
+        i++;
+      }
+      StringBuilder value = new StringBuilder();
+      if (i < n && (text.charAt(i) == '"' || text.charAt(i) == '\'')) {
+        char quote = text.charAt(i++);
+        while (true) {
+          if (i >= n) {
+            throw new SQLException("Unterminated quoted value for " + name + " in the connection string.");
+          }
+          char c = text.charAt(i++);
+          if (c == quote) {
+            if (i < n && text.charAt(i) == quote) {
+              i++;
+            } else {
+              break;
+            }
+          }
+          value.append(c);
+        }
+        while (i < n && text.charAt(i) != ';') {
+          i++;
+        }
+      } else {
+        int end = text.indexOf(';', i);
+        end = end < 0 ? n : end;
+        value.append(text.substring(i, end).trim());
+        i = end;
+      }
+      i++;
+      result.put(name, value.toString());
+    }
+    return result;
+  }
+}

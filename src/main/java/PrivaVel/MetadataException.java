@@ -1,0 +1,8 @@
+package PrivaVel;
+
+/* A CoreException raised while reading or applying the driver's metadata and settings. */
+public class MetadataException extends CoreException {
+  public MetadataException(String source, int code, String message) {
+    super(source, code, message, null);
+  }
+}
