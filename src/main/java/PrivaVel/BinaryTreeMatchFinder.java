@@ -63,7 +63,7 @@ final class BinaryTreeMatchFinder extends MatchFinder {
   public IntPairBuffer getMatches() {
     IntPairBuffer queuedEvents;
     queuedEvents = this.matches;
-    queuedEvents.size = 0;
+    queuedEvents.count = 0;
     // The match length is capped by the bytes left, and the nice length never exceeds that cap.
     int currentCheck = this.maxMatchLength;
     int cntResult = niceLength;
@@ -92,9 +92,9 @@ final class BinaryTreeMatchFinder extends MatchFinder {
     if (d24 < cyclicSize
         && super.buffer[super.readPos - d24] == super.buffer[super.readPos]) {
       len = 2;
-      queuedEvents.first[0] = len;
-      queuedEvents.second[0] = d24 - 1;
-      queuedEvents.size = 1;
+      queuedEvents.lengths[0] = len;
+      queuedEvents.distances[0] = d24 - 1;
+      queuedEvents.count = 1;
     }
 
     if (d24 != i && i < cyclicSize
@@ -102,17 +102,17 @@ final class BinaryTreeMatchFinder extends MatchFinder {
       len = 3;
       // When a 3-byte match exists, the 2-byte entry's length is later overwritten with the
       // extended length.
-      queuedEvents.second[queuedEvents.size++] = i - 1;
+      queuedEvents.distances[queuedEvents.count++] = i - 1;
       d24 = i;
     }
 
-    if (queuedEvents.size > 0) {
+    if (queuedEvents.count > 0) {
       while (len < currentCheck
           && super.buffer[super.readPos + len - d24] == super.buffer[super.readPos
               + len]) {
         ++len;
       }
-      queuedEvents.first[queuedEvents.size - 1] = len;
+      queuedEvents.lengths[queuedEvents.count - 1] = len;
       if (len >= cntResult) {
         return queuedEvents;
       }
@@ -161,10 +161,10 @@ final class BinaryTreeMatchFinder extends MatchFinder {
       }
 
       len = d28;
-      queuedEvents.first[queuedEvents.size] = d28;
-      queuedEvents.second[queuedEvents.size] = distance
+      queuedEvents.lengths[queuedEvents.count] = d28;
+      queuedEvents.distances[queuedEvents.count] = distance
           - 1;
-      ++queuedEvents.size;
+      ++queuedEvents.count;
 
       // A match of nice length or longer ends the search early.
       if (d28 >= cntResult) {

@@ -1,16 +1,16 @@
 package PrivaVel;
 
 /**
- * Two parallel arrays of equal fixed capacity; size counts used slots and is not bounds-checked
+ * Two parallel arrays of equal fixed capacity; count is the number of used slots, not bounds-checked
  * here.
  */
 public final class IntPairBuffer {
-  public final int[] first;
-  public final int[] second;
-  public int size = 0;
+  public final int[] lengths;
+  public final int[] distances;
+  public int count = 0;
 
   IntPairBuffer(int n) {
-    first = new int[n];
-    second =  new int[n];
+    lengths = new int[n];
+    distances =  new int[n];
   }
 }

@@ -9,7 +9,7 @@ final class OptimalEncoder extends MatchEncoder
 	 */
 	private static int minLength;
 	private static int maxLength;
-	private MatchList cache;
+	private IntPairBuffer cache;
 
 	OptimalEncoder(EncoderOutput l, int i, int j, int k, int nc,
 			int d, int er, int fb, int un8)
@@ -30,14 +30,14 @@ final class OptimalEncoder extends MatchEncoder
 	}
 
 	@Override
-	int findBestMatch()
+	int getNextSymbol()
 	{
 		// -1 means no look-ahead is pending, so matches are fetched for this position. Otherwise
 		// the cache from the previous look-ahead is reused.
-		if (lookAhead == -1)
-			cache = fetchMatches();
+		if (readAhead == -1)
+			cache = getMatches();
 		chosenDistance = -1;
-		int maxLen = Math.min(matchFinder.available(), 273);
+		int maxLen = Math.min(matchFinder.getAvailable(), 273);
 		// With fewer than 2 bytes left no match is possible; 1 means emit a literal.
 		if (maxLen < 2)
 			return 1;
@@ -46,7 +46,7 @@ final class OptimalEncoder extends MatchEncoder
 		// try the repeated distances first
 		for (int i = 0; i < 4; i++)
 		{
-			int match = matchFinder.matchLength(repeatDistances[i], maxLen);
+			int match = matchFinder.getMatchLength(repeatDistances[i], maxLen);
 			if (match < 2)
 				continue;
 			// A repeat match of nice length is taken at once; chosenDistance 0..3 selects a repeat
@@ -109,7 +109,7 @@ final class OptimalEncoder extends MatchEncoder
 		if (wide < 2 || maxLen <= 2)
 			return 1;
 		// look one position ahead for a better match
-		cache = fetchMatches();
+		cache = getMatches();
 		if (cache.count > 0)
 		{
 			int ol = cache.lengths[cache.count - 1];
@@ -126,7 +126,7 @@ final class OptimalEncoder extends MatchEncoder
 		// Also emit a literal if some repeat distance covers wide-1 bytes, at least 2.
 		int pos = Math.max(wide - 1, 2);
 		for (int i = 0; i < 4; i++)
-			if (matchFinder.matchLength(repeatDistances[i], pos) == pos)
+			if (matchFinder.getMatchLength(repeatDistances[i], pos) == pos)
 				return 1;
 
 		chosenDistance = far + 4;

@@ -5,7 +5,7 @@ package PrivaVel;
  * step that reaches it. back is -1 for a literal, 0..3 for a repeat distance index (0 at length 1
  * is a short rep), and 4 or more for a new distance plus 4.
  */
-final class OptimalEncoder extends BaseEncoder {
+final class NormalEncoder extends MatchEncoder {
     private static int dictionarySize = 4096;
     private static int matchMaxLength = 4096;
     private final Optimum[] optimums = new Optimum[4096];
@@ -15,10 +15,10 @@ final class OptimalEncoder extends BaseEncoder {
     private final int[] repLengths = new int[4];
     private final CoderState rangeState = new CoderState();
 
-    OptimalEncoder(ByteInput coder, int lc, int lp, int pb, int dictSize, int extraSize, int niceLen, int finderType, int depthLimit) {
+    NormalEncoder(EncoderOutput coder, int lc, int lp, int pb, int dictSize, int extraSize, int niceLen, int finderType, int depthLimit) {
         // 4096 is the least extra size passed to the match finder; 273 is the longest match
         // length, also the cap on available bytes below.
-        super(coder, MatchFinders.create(dictSize, Math.max(extraSize, dictionarySize), matchMaxLength, niceLen, 273, finderType, depthLimit), lc, lp, pb, dictSize, niceLen);
+        super(coder, MatchFinderFactory.create(dictSize, Math.max(extraSize, dictionarySize), matchMaxLength, niceLen, 273, finderType, depthLimit), lc, lp, pb, dictSize, niceLen);
         for (int index = 0; index < 4096; index++) {
             this.optimums[index] = new Optimum();
         }
@@ -54,7 +54,7 @@ final class OptimalEncoder extends BaseEncoder {
             prev = next;
         } while (this.currentIndex > 0);
         this.currentIndex = this.optimums[0].prevIndex;
-        this.back = this.optimums[this.currentIndex].backPrev;
+        this.chosenDistance = this.optimums[this.currentIndex].backPrev;
         return this.currentIndex;
     }
 
@@ -65,13 +65,13 @@ final class OptimalEncoder extends BaseEncoder {
         if (this.currentIndex < this.endIndex) {
             int length = this.optimums[this.currentIndex].prevIndex - this.currentIndex;
             this.currentIndex = this.optimums[this.currentIndex].prevIndex;
-            this.back = this.optimums[this.currentIndex].backPrev;
+            this.chosenDistance = this.optimums[this.currentIndex].backPrev;
             return length;
         }
         assert this.currentIndex == this.endIndex;
         this.currentIndex = 0;
         this.endIndex = 0;
-        this.back = -1;
+        this.chosenDistance = -1;
         // readAhead of -1 means matches at this position were not fetched yet; otherwise the
         // matches fetched in the previous call are reused.
         if (this.readAhead == -1) {
@@ -83,7 +83,7 @@ final class OptimalEncoder extends BaseEncoder {
         }
         int bestRep = 0;
         for (int rep = 0; rep < 4; rep++) {
-            this.repLengths[rep] = this.matchFinder.getMatchLength(this.reps[rep], available);
+            this.repLengths[rep] = this.matchFinder.getMatchLength(this.repeatDistances[rep], available);
             // Lengths below 2 count as no match. The strict > keeps the lowest index on ties.
             if (this.repLengths[rep] < 2) {
                 this.repLengths[rep] = 0;
@@ -94,7 +94,7 @@ final class OptimalEncoder extends BaseEncoder {
         // A long enough repeat or match is taken at once without pricing; skip covers the bytes
         // after the first.
         if (this.repLengths[bestRep] >= this.niceLength) {
-            this.back = bestRep;
+            this.chosenDistance = bestRep;
             skip(this.repLengths[bestRep] - 1);
             return this.repLengths[bestRep];
         }
@@ -105,13 +105,13 @@ final class OptimalEncoder extends BaseEncoder {
             mainLength = this.matchState.lengths[this.matchState.count - 1];
             int mainDistance = this.matchState.distances[this.matchState.count - 1];
             if (mainLength >= this.niceLength) {
-                this.back = mainDistance + 4;
+                this.chosenDistance = mainDistance + 4;
                 skip(mainLength - 1);
                 return mainLength;
             }
         }
         int currentByte = this.matchFinder.getByte(0);
-        int matchByte = this.matchFinder.getByte(this.reps[0] + 1);
+        int matchByte = this.matchFinder.getByte(this.repeatDistances[0] + 1);
         // With no match of 2 or more, and the byte differing from the rep0 byte, only a literal is
         // possible.
         if (mainLength < 2 && currentByte != matchByte && this.repLengths[bestRep] < 2) {
@@ -136,12 +136,12 @@ final class OptimalEncoder extends BaseEncoder {
             // Lengths under 2 were set to 0 above, so only 0 is expected; the single-byte choice
             // from entry 1 is returned.
             assert this.endIndex == 0 : this.endIndex;
-            this.back = this.optimums[1].backPrev;
+            this.chosenDistance = this.optimums[1].backPrev;
             return 1;
         }
         updatePrices();
         this.optimums[0].state.set(this.state);
-        System.arraycopy(this.reps, 0, this.optimums[0].reps, 0, 4);
+        System.arraycopy(this.repeatDistances, 0, this.optimums[0].reps, 0, 4);
         // Entries 2..endIndex are cleared so prices left from the previous call cannot win.
         for (int index = this.endIndex; index >= 2; index--) {
             this.optimums[index].reset();
