@@ -9,8 +9,8 @@ import java.util.Arrays;
  * prices (in 1/16 bit) the normal encoder weighs its choices with.
  */
 final class EncoderOutput {
-    static final int BIT_MODEL_TOTAL_BITS = 11;
-    static final int BIT_MODEL_TOTAL = 1 << BIT_MODEL_TOTAL_BITS;
+    private static final int BIT_MODEL_TOTAL_BITS = 11;
+    private static final int BIT_MODEL_TOTAL = 1 << BIT_MODEL_TOTAL_BITS;
     private static final int MOVE_BITS = 5;
     private static final int TOP_MASK = 0xFF000000;
     // Prices are looked up by probability >> 4, 128 entries.

@@ -1,6 +1,7 @@
 package PrivaVel;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * LZMA encoder base: the probability model, the symbol coding and the prices. A subclass picks
@@ -8,7 +9,7 @@ import java.io.IOException;
  * literal, 0..3 for a repeat distance, or a new distance plus 4.
  */
 abstract class MatchEncoder {
-    static final int MATCH_LEN_MIN = 2;
+    private static final int MATCH_LEN_MIN = 2;
     private static final int POS_STATES_MAX = 16;
     private static final int DIST_STATES = 4;
     private static final int DIST_SLOTS = 64;
@@ -70,7 +71,7 @@ abstract class MatchEncoder {
     abstract int getNextSymbol();
 
     public void reset() {
-        java.util.Arrays.fill(repeatDistances, 0);
+        Arrays.fill(repeatDistances, 0);
         state.reset();
         for (int i = 0; i < CoderState.STATES; i++) {
             EncoderOutput.initProbs(isMatch[i]);
@@ -203,12 +204,12 @@ abstract class MatchEncoder {
         }
     }
 
-    static int getDistState(int len) {
+    private static int getDistState(int len) {
         return len < DIST_STATES + MATCH_LEN_MIN ? len - MATCH_LEN_MIN : DIST_STATES - 1;
     }
 
     // Slot = twice the index of the highest bit plus the bit below it; distances 0..3 are their own slot.
-    static int getDistSlot(int dist) {
+    private static int getDistSlot(int dist) {
         if (dist >= 0 && dist < DIST_MODEL_START) {
             return dist;
         }
@@ -383,7 +384,7 @@ abstract class MatchEncoder {
                 EncoderOutput.initProbs(mid[i]);
             }
             EncoderOutput.initProbs(high);
-            java.util.Arrays.fill(counters, 0);
+            Arrays.fill(counters, 0);
         }
 
         void encode(int len, int posState) throws IOException {

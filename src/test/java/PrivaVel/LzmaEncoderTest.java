@@ -47,7 +47,7 @@ class LzmaEncoderTest {
         assertRestored(new byte[0], 32);
         assertRestored(new byte[] {'a', 'b'}, 32);
         assertRestored(TEXT, 32);
-        assertRestored(random(100000, 1), 64);
+        assertRestored(random(400000, 1), 64);
     }
 
     @Test
