@@ -27,13 +27,16 @@ class LzmaEncoderTest {
         return bytes.toByteArray();
     }
 
-    // Both encoders' output must decode with the reference decoder to the input.
-    private static void assertRestored(byte[] data, int niceLen) throws IOException {
-        for (boolean normal : new boolean[] {false, true}) {
-            try (LZMAInputStream in = new LZMAInputStream(new ByteArrayInputStream(compress(normal, data, niceLen)))) {
-                assertArrayEquals(data, in.readAllBytes(), normal ? "normal" : "fast");
-            }
+    // The output must decode with the reference decoder to the input.
+    private static void assertRestored(boolean normal, byte[] data, int niceLen) throws IOException {
+        try (LZMAInputStream in = new LZMAInputStream(new ByteArrayInputStream(compress(normal, data, niceLen)))) {
+            assertArrayEquals(data, in.readAllBytes(), normal ? "normal" : "fast");
         }
+    }
+
+    private static void assertBothRestore(byte[] data, int niceLen) throws IOException {
+        assertRestored(false, data, niceLen);
+        assertRestored(true, data, niceLen);
     }
 
     private static byte[] random(int size, int seed) {
@@ -43,15 +46,20 @@ class LzmaEncoderTest {
     }
 
     @Test
-    void fastAndNormalEncodersRestoreInput() throws IOException {
-        assertRestored(new byte[0], 32);
-        assertRestored(new byte[] {'a', 'b'}, 32);
-        assertRestored(TEXT, 32);
-        assertRestored(random(400000, 1), 64);
+    void fastEncoderRestoresInput() throws IOException {
+        assertRestored(false, new byte[0], 32);
+        assertRestored(false, new byte[] {'a', 'b'}, 32);
+        assertRestored(false, TEXT, 32);
+        // Larger than the window, so the window moves.
+        assertRestored(false, random(400000, 1), 64);
     }
 
     @Test
-    void normalEncoderIsNoLargerThanFastOnText() throws IOException {
+    void normalEncoderRestoresInputNoLargerThanFastOnText() throws IOException {
+        assertRestored(true, new byte[0], 32);
+        assertRestored(true, new byte[] {'a', 'b'}, 32);
+        assertRestored(true, random(400000, 1), 64);
+        assertRestored(true, TEXT, 64);
         int fast = compress(false, TEXT, 64).length;
         int normal = compress(true, TEXT, 64).length;
         assertTrue(normal <= fast, normal + " > " + fast);
@@ -61,13 +69,13 @@ class LzmaEncoderTest {
     void repeatDistancesFollowTheirUse() throws IOException {
         // Four words at shifting distances, each run split by a random byte, so reps 1..3 come to the front.
         Random random = new Random(2);
-        byte[][] words = {random(7, 3), random(9, 4), random(11, 5), random(13, 6)};
+        byte[][] words = {random(7, 3), random(7, 4), random(7, 5), random(7, 6)};
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         for (int i = 0; i < 3000; i++) {
-            data.write(words[random.nextInt(4)], 0, 7);
+            data.write(words[random.nextInt(4)]);
             data.write(random.nextInt(256));
         }
-        assertRestored(data.toByteArray(), 32);
+        assertBothRestore(data.toByteArray(), 32);
     }
 
     @Test
@@ -79,8 +87,8 @@ class LzmaEncoderTest {
         for (int i = 0; i < 3; i++) {
             data.write(block);
         }
-        assertRestored(data.toByteArray(), 273);
-        assertRestored(data.toByteArray(), 8);
+        assertBothRestore(data.toByteArray(), 273);
+        assertBothRestore(data.toByteArray(), 8);
     }
 
     @Test
@@ -91,6 +99,6 @@ class LzmaEncoderTest {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) (i % 16 == 15 ? i * 31 : block[i % block.length]);
         }
-        assertRestored(data, 64);
+        assertBothRestore(data, 64);
     }
 }
