@@ -37,6 +37,7 @@ public abstract class CoreConnection implements Connection, Settings {
   public DriverBase driver;
   private final ConnectionProperties properties;
   private final IJDBCClassFactory classFactory;
+  private final QueryEngine engine = new QueryEngine(this);
   private final IdentifierRules identifierRules = new IdentifierRules(false);
   private final Properties clientInfo = new Properties();
   private Map<String, Class<?>> typeMap = new HashMap<String, Class<?>>();
@@ -55,6 +56,10 @@ public abstract class CoreConnection implements Connection, Settings {
 
   public IJDBCClassFactory getClassFactory() {
     return classFactory;
+  }
+
+  public QueryEngine getEngine() {
+    return engine;
   }
 
   public Settings getSettings() {

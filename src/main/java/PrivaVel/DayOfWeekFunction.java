@@ -12,7 +12,7 @@ public class DayOfWeekFunction extends AbstractFunction {
 
   @Override
   public Object evaluate(EvalContext context, Object[] args) throws Exception {
-    validateArgs(args);
+    checkArguments(args);
     if (isNull(args[0])) {
       return null;
     }

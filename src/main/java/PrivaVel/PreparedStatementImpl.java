@@ -134,7 +134,17 @@ public class PreparedStatementImpl extends StatementImpl implements PreparedStat
 
   @Override
   public ParameterMetaData getParameterMetaData() throws SQLException {
-    return connection.getClassFactory().createPreparedParameterMetaData(getParameters(), null);
+    List<Parameter> parameters = new ArrayList<Parameter>();
+    try {
+      SqlParser parser = new SqlParser(sql);
+      parser.parseStatement();
+      for (Placeholder p : parser.getPlaceholders()) {
+        parameters.add(new Parameter(p.getName(), null));
+      }
+    } catch (ExpressionParseException e) {
+      throw SqlExceptions.create(e.getMessage());
+    }
+    return connection.getClassFactory().createPreparedParameterMetaData(parameters, null);
   }
 
   @Override

@@ -53,7 +53,19 @@ public class StatementImpl implements Statement {
     checkOpen();
     clearResult();
     connection.log(2, "Executing: " + sql);
-    throw new SQLFeatureNotSupportedException("The driver cannot run SQL yet.");
+    try {
+      Object result = connection.getEngine().execute(sql, parameters);
+      if (result instanceof Context) {
+        setResult(connection.getClassFactory().createResultSet((Context) result, connection), -1);
+        return true;
+      }
+      setResult(null, (Integer) result);
+      return false;
+    } catch (Exception e) {
+      SQLException error = SqlExceptions.toSQLException(e);
+      connection.logError(error.getErrorCode(), error.getMessage());
+      throw error;
+    }
   }
 
   private void clearResult() throws SQLException {

@@ -2,6 +2,8 @@ package PrivaVel;
 
 /* String helpers shared by the driver. */
 public final class StringUtil {
+  public static final String NEWLINE = System.lineSeparator();
+
   private StringUtil() {
   }
 

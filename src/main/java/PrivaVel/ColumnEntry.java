@@ -1,0 +1,8 @@
+package PrivaVel;
+
+/* A select item that is a plain column. */
+public class ColumnEntry extends Entry {
+  public ColumnEntry(MapEntry column, String alias) {
+    super(column, alias, column.getName());
+  }
+}

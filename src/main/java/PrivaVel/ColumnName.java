@@ -1,0 +1,71 @@
+package PrivaVel;
+
+/* A FROM item: a table (name, schema as owner, catalog as qualifier) or a sub-query, with its alias and join. */
+public class ColumnName extends SqlElement {
+  private final String qualifier;
+  private final String owner;
+  private final String name;
+  private final SelectStatement query;
+  private String alias;
+  private JoinItem join;
+
+  public ColumnName(String qualifier, String owner, String name) {
+    this.qualifier = qualifier;
+    this.owner = owner;
+    this.name = name;
+    this.query = null;
+  }
+
+  public ColumnName(SelectStatement query) {
+    this.qualifier = null;
+    this.owner = null;
+    this.name = null;
+    this.query = query;
+  }
+
+  public String getQualifier() {
+    return qualifier;
+  }
+
+  public String getOwner() {
+    return owner;
+  }
+
+  /* The table name, or null for a sub-query. */
+  public String getName() {
+    return name;
+  }
+
+  public String getTable() {
+    return name;
+  }
+
+  public String getAlias() {
+    return alias;
+  }
+
+  public void setAlias(String alias) {
+    this.alias = alias;
+  }
+
+  public boolean isNamed() {
+    return name != null;
+  }
+
+  public boolean isDerived() {
+    return query != null;
+  }
+
+  public SelectStatement getQuery() {
+    return query;
+  }
+
+  /* The next FROM item joined to this one, or null. */
+  public JoinItem getJoin() {
+    return join;
+  }
+
+  public void setJoin(JoinItem join) {
+    this.join = join;
+  }
+}

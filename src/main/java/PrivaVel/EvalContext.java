@@ -1,0 +1,37 @@
+package PrivaVel;
+
+import java.util.List;
+
+/* What an expression needs from the statement it runs in. */
+public class EvalContext {
+  private final boolean caseSensitive;
+  private final QueryEngine engine;
+  private TargetType targetType;
+
+  public EvalContext(boolean caseSensitive, QueryEngine engine) {
+    this.caseSensitive = caseSensitive;
+    this.engine = engine;
+  }
+
+  /* Text compares with case when QueryEngineMode is CaseSensitive. */
+  public boolean isCaseSensitive() {
+    return caseSensitive;
+  }
+
+  /* The type the result is assigned to, or null. */
+  public TargetType getTargetType() {
+    return targetType;
+  }
+
+  public void setTargetType(TargetType targetType) {
+    this.targetType = targetType;
+  }
+
+  /* The rows of a sub-query. */
+  List<Object[]> runQuery(SelectStatement query) throws Exception {
+    if (engine == null) {
+      throw ErrorFactory.create("Expression", "A sub-query needs a connection.");
+    }
+    return engine.rows(query, this);
+  }
+}

@@ -1,0 +1,40 @@
+package PrivaVel;
+
+/* A column reference, optionally qualified by a table name or alias, bound to a row position before it is evaluated. */
+public class MapEntry extends Expression {
+  private final String qualifier;
+  private final String name;
+  private ColumnName columnName;
+  private int index = -1;
+
+  public MapEntry(String qualifier, String name) {
+    this.qualifier = qualifier;
+    this.name = name;
+  }
+
+  public String getQualifier() {
+    return qualifier;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  /* The FROM item the column belongs to, once bound. */
+  public ColumnName getColumnName() {
+    return columnName;
+  }
+
+  public void bind(ColumnName table, int index) {
+    this.columnName = table;
+    this.index = index;
+  }
+
+  @Override
+  public Object evaluate(Row row) throws Exception {
+    if (index < 0 || row == null) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("Unknown column: {0}", new Object[] {qualifier == null ? name : qualifier + "." + name}));
+    }
+    return row.valueAt(index);
+  }
+}

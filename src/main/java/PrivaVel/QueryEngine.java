@@ -1,0 +1,272 @@
+package PrivaVel;
+
+import java.math.BigDecimal;
+import java.sql.Types;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Runs parsed statements for a connection. A query's rows are filtered, ordered, made distinct and
+ * cut to OFFSET/LIMIT here, and its select list is computed here; a query without FROM works on a
+ * single empty row.
+ */
+public class QueryEngine {
+  private final CoreConnection connection;
+
+  public QueryEngine(CoreConnection connection) {
+    this.connection = connection;
+  }
+
+  /* The context a statement's expressions run in. */
+  public EvalContext newContext() {
+    return new EvalContext("CaseSensitive".equalsIgnoreCase(connection.getProperty("QueryEngineMode")), this);
+  }
+
+  /**
+   * Parses and runs sql with its parameters, bound to the placeholders by name ('@name'), else by
+   * position. Returns the result Context of a query, or the update count of another statement.
+   */
+  public Object execute(String sql, List<Parameter> parameters) throws Exception {
+    SqlParser parser;
+    ParsedStatement statement;
+    try {
+      parser = new SqlParser(sql);
+      statement = parser.parseStatement();
+    } catch (ExpressionParseException e) {
+      StringBuilder caret = new StringBuilder();
+      for (int i = 1; i < e.getPosition(); i++) {
+        caret.append(sql.charAt(i - 1) == '\t' ? '\t' : ' ');
+      }
+      throw ErrorFactory.create("Parser", "Syntax error: " + e.getMessage() + System.lineSeparator() + sql + System.lineSeparator() + caret + "^");
+    }
+    List<Placeholder> placeholders = parser.getPlaceholders();
+    for (int i = 0; i < placeholders.size(); i++) {
+      Parameter p = find(parameters, placeholders.get(i).getName());
+      if (p == null) {
+        p = find(parameters, String.valueOf(i + 1));
+      }
+      if (p != null) {
+        placeholders.get(i).bind(p.getValue());
+      }
+    }
+    EvalContext context = newContext();
+    if (statement instanceof SelectStatement) {
+      SelectStatement query = (SelectStatement) statement;
+      List<ColumnDefinition> columns = new ArrayList<ColumnDefinition>();
+      List<Object[]> rows = run(query, context, columns);
+      return new Context(columns.toArray(new ColumnDefinition[0]), query, rows.iterator());
+    }
+    throw ErrorFactory.create("Statement", ErrorFactory.format("{0} statements are not supported.",
+        new Object[] {statement.getClass().getSimpleName().replace("Statement", "").toUpperCase()}));
+  }
+
+  private static Parameter find(List<Parameter> parameters, String name) {
+    for (Parameter p : parameters) {
+      if (p.getName() != null && p.getName().equalsIgnoreCase(name)) {
+        return p;
+      }
+    }
+    return null;
+  }
+
+  /* The rows of a sub-query. */
+  List<Object[]> rows(SelectStatement query, EvalContext context) throws Exception {
+    return run(query, context, new ArrayList<ColumnDefinition>());
+  }
+
+  /* Runs a query: fills columns with its result columns and returns its rows. */
+  List<Object[]> run(SelectStatement query, EvalContext context, List<ColumnDefinition> columns) throws Exception {
+    if (query.getFrom() != null) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not exist.", new Object[] {query.getFrom().getName()}));
+    }
+    List<Row> source = new ArrayList<Row>();
+    source.add(new ArrayRow(new Object[0], context));
+    return project(query, source, new ColumnDefinition[0], context, columns);
+  }
+
+  /**
+   * The local part of a query over rows of the given source columns: WHERE, ORDER BY (by select
+   * alias too), the select list, DISTINCT, OFFSET and LIMIT.
+   */
+  List<Object[]> project(SelectStatement query, List<Row> source, ColumnDefinition[] sourceColumns, EvalContext context,
+      List<ColumnDefinition> columns) throws Exception {
+    BaseTable block = query instanceof BaseTable ? (BaseTable) query : null;
+    if (block != null && (!block.getGroupBy().isEmpty() || block.getHaving() != null)) {
+      throw ErrorFactory.create("Statement", "GROUP BY and HAVING are not supported.");
+    }
+    List<Expression> items = new ArrayList<Expression>();
+    for (Entry e : query.getColumns()) {
+      if (e instanceof WildcardEntry) {
+        for (int i = 0; i < sourceColumns.length; i++) {
+          MapEntry ref = new MapEntry(null, sourceColumns[i].getName());
+          ref.bind(query.getFrom(), i);
+          items.add(ref);
+          columns.add(sourceColumns[i]);
+        }
+      } else {
+        items.add(e);
+        columns.add(e instanceof ColumnEntry && ((MapEntry) e.getExpression()).getColumnName() != null
+            ? sourceColumns[index(sourceColumns, ((MapEntry) e.getExpression()).getName())] : null);
+      }
+    }
+    List<Row> kept = new ArrayList<Row>();
+    for (Row row : source) {
+      if (query.getWhere() == null || Boolean.TRUE.equals(Expression.truth(query.getWhere().evaluate(row)))) {
+        kept.add(row);
+      }
+    }
+    List<Object[]> out = new ArrayList<Object[]>();
+    List<Object[]> keys = new ArrayList<Object[]>();
+    List<OrderItem> order = block == null ? new ArrayList<OrderItem>() : block.getOrderBy();
+    for (Row row : kept) {
+      Object[] values = new Object[items.size()];
+      for (int i = 0; i < values.length; i++) {
+        values[i] = ValueUtil.toJdbc(items.get(i).evaluate(row));
+      }
+      Object[] key = new Object[order.size()];
+      for (int i = 0; i < key.length; i++) {
+        Integer item = aliasIndex(query, order.get(i).getExpression());
+        key[i] = item != null ? values[item] : ValueUtil.toJdbc(order.get(i).getExpression().evaluate(row));
+      }
+      out.add(values);
+      keys.add(key);
+    }
+    if (!order.isEmpty()) {
+      Integer[] idx = new Integer[out.size()];
+      for (int i = 0; i < idx.length; i++) {
+        idx[i] = i;
+      }
+      Exception[] failure = new Exception[1];
+      Arrays.sort(idx, orderComparator(keys, order, context, failure));
+      if (failure[0] != null) {
+        throw failure[0];
+      }
+      List<Object[]> sorted = new ArrayList<Object[]>();
+      for (Integer i : idx) {
+        sorted.add(out.get(i));
+      }
+      out = sorted;
+    }
+    if (query.isDistinct()) {
+      Set<List<Object>> seen = new LinkedHashSet<List<Object>>();
+      List<Object[]> distinct = new ArrayList<Object[]>();
+      for (Object[] r : out) {
+        if (seen.add(Arrays.asList(r))) {
+          distinct.add(r);
+        }
+      }
+      out = distinct;
+    }
+    if (block != null) {
+      int offset = count(block.getOffset(), "OFFSET");
+      int limit = block.getLimit() == null ? Integer.MAX_VALUE : count(block.getLimit(), "LIMIT");
+      out = new ArrayList<Object[]>(out.subList(Math.min(offset, out.size()), (int) Math.min(out.size(), (long) offset + limit)));
+    }
+    for (int i = 0; i < columns.size(); i++) {
+      if (columns.get(i) == null) {
+        columns.set(i, describe((Entry) items.get(i), out, i));
+      }
+    }
+    return out;
+  }
+
+  private static int index(ColumnDefinition[] columns, String name) {
+    for (int i = 0; i < columns.length; i++) {
+      if (columns[i].getName().equalsIgnoreCase(name)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  /* The select item an ORDER BY name stands for, by alias, or null. */
+  private static Integer aliasIndex(SelectStatement query, Expression e) {
+    if (e instanceof MapEntry && ((MapEntry) e).getQualifier() == null && ((MapEntry) e).getColumnName() == null) {
+      EntryList<Entry> items = query.getColumns();
+      for (int i = 0; i < items.size(); i++) {
+        if (items.get(i).hasAlias() && items.get(i).getAlias().equalsIgnoreCase(((MapEntry) e).getName())) {
+          return i;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static Comparator<Integer> orderComparator(List<Object[]> keys, List<OrderItem> order, EvalContext context, Exception[] failure) {
+    return (a, b) -> {
+      for (int i = 0; i < order.size(); i++) {
+        Object x = keys.get(a)[i];
+        Object y = keys.get(b)[i];
+        int c;
+        try {
+          c = x == null ? (y == null ? 0 : -1) : y == null ? 1 : ValueUtil.compare(x, y, context.isCaseSensitive());
+        } catch (Exception e) {
+          failure[0] = e;
+          return 0;
+        }
+        if (c != 0) {
+          return order.get(i).isDescending() ? -c : c;
+        }
+      }
+      return 0;
+    };
+  }
+
+  private static int count(Expression e, String clause) throws Exception {
+    if (e == null) {
+      return 0;
+    }
+    Object v = e.evaluate(null);
+    Numeric n = NumericConverter.toNumber(NumericConverter.toNumeric(v));
+    if (n == null || n.getType() != NumericType.INTEGER || (Long) n.getValue() < 0) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("{0} must be a whole number that is not negative, not {1}.", new Object[] {clause, v}));
+    }
+    return (int) Math.min((Long) n.getValue(), Integer.MAX_VALUE);
+  }
+
+  /* A result column for a computed item, typed by its values (or by its function when all are NULL). */
+  private static ColumnDefinition describe(Entry item, List<Object[]> rows, int index) {
+    Object sample = null;
+    for (Object[] r : rows) {
+      if (r[index] != null) {
+        sample = r[index];
+        break;
+      }
+    }
+    int type = Types.VARCHAR;
+    if (sample == null) {
+      Expression e = item.getExpression();
+      AbstractFunction f = e instanceof QueryNode ? FunctionRegistry.find(((QueryNode) e).getName()) : null;
+      type = f != null && f.getSqlType() != -99 ? f.getSqlType() : e instanceof Literal && ((Literal) e).getTypeCode() != Types.NULL ? ((Literal) e).getTypeCode() : Types.VARCHAR;
+    } else if (sample instanceof Integer || sample instanceof Short || sample instanceof Byte) {
+      type = Types.INTEGER;
+    } else if (sample instanceof Long) {
+      type = Types.BIGINT;
+    } else if (sample instanceof BigDecimal) {
+      type = Types.DECIMAL;
+    } else if (sample instanceof Double || sample instanceof Float) {
+      type = Types.DOUBLE;
+    } else if (sample instanceof Boolean) {
+      type = Types.BOOLEAN;
+    } else if (sample instanceof java.sql.Timestamp) {
+      type = Types.TIMESTAMP;
+    } else if (sample instanceof java.sql.Date) {
+      type = Types.DATE;
+    } else if (sample instanceof java.sql.Time) {
+      type = Types.TIME;
+    } else if (sample instanceof byte[]) {
+      type = Types.VARBINARY;
+    }
+    int size = type == Types.VARCHAR ? 2000 : type == Types.INTEGER ? 10 : type == Types.BIGINT ? 19 : type == Types.DOUBLE ? 15 : 38;
+    ColumnDefinition c = new ColumnDefinition(item.getName(), type, size);
+    if (sample instanceof BigDecimal) {
+      c.setPrecisionScale(38, Math.max(0, ((BigDecimal) sample).scale()));
+    }
+    c.setReadOnly(true);
+    return c;
+  }
+}

@@ -1,0 +1,16 @@
+package PrivaVel;
+
+/* '*' or 'table.*' in the select list. */
+public class WildcardEntry extends Entry {
+  private final String qualifier;
+
+  public WildcardEntry(String qualifier) {
+    super(Literal.defaultLiteral(), null, qualifier == null ? "*" : qualifier + ".*");
+    this.qualifier = qualifier;
+  }
+
+  /* The table or alias before ".*", or null. */
+  public String getQualifier() {
+    return qualifier;
+  }
+}
