@@ -10,6 +10,18 @@ public class SwitchingInputStream extends InputStream {
   private SecondaryInputStream secondary;
   private boolean closeUnderlying;
 
+  /* decoded is the secondary view's stream, laid over underlying. */
+  public SwitchingInputStream(InputStream underlying, InputStream decoded, boolean closeUnderlying) {
+    this.underlying = underlying;
+    this.primary = new PrimaryInputStream(underlying);
+    this.secondary = new SecondaryInputStream(decoded);
+    this.closeUnderlying = closeUnderlying;
+  }
+
+  public void setActive(int active) {
+    this.active = active;
+  }
+
   @Override
   public int read() throws IOException {
     // Zero selects the primary stream; any other value selects the secondary.
