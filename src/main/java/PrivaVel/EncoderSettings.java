@@ -4,8 +4,8 @@ class EncoderSettings extends TypeSpec {
 
   public EncoderSettings() {
 
-    // Sets this type's parameters and kind 3 on creation.
-    define(24, 1, false);
-    kind = 3;
+    // Sets this type's parameters and mode 3 on creation.
+    configure(24, 1, false);
+    mode = 3;
   }
 }

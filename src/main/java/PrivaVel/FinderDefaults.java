@@ -1,13 +1,13 @@
 package PrivaVel;
 
-class FinderDefaults extends FinderBase
+class FinderDefaults extends TypeSpec
 {
 
 	public FinderDefaults()
 	{
-		// Default finder settings; the meaning of the arguments and of level 3 is defined in
-		// FinderBase.
+		// Default finder settings; the meaning of the arguments and of mode 3 is defined in
+		// TypeSpec.
 		configure(7, 5, false);
-		level = 3;
+		mode = 3;
 	}
 }
