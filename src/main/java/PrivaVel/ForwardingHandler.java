@@ -6,6 +6,10 @@ package PrivaVel;
 class ForwardingHandler extends ParserCallbacks {
   
   private MessageParser delegate;
+
+  ForwardingHandler(MessageParser delegate) {
+    this.delegate = delegate;
+  }
   
   @Override
   public void onHeaderName(int type, String name){

@@ -1,0 +1,33 @@
+package PrivaVel;
+
+import java.util.Hashtable;
+
+/**
+ * Table helpers for the caches; put with a null value removes the key, which Hashtable.put
+ * cannot do.
+ */
+final class Closer {
+
+  private Closer() {
+  }
+
+  static void put(Hashtable table, String key, Object value) {
+    if (value == null) {
+      table.remove(key);
+    } else {
+      table.put(key, value);
+    }
+  }
+
+  static Object get(Hashtable table, String key) {
+    return table.get(key);
+  }
+
+  static int size(Hashtable table) {
+    return table.size();
+  }
+
+  static KeyIterator keys(Hashtable table) {
+    return new KeyIterator(table.keys());
+  }
+}
