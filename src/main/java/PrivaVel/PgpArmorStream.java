@@ -3,6 +3,7 @@ package PrivaVel;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Vector;
 
 /**
  * Reads and writes OpenPGP ASCII armor around a stream. armorType 99 means pass-through with no
@@ -11,8 +12,8 @@ import java.io.OutputStream;
 class PgpArmorStream extends ArmorStreamBase implements ReadableStream, WritableStream {
   // 0-6: armor type as named by armorTypeName, 99: stream is not armored
   private int armorType;
-  private HeaderList headerNames=new HeaderList();
-  private HeaderList headerValues=new HeaderList();
+  private Vector<String> headerNames=new Vector<String>();
+  private Vector<String> headerValues=new Vector<String>();
   private ByteBuffer dataBuffer=new ByteBuffer();
   private ByteBuffer hashBuffer=new ByteBuffer();
   private ByteBuffer hashText=new ByteBuffer();
@@ -159,9 +160,6 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
           break;
         case 4:
           ByteBuffer checksum=new ByteBuffer();
-          // Trailing newlines are removed before computing the CRC, so the checksum covers only
-          // the payload bytes.
-          dataBuffer.stripTrailingNewlines();
           encodeChecksum(this.dataBuffer, checksum);
 
           if(!checksum.matches(output.asString())){
@@ -178,7 +176,7 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
 
     if(consume){
       // The input is cut at one past the last newline that was scanned.
-      input.setLength(pos);
+      input.skip(pos);
     }
   }
 
@@ -231,7 +229,7 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
   }
 
   public int indexOfHeader(String name){
-    if(ArmorUtil.isEmpty(name)){
+    if(TextUtil.isBlank(name)){
       return -1;
     }
 
@@ -498,7 +496,7 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
     if(this.pendingOutput.length() >= 1572864){
       ArmorUtil.copy(this.pendingOutput.array(), 0, readBuffer, readLimit, 1572864);
       readLimit+=1572864;
-      pendingOutput.setLength(readLimit);
+      pendingOutput.skip(readLimit);
     } else if(this.pendingOutput.length() > 0){
       ArmorUtil.copy(this.pendingOutput.array(), 0, readBuffer, readLimit, this.pendingOutput.length());
       readLimit+=this.pendingOutput.length();
@@ -546,15 +544,9 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
       throw new DriverException(101, ArmorUtil.getMessage(101));
     }
 
-    // The CRC is updated over each filled chunk after trailing newlines are removed, so it has to
-    // match what parseArmoredText computes.
+    // The CRC is updated over each filled chunk, so it has to match what parseArmoredText computes.
     if(!forChecksum && readLimit > 0){
-      ByteBuffer temp=new ByteBuffer();
-      temp.set(readBuffer, readLimit);
-      temp.stripTrailingNewlines();
-      this.checksum=computeCrc(temp, checksum);
-      ArmorUtil.copy(temp.array(), 0, readBuffer, 0, temp.length());
-      readLimit=temp.length();
+      this.checksum=crcUpdate(readBuffer, readLimit, checksum);
     }
 
     if(tempCrc.length() > 0){
@@ -737,12 +729,9 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
           this.parseState = 4;
         } else if(line.startsWith("-----END ")){
           checkEndLine(line);
-
-          if(this.parseState == 5){
-            this.dataBuffer.stripTrailingNewlines();
-          }
         } else {
-          output.append(line.array(), line.length());
+          byte[] decoded=TextUtil.decodeBase64(line.asString());
+          output.append(decoded, decoded.length);
         }
 
         break;
@@ -896,7 +885,7 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
         offsetIn+=lineWidth;
       }
       
-      pendingOutput.setLength(offsetIn);
+      pendingOutput.skip(offsetIn);
     }
   }
 
