@@ -30,7 +30,7 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			// The file is checked before reading so an unopenable path gives error 303, separate
 			// from the read failure 305.
 			if (!FileUtil.canOpen(path))
-				throw new LoaderException(303, "Could not open file (" + certificate.getName() + ").");
+				throw new DriverException(303, "Could not open file (" + certificate.getName() + ").");
 
 			try
 			{
@@ -38,7 +38,7 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			}
 			catch (Exception x)
 			{
-				throw new LoaderException(305, "Could not read file (" + certificate.getName() + ").");
+				throw new DriverException(305, "Could not read file (" + certificate.getName() + ").");
 			}
 		}
 		else
@@ -70,7 +70,7 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			nEndEnOffset = ByteSearch.indexOf(certData, rgbEndData);
 
 			if (nEndEnOffset < 0)
-				throw new LoaderException(0,
+				throw new DriverException(0,
 						"Cannot find '-----END PKCS7-----' in the P7B file.");
 
 			// Walks back from the byte before the footer over CR/LF, so the range ends on the last
@@ -133,7 +133,7 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 		// Only SignedData content holds a certificate list; any other content type is rejected
 		// with 271.
 		if (!(pkcs7.content.value instanceof Pkcs7SignedData))
-			throw new LoaderException(271, "Blob is not a correct PKCS7 structure.");
+			throw new DriverException(271, "Blob is not a correct PKCS7 structure.");
 
 		// enumerate all certificates
 		Pkcs7SignedData signedData = (Pkcs7SignedData) pkcs7.content.value;
@@ -290,7 +290,7 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 		CertificateInfo certificateData = new CertificateInfo();
 
 		if (selectedCertificate == null)
-			throw new LoaderException(272, "Cannot find specified certificate.");
+			throw new DriverException(272, "Cannot find specified certificate.");
 		else
 		{
 
@@ -331,9 +331,8 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 
 		// encapsulated content type: PKCS#7 data
 		signed.encapsulatedContent.contentType.oid = "1.2.840.113549.1.7.1";
-		// The inner content type and content are marked absent, giving a SignedData that carries
-		// only certificates.
-		signed.encapsulatedContent.contentType.setPresent(false);
+		// The inner content is marked absent, giving a SignedData that carries only certificates;
+		// its content type is mandatory (RFC 5652 section 5.2) and stays.
 		signed.encapsulatedContent.content.setPresent(false);
 
 		// content type: PKCS#7 signed data
@@ -356,7 +355,6 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			signed = new Pkcs7SignedData();
 			pkcs7info.content.value = signed;
 			signed.encapsulatedContent.contentType.oid = "1.2.840.113549.1.7.1";
-			signed.encapsulatedContent.contentType.setPresent(false);
 
 			signed.encapsulatedContent.content.setPresent(false);
 		}

@@ -1,0 +1,7 @@
+package PrivaVel;
+
+/* An OBJECT IDENTIFIER field, in dotted form. */
+public class OidField
+{
+	public String oid;
+}
