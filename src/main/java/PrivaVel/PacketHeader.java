@@ -71,9 +71,8 @@ class PacketHeader {
 		if (hasExtraFields) {
 			lifetimeSeconds = buf.readInt();
 			sessionId = buf.readInt();
-			// The length is a signed byte. Lengths above 127 read as negative and leave keyData
-			// unchanged, which does not match what serialize writes for keys that long.
-			byte keyLength = buf.readByte();
+			// The length is an unsigned byte (ticket_nonce<0..255>).
+			int keyLength = buf.readByte() & 0xFF;
 			if (keyLength > 0)
 				keyData = buf.readBytes(keyLength);
 			int signatureLength = buf.readLength();
