@@ -164,12 +164,12 @@ class ShellChannel extends Channel {
   }
 
   @Override
-  public void onData(ByteBuffer buffer) {
+  public void onData(PacketBuffer buffer) {
     emitStdout(buffer.readBytes());
   }
 
   @Override
-  public void onExtendedData(ByteBuffer buffer) {
+  public void onExtendedData(PacketBuffer buffer) {
     int dataTypeCode = buffer.readInt();
     // Only type 1 is treated as stderr; other types are reported as error 304 and their data is
     // not read.
@@ -181,7 +181,7 @@ class ShellChannel extends Channel {
   }
 
   @Override
-  public void handleRequest(String id, ByteBuffer buffer, boolean[] replyFlags) {
+  public void handleRequest(String id, PacketBuffer buffer, boolean[] replyFlags) {
     if (id.equals("exit-status")) {
       exitStatus = buffer.readInt();
     } else if (id.equals("exit-signal")) {
