@@ -1,17 +1,27 @@
 package PrivaVel;
 
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
  * Growable byte array that is also read as text with one char per byte (ISO-8859-1), so indexes
- * into asString() are indexes into the bytes.
+ * into asString() are indexes into the bytes. It also reads and writes big-endian packet data:
+ * the TLS vectors (RFC 8446 section 3) and the SSH data types (RFC 4251 section 5).
  */
 class ByteBuffer {
   private byte[] data=new byte[64];
   private int length;
+  // Read position of the packet readers.
+  private int pos;
 
   public ByteBuffer() {
+  }
+
+  // A buffer holding a copy of len bytes of src from off, read from its start.
+  public ByteBuffer(byte[] src, int off, int len) {
+    data=Arrays.copyOfRange(src, off, off + len);
+    length=len;
   }
 
   // The backing array; only the first length() bytes are valid.
@@ -29,6 +39,7 @@ class ByteBuffer {
 
   public void clear(){
     length=0;
+    pos=0;
   }
 
   public void set(String s){
@@ -116,5 +127,90 @@ class ByteBuffer {
   // Removes spaces and control characters at both ends.
   public void trim(){
     set(asString().trim());
+  }
+
+  // Returns the read position.
+  public int getPosition(){
+    return pos;
+  }
+
+  private void need(int n){
+    if(n < 0 || n > length - pos){
+      throw new DriverException(301, "Packet is truncated: " + n + " more bytes expected at offset " + pos + ".");
+    }
+  }
+
+  public byte readByte(){
+    need(1);
+    return data[pos++];
+  }
+
+  public boolean readBoolean(){
+    return readByte() != 0;
+  }
+
+  // Reads a uint16, the length of a TLS vector.
+  public int readLength(){
+    need(2);
+    int value=IntCodec.decode(data, pos, 2);
+    pos+=2;
+    return value;
+  }
+
+  public int readInt(){
+    need(4);
+    int value=IntCodec.decode(data, pos, 4);
+    pos+=4;
+    return value;
+  }
+
+  public byte[] readBytes(int n){
+    need(n);
+    pos+=n;
+    return Arrays.copyOfRange(data, pos - n, pos);
+  }
+
+  // Reads an SSH string: a uint32 length and that many bytes.
+  public byte[] readBytes(){
+    return readBytes(readInt());
+  }
+
+  public String readString(String charset){
+    return new String(readBytes(), Charset.forName(charset));
+  }
+
+  public void skipString(){
+    int n=readInt();
+    need(n);
+    pos+=n;
+  }
+
+  public void writeByte(int b){
+    append((byte)b);
+  }
+
+  public void writeBytes(byte[] b){
+    append(b, b.length);
+  }
+
+  // Writes a uint16, the length of a TLS vector.
+  public void writeLength(int n){
+    writeByte(n >> 8);
+    writeByte(n);
+  }
+
+  public void writeInt(int n){
+    writeLength(n >>> 16);
+    writeLength(n & 0xFFFF);
+  }
+
+  // Writes an SSH string: a uint32 length and the bytes.
+  public void writeString(byte[] b){
+    writeInt(b.length);
+    writeBytes(b);
+  }
+
+  public byte[] toByteArray(){
+    return Arrays.copyOf(data, length);
   }
 }

@@ -1,10 +1,12 @@
 package PrivaVel;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
- * Table helpers for the caches; put with a null value removes the key, which Hashtable.put
- * cannot do.
+ * Table helpers for the caches, and quiet closing. put with a null value removes the key, which
+ * Hashtable.put cannot do.
  */
 final class Closer {
 
@@ -29,5 +31,18 @@ final class Closer {
 
   static KeyIterator keys(Hashtable table) {
     return new KeyIterator(table.keys());
+  }
+
+  /**
+   * Closes c when it is set; an error on close is of no use to the caller and is dropped.
+   */
+  public static void closeQuietly(Closeable c) {
+    if (c != null) {
+      try {
+        c.close();
+      } catch (IOException e) {
+        // already closing
+      }
+    }
   }
 }

@@ -66,14 +66,13 @@ class PacketHeader {
 	 *               the header.
 	 */
 	public void parseFrom(byte[] packet, int[] index) {
-		PacketBuffer buf = new PacketBuffer(packet, index[0], packet.length - index[0]);
+		ByteBuffer buf = new ByteBuffer(packet, index[0], packet.length - index[0]);
 
 		if (hasExtraFields) {
 			lifetimeSeconds = buf.readInt();
 			sessionId = buf.readInt();
-			// The length is a signed byte. Lengths above 127 read as negative and leave keyData
-			// unchanged, which does not match what serialize writes for keys that long.
-			byte keyLength = buf.readByte();
+			// The length is an unsigned byte (ticket_nonce<0..255>).
+			int keyLength = buf.readByte() & 0xFF;
 			if (keyLength > 0)
 				keyData = buf.readBytes(keyLength);
 			int signatureLength = buf.readLength();
@@ -92,7 +91,7 @@ class PacketHeader {
 	 * @return a serialized version of this PacketHeader
 	 */
 	public byte[] serialize() {
-		PacketBuffer buf = new PacketBuffer();
+		ByteBuffer buf = new ByteBuffer();
 
 		if (hasExtraFields) {
 			buf.writeInt(lifetimeSeconds);
