@@ -31,7 +31,7 @@ import java.util.concurrent.Executor;
  * mode and every statement takes effect at once. Statements, result sets and metadata objects
  * come from the class factory the subclass supplies.
  */
-public abstract class CoreConnection implements Connection, Settings {
+public abstract class CoreConnection implements Connection, Settings, Logger {
   public static final String CATALOG = "Gmail";
 
   public DriverBase driver;
@@ -45,6 +45,7 @@ public abstract class CoreConnection implements Connection, Settings {
   private boolean readOnly;
   private int holdability = ResultSet.CLOSE_CURSORS_AT_COMMIT;
   private SQLWarning warnings;
+  private final MetricsRegistry metrics = new MetricsRegistry();
 
   protected CoreConnection(ConnectionProperties properties, IJDBCClassFactory classFactory) throws SQLException {
     this.properties = properties;
@@ -128,6 +129,31 @@ public abstract class CoreConnection implements Connection, Settings {
         ((LogSink) sink).onTrace(message);
       }
     }
+  }
+
+  public void log(int level, LogCategory category, String message, Object... args) {
+    log(level, category + ": " + Messages.format(message, args));
+  }
+
+  /* The connection as the logger of its parts, or null when it logs nowhere. */
+  @Override
+  public Logger getLogger() {
+    return StringUtil.isEmpty(getProperty("Logfile")) && !(getPropertyObject("CustomizedLog") instanceof LogSink) ? null : this;
+  }
+
+  /* A list property (comma-separated) as its items, or null when it is not set. */
+  public Object getValue(String name) {
+    String v = getProperty(name);
+    return StringUtil.isEmpty(v) ? null : v.split(",");
+  }
+
+  /* Connections with the same name share the metadata cache: the scripts differ per Schema. */
+  public String getCacheName() {
+    return CATALOG + ":" + getProperty("Schema");
+  }
+
+  public MetricsRegistry getMetricsRegistry() {
+    return metrics;
   }
 
   public void logError(int code, String message) {

@@ -63,4 +63,18 @@ public final class DriverUtil {
     }
     return result;
   }
+
+  /* The table or view of that name, from the connection's scripts; null if absent and need not exist. */
+  public static TableEntry getTable(CoreConnection connection, String name, boolean mustExist) throws MetadataException {
+    return new ScriptMetadata(connection).getTable(name, mustExist);
+  }
+
+  /* The columns of the table, found by name. */
+  public static Resolver getResolver(CoreConnection connection, String table) throws MetadataException {
+    return new Resolver(new ScriptMetadata(connection).getColumns(table));
+  }
+
+  public static ProcedureDefinition getProcedure(CoreConnection connection, String name) throws MetadataException {
+    return new ScriptMetadata(connection).getProcedure(name);
+  }
 }

@@ -6,31 +6,31 @@ package PrivaVel;
  */
 public interface GmailApi
 {
-    CatalogEntry[] getLabels() throws Exception;
-    SchemaEntry[] getThreads(String path) throws Exception;
+    CatalogInfo[] getCatalogs() throws Exception;
+    SchemaInfo[] getSchemas(String catalog) throws Exception;
     /**
-     * Only the message calls take an xpath array: this page getter and createMessages.
+     * Only the table calls take an array of table types: this getter and cacheTables.
      */
-    TableEntry[] getMessagesPage(String path, String alias, String type, String[] xpath) throws Exception;
+    TableEntry[] getTables(String catalog, String schema, String tableName, String[] tableTypes) throws Exception;
     
-    ProcedureEntry[] getDrafts(String path, String alias, String type) throws Exception;
-    ProcedureEntry[] getHistory(String path, String alias, String type) throws Exception;
-    ColumnDefinition[] getMessages(String path, String alias, String type) throws Exception;
-    KeyEntry[] getAttachments(String path, String alias, String type) throws Exception;
-    KeyEntry[] getFilters(String path, String alias, String type) throws Exception;
-    IndexEntry[] getSettings(String path, String alias, String type) throws Exception;
+    ProcedureDefinition[] getProcedures(String catalog, String schema, String procedureName) throws Exception;
+    ProcedureDefinition[] getFunctions(String catalog, String schema, String functionName) throws Exception;
+    ColumnDefinition[] getColumns(String catalog, String schema, String table) throws Exception;
+    ColumnDefinition[] getProcedureParameters(String catalog, String schema, String procedureName) throws Exception;
+    ColumnDefinition[] getFunctionParameters(String catalog, String schema, String functionName) throws Exception;
+    IndexInfo[] getIndexes(String catalog, String schema, String table) throws Exception;
     
     
     /**
      * Create and update calls take whole arrays of rows for one resource.
      */
-    void createLabels(CatalogEntry[] row) throws Exception;
-    void createThreads(String path,SchemaEntry[] row) throws Exception;
-    void createMessages(String path, String alias, String type, String[] xpath, TableEntry[] row) throws Exception;
-    void createDrafts(String path, String alias, String type, ProcedureEntry[] source) throws Exception;
-    void updateDrafts(String path, String alias, String type, ProcedureEntry[] source) throws Exception;
-    void createHistory(String path, String alias, String type, ColumnDefinition[] source) throws Exception;
-    void createFilters(String path, String alias, String type, KeyEntry[] source) throws Exception;
-    void updateFilters(String path, String alias, String type, KeyEntry[] source) throws Exception;
-    void createSettings(String path, String alias, String type, IndexEntry[] source) throws Exception;
+    void cacheCatalogs(CatalogInfo[] row) throws Exception;
+    void cacheSchemas(String catalog,SchemaInfo[] row) throws Exception;
+    void cacheTables(String catalog, String schema, String tableName, String[] tableTypes, TableEntry[] row) throws Exception;
+    void cacheProcedures(String catalog, String schema, String procedureName, ProcedureDefinition[] source) throws Exception;
+    void cacheFunctions(String catalog, String schema, String functionName, ProcedureDefinition[] source) throws Exception;
+    void cacheColumns(String catalog, String schema, String table, ColumnDefinition[] source) throws Exception;
+    void cacheProcedureParameters(String catalog, String schema, String procedureName, ColumnDefinition[] source) throws Exception;
+    void cacheFunctionParameters(String catalog, String schema, String functionName, ColumnDefinition[] source) throws Exception;
+    void cacheIndexes(String catalog, String schema, String table, IndexInfo[] source) throws Exception;
 }

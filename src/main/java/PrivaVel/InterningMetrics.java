@@ -20,7 +20,7 @@ public final class InterningMetrics implements Metrics
    /**
     * Returns the interning metrics for tables for the specified session.
     */
-   public static InterningMetrics getTableInfo(DatabaseConnection owner)
+   public static InterningMetrics getTableInfo(CoreConnection owner)
    {
       return (InterningMetrics)owner.getMetricsRegistry().lookup("cdata:metadata:extrainfo:interning-metrics:tableinfo");
    }
@@ -28,7 +28,7 @@ public final class InterningMetrics implements Metrics
    /**
     * Returns the interning metrics for columns for the specified session.
     */
-   public static InterningMetrics getColumnInfo(DatabaseConnection owner)
+   public static InterningMetrics getColumnInfo(CoreConnection owner)
    {
       return (InterningMetrics)owner.getMetricsRegistry().lookup("cdata:metadata:extrainfo:interning-metrics:columninfo");
    }

@@ -26,7 +26,7 @@ public class ItemComparator extends AbstractTableList
 	}
 
 	@Override
-	protected String labelOf(Object obj)
+	protected String getTableName(Object obj)
 	{
 		// Object overloads cast to TableItem; any other type throws ClassCastException.
 		return labelOf((TableItem) obj);

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class MetadataCacheConnection extends CacheProviderBase implements CacheManager, GmailApi {
 	private int cacheDuration;
 	private Logger logger;
-	protected DatabaseConnection connection;
+	protected CoreConnection connection;
 	protected String cacheKey;
 	/**
 	 * Guards adding, replacing and resetting entries in cacheMap.
@@ -28,13 +28,13 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 		// The duration is parsed before the instance exists, so the parser is static. It defaults
 		// to 60 * 60 = 3600 when schemacacheduration is empty or not numeric.
 		this(connection,
-			 MetadataCacheConnection.parseCacheDuration((DatabaseConnection) connection, 60 * 60));
+			 MetadataCacheConnection.parseCacheDuration((CoreConnection) connection, 60 * 60));
 	}
 
 	protected MetadataCacheConnection(final Settings connection, final int cacheDuration) {
 		super(connection);
 		// Must be set before resolveCacheKey, which reads the cache name from this field.
-		this.connection = (DatabaseConnection) connection;
+		this.connection = (CoreConnection) connection;
 		this.cacheDuration = cacheDuration;
 		// cacheKey is still null here, so this takes the upper-cased cache name.
 		this.cacheKey = this.resolveCacheKey();
@@ -177,12 +177,12 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public TableInfo[] getTables(final String catalog, final String schema, final String tableName, final String[] tableTypes) throws Exception {
+	public TableEntry[] getTables(final String catalog, final String schema, final String tableName, final String[] tableTypes) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (cacheContainer.isExpired(CacheObjectType.Catalogs, null, null, null)) {
 			throw CacheErrors.cacheMiss(new MetadataError(ErrorCode.METADATA, "Tables"));
 		}
-		final TableInfo[] tables = cacheContainer.getTables(catalog, schema, tableName, tableTypes);
+		final TableEntry[] tables = cacheContainer.getTables(catalog, schema, tableName, tableTypes);
 		if (tables != null) {
 			this.log(3, "Retrieved cached tables for '{0}.{1}.{2}', results count: {3}.", catalog, schema, tableName,
 					 StringUtil.valueOf(tables.length));
@@ -193,7 +193,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public void cacheTables(final String catalog, final String schema, final String tableName, final String[] tableTypes, final TableInfo[] tables) throws Exception {
+	public void cacheTables(final String catalog, final String schema, final String tableName, final String[] tableTypes, final TableEntry[] tables) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (tables.length > 0) {
 			cacheContainer.setTables(catalog, schema, tables);
@@ -226,12 +226,12 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public RoutineInfo[] getProcedures(final String catalog, final String schema, final String procedureName) throws Exception {
+	public ProcedureDefinition[] getProcedures(final String catalog, final String schema, final String procedureName) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (cacheContainer.isExpired(CacheObjectType.Catalogs, null, null, null)) {
 			throw CacheErrors.cacheMiss(new MetadataError(ErrorCode.METADATA, "Procedures"));
 		}
-		final RoutineInfo[] procedures = cacheContainer.getProcedures(catalog, schema, procedureName);
+		final ProcedureDefinition[] procedures = cacheContainer.getProcedures(catalog, schema, procedureName);
 		if (procedures != null) {
 			this.log(3, "Retrieved cached procedures for '{0}.{1}.{2}, result count: {3}.'", catalog, schema,
 					 procedureName, StringUtil.valueOf(procedures.length));
@@ -242,7 +242,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public void cacheProcedures(final String catalog, final String schema, final String procedureName, final RoutineInfo[] procedures) throws Exception {
+	public void cacheProcedures(final String catalog, final String schema, final String procedureName, final ProcedureDefinition[] procedures) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		cacheContainer.setProcedures(catalog, schema, procedures);
 		cacheContainer.markCached(CacheObjectType.Procedures, catalog, schema, null, (procedureName == null) ? CacheCoverage.Full : CacheCoverage.Partial);
@@ -251,12 +251,12 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public RoutineInfo[] getFunctions(final String catalog, final String schema, final String functionName) throws Exception {
+	public ProcedureDefinition[] getFunctions(final String catalog, final String schema, final String functionName) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (cacheContainer.isExpired(CacheObjectType.Catalogs, null, null, null)) {
 			throw CacheErrors.cacheMiss(new MetadataError(ErrorCode.METADATA, "Functions"));
 		}
-		final RoutineInfo[] functions = cacheContainer.getFunctions(catalog, schema, functionName);
+		final ProcedureDefinition[] functions = cacheContainer.getFunctions(catalog, schema, functionName);
 		if (functions != null) {
 			this.log(3, "Retrieved cached functions for '{0}.{1}.{2}, result count: {3}.'", catalog, schema,
 					 functionName, StringUtil.valueOf(functions.length));
@@ -267,7 +267,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public void cacheFunctions(final String catalog, final String schema, final String functionName, final RoutineInfo[] functions) throws Exception {
+	public void cacheFunctions(final String catalog, final String schema, final String functionName, final ProcedureDefinition[] functions) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		cacheContainer.setFunctions(catalog, schema, functions);
 		cacheContainer.markCached(CacheObjectType.Functions, catalog, schema, null, (functionName == null) ? CacheCoverage.Full : CacheCoverage.Partial);
@@ -313,12 +313,12 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public ParameterInfo[] getProcedureParameters(final String catalog, final String schema, final String procedureName) throws Exception {
+	public ColumnDefinition[] getProcedureParameters(final String catalog, final String schema, final String procedureName) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (cacheContainer.isExpired(CacheObjectType.SpParameters, catalog, schema, procedureName)) {
 			throw CacheErrors.cacheMiss(new MetadataError(ErrorCode.METADATA, "Procedures"));
 		}
-		final ParameterInfo[] parameters = cacheContainer.getProcedureParameters(catalog, schema, procedureName);
+		final ColumnDefinition[] parameters = cacheContainer.getProcedureParameters(catalog, schema, procedureName);
 		if (parameters != null) {
 			this.log(3, "Retrieved cached SpParameter for '{0}.{1}.{2}', count: {3}.", catalog, schema, procedureName,
 					 StringUtil.valueOf(parameters.length));
@@ -329,7 +329,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public void cacheProcedureParameters(final String catalog, final String schema, final String procedureName, final ParameterInfo[] parameters) throws Exception {
+	public void cacheProcedureParameters(final String catalog, final String schema, final String procedureName, final ColumnDefinition[] parameters) throws Exception {
 		// Parameters are stored without a coverage marker, unlike tables, procedures and
 		// functions.
 		this.getCacheContainer().setProcedureParameters(catalog, schema, procedureName, parameters);
@@ -338,12 +338,12 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public ParameterInfo[] getFunctionParameters(final String catalog, final String schema, final String functionName) throws Exception {
+	public ColumnDefinition[] getFunctionParameters(final String catalog, final String schema, final String functionName) throws Exception {
 		final MetadataCache cacheContainer = this.getCacheContainer();
 		if (cacheContainer.isExpired(CacheObjectType.FunctionParameters, catalog, schema, functionName)) {
 			throw CacheErrors.cacheMiss(new MetadataError(ErrorCode.METADATA, "Functions"));
 		}
-		final ParameterInfo[] parameters = cacheContainer.getFunctionParameters(catalog, schema, functionName);
+		final ColumnDefinition[] parameters = cacheContainer.getFunctionParameters(catalog, schema, functionName);
 		if (parameters != null) {
 			this.log(3, "Retrieved cached SpParameter for '{0}.{1}.{2}', count: {3}.", catalog, schema, functionName,
 					 StringUtil.valueOf(parameters.length));
@@ -354,7 +354,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 	}
 
 	@Override
-	public void cacheFunctionParameters(final String catalog, final String schema, final String functionName, final ParameterInfo[] parameters) throws Exception {
+	public void cacheFunctionParameters(final String catalog, final String schema, final String functionName, final ColumnDefinition[] parameters) throws Exception {
 		this.getCacheContainer().setFunctionParameters(catalog, schema, functionName, parameters);
 		this.log(3, "Cached SpParameter for '{0}.{1}.{2}', count: {3}.", catalog, schema, functionName,
 				 StringUtil.valueOf(parameters.length));
@@ -478,24 +478,24 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 		return null;
 	}
 
-	private static int parseCacheDuration(final DatabaseConnection driverConnection,
+	private static int parseCacheDuration(final CoreConnection driverConnection,
 										  final int defaultDuration) {
 		// Both an empty value and a non-numeric value fall back to defaultDuration. Only the
 		// non-numeric case is logged.
 		final String value = driverConnection.getProperty("schemacacheduration");
-		if (StringUtil.isNullOrEmpty(value)) {
+		if (StringUtil.isEmpty(value)) {
 			return defaultDuration;
 		}
 		try {
 			return StringUtil.parseInt(value, defaultDuration);
 		} catch (MetadataException ex) {
-			driverConnection.log(3, LogCategory.CONFIG, "The QueryCache property requires a numeric value.");
+			driverConnection.log(3, LogCategory.CONFIG, "The SchemaCacheDuration property requires a numeric value.");
 			return defaultDuration;
 		}
 	}
 
 	private String resolveCacheKey() {
-		if (StringUtil.isNullOrEmpty(this.cacheKey)) {
+		if (StringUtil.isEmpty(this.cacheKey)) {
 			this.cacheKey = this.defaultCacheKey();
 		}
 		return this.cacheKey;
@@ -549,16 +549,16 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 			if (metadataCache != null) {
 				// The first column of each group supplies the catalog, schema and table names used
 				// as the cache key.
-				metadataCache.setColumns(tableColumns.get(0).getCatalog(), tableColumns.get(0).getSchema(), tableColumns.get(0).getTable(),
+				metadataCache.setColumns(tableColumns.get(0).getCatalogName(), tableColumns.get(0).getSchemaName(), tableColumns.get(0).getTableName(),
 								tableColumns.toArray(new ColumnDefinition[0]));
 			}
 			// An empty or null filter matches any name. A group is skipped only if a given filter
 			// differs from its names.
-			if (((!StringUtil.isNullOrEmpty(catalog)
-				  && !StringUtil.nameEquals(tableColumns.get(0).getCatalog(), catalog)) || (!StringUtil
-						  .isNullOrEmpty(schema)
-						  && !StringUtil.nameEquals(tableColumns.get(0).getSchema(), schema)))
-				|| (!StringUtil.isNullOrEmpty(table) && !StringUtil.nameEquals(tableColumns.get(0).getTable(), table))) {
+			if (((!StringUtil.isEmpty(catalog)
+				  && !StringUtil.equalsIgnoreCase(tableColumns.get(0).getCatalogName(), catalog)) || (!StringUtil
+						  .isEmpty(schema)
+						  && !StringUtil.equalsIgnoreCase(tableColumns.get(0).getSchemaName(), schema)))
+				|| (!StringUtil.isEmpty(table) && !StringUtil.equalsIgnoreCase(tableColumns.get(0).getTableName(), table))) {
 				continue;
 			}
 			result.addAll(tableColumns);
@@ -574,9 +574,9 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 			// the column's names differ from it, so consecutive columns of one table reuse the
 			// same key string.
 			if (this.currentKey == null) {
-				this.currentKey = MetadataCache.buildKey(column.getCatalog(), column.getSchema(), column.getTable());
-			} else if (this.keyChanged(column.getCatalog(), column.getSchema(), column.getTable())) {
-				this.currentKey = MetadataCache.buildKey(column.getCatalog(), column.getSchema(), column.getTable());
+				this.currentKey = MetadataCache.buildKey(column.getCatalogName(), column.getSchemaName(), column.getTableName());
+			} else if (this.keyChanged(column.getCatalogName(), column.getSchemaName(), column.getTableName())) {
+				this.currentKey = MetadataCache.buildKey(column.getCatalogName(), column.getSchemaName(), column.getTableName());
 			}
 			if (treeMap.containsKey(this.currentKey)) {
 				treeMap.get(this.currentKey).add(column);
@@ -607,7 +607,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 		}
 		// With no schema, the key counts as changed when characters other than a separator remain
 		// before the table part.
-		if (StringUtil.isNullOrEmpty(schema)) {
+		if (StringUtil.isEmpty(schema)) {
 			return keyIndex > 0 && this.currentKey.charAt(keyIndex) != '\0';
 		}
 		int schemaIndex = schema.length() - 1;
@@ -624,7 +624,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 			}
 		}
 		// The same rule as for the schema, applied after the schema part has been consumed.
-		if (StringUtil.isNullOrEmpty(catalog)) {
+		if (StringUtil.isEmpty(catalog)) {
 			return keyIndex > 0 && this.currentKey.charAt(keyIndex) != '\0';
 		}
 		int catalogIndex = catalog.length() - 1;

@@ -11,4 +11,6 @@ public interface Settings {
   Dialect getDialect();
 
   IdentifierRules getIdentifierRules();
+
+  Logger getLogger();
 }

@@ -115,23 +115,23 @@ public class TableList extends AbstractTableList
     */
    protected String getFieldValue(TableEntry record, String name)
    {
-      if (StringUtil.isEqual("CatalogName", name))
+      if (StringUtil.equalsIgnoreCase("CatalogName", name))
       {
          return record.getCatalog();
       }
-      else if (StringUtil.isEqual("SchemaName", name))
+      else if (StringUtil.equalsIgnoreCase("SchemaName", name))
       {
          return record.getSchema();
       }
-      else if (StringUtil.isEqual("TableName", name))
+      else if (StringUtil.equalsIgnoreCase("TableName", name))
       {
          return record.getName();
       }
-      else if (StringUtil.isEqual("InternalTableName", name))
+      else if (StringUtil.equalsIgnoreCase("InternalTableName", name))
       {
          return record.getValue("InternalTableName");
       }
-      else if (StringUtil.isEqual("TableType", name))
+      else if (StringUtil.equalsIgnoreCase("TableType", name))
       {
          return record.getTableType();
       }

@@ -1,12 +1,21 @@
 package cdata.jdbc.gmail;
 
+import PrivaVel.AbstractTableList;
 import PrivaVel.ColumnDefinition;
 import PrivaVel.Context;
 import PrivaVel.CoreConnection;
 import PrivaVel.Dialect;
+import PrivaVel.IndexInfo;
+import PrivaVel.MetadataException;
+import PrivaVel.ProcedureDefinition;
+import PrivaVel.ScriptMetadata;
+import PrivaVel.SqlExceptions;
+import PrivaVel.TableEntry;
+import PrivaVel.TypeNames;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.PseudoColumnUsage;
 import java.sql.ResultSet;
 import java.sql.RowIdLifetime;
 import java.sql.SQLException;
@@ -17,7 +26,8 @@ import java.util.List;
 
 /**
  * What the driver can do, and the catalog of tables, procedures and types as result sets made
- * through the connection's class factory. Gmail has no keys between tables, no indexes, no
+ * through the connection's class factory. The tables, columns and procedures are those of the
+ * provider scripts. Gmail has no keys between tables, no indexes but the primary keys, no
  * privileges and no transactions.
  */
 public class GmailDatabaseMetaData implements DatabaseMetaData {
@@ -53,29 +63,127 @@ public class GmailDatabaseMetaData implements DatabaseMetaData {
     private static final String PRIMARY_KEYS = "TABLE_CAT,TABLE_SCHEM,TABLE_NAME,COLUMN_NAME,KEY_SEQ:short,PK_NAME";
     private static final String KEYS = "PKTABLE_CAT,PKTABLE_SCHEM,PKTABLE_NAME,PKCOLUMN_NAME,FKTABLE_CAT,FKTABLE_SCHEM,FKTABLE_NAME,FKCOLUMN_NAME,KEY_SEQ:short,UPDATE_RULE:short,DELETE_RULE:short,FK_NAME,PK_NAME,DEFERRABILITY:short";
 
+    private ScriptMetadata metadata() {
+        return new ScriptMetadata(connection);
+    }
+
+    /* Whether the catalog and schema asked for (null: any) are the connection's. */
+    private boolean inScope(String catalog, String schemaPattern) {
+        return (catalog == null || CoreConnection.CATALOG.equalsIgnoreCase(catalog))
+            && AbstractTableList.matchesPattern(connection.getProperty("Schema"), schemaPattern);
+    }
+
+    private static String remarks(ColumnDefinition c) {
+        return c.getAttribute("description") != null ? c.getAttribute("description") : c.getAttribute("desc");
+    }
+
     @Override
     public ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
-        return empty(PROCEDURES);
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            for (ProcedureDefinition p : inScope(catalog, schemaPattern) ? metadata().getProcedures() : new ProcedureDefinition[0]) {
+                if (!"true".equalsIgnoreCase(p.getAttribute("other:ishidden")) && AbstractTableList.matchesPattern(p.getName(), procedureNamePattern)) {
+                    String remarks = p.getAttribute("description") != null ? p.getAttribute("description") : p.getAttribute("desc");
+                    rows.add(new Object[] {CoreConnection.CATALOG, connection.getSchema(), p.getName(), null, null, null, remarks,
+                        p.getResults().length > 0 ? procedureReturnsResult : procedureNoResult, p.getName()});
+                }
+            }
+        } catch (MetadataException ex) {
+            throw SqlExceptions.wrap(ex);
+        }
+        return result(PROCEDURES, rows);
     }
 
     @Override
     public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException {
-        return empty(PROCEDURE_COLUMNS);
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            for (ProcedureDefinition p : inScope(catalog, schemaPattern) ? metadata().getProcedures() : new ProcedureDefinition[0]) {
+                if ("true".equalsIgnoreCase(p.getAttribute("other:ishidden")) || !AbstractTableList.matchesPattern(p.getName(), procedureNamePattern)) {
+                    continue;
+                }
+                // Inputs first, in call order, then the columns of the result.
+                ColumnDefinition[][] groups = {p.getParameters(), p.getResults()};
+                for (int g = 0; g < 2; g++) {
+                    for (int i = 0; i < groups[g].length; i++) {
+                        ColumnDefinition c = groups[g][i];
+                        if (AbstractTableList.matchesPattern(c.getName(), columnNamePattern)) {
+                            rows.add(new Object[] {CoreConnection.CATALOG, connection.getSchema(), p.getName(), c.getName(),
+                                g == 0 ? procedureColumnIn : procedureColumnResult, c.getSqlType(), TypeNames.getTypeName(c, connection.getDialect()),
+                                c.getPrecision(), c.getLength(), c.getScale(), 10, c.isNullable() ? procedureNullable : procedureNoNulls, remarks(c),
+                                c.getAttribute("default"), null, null, c.getSqlType() == Types.VARCHAR ? c.getLength() : null, i + 1,
+                                c.isNullable() ? "YES" : "NO", p.getName()});
+                        }
+                    }
+                }
+            }
+        } catch (MetadataException ex) {
+            throw SqlExceptions.wrap(ex);
+        }
+        return result(PROCEDURE_COLUMNS, rows);
     }
 
     @Override
     public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
-        return empty(TABLES);
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            for (TableEntry t : inScope(catalog, schemaPattern) ? metadata().listTables(tableNamePattern, types) : new ArrayList<TableEntry>()) {
+                rows.add(new Object[] {t.getCatalog(), t.getSchema(), t.getName(), t.getTableType(), t.getDescription(), null, null, null, null, null});
+            }
+        } catch (MetadataException ex) {
+            throw SqlExceptions.wrap(ex);
+        }
+        return result(TABLES, rows);
+    }
+
+    /* The columns (pseudo or not, as asked) of the listed tables named like the patterns. */
+    private List<Object[]> columns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern, boolean pseudo) throws SQLException {
+        List<Object[]> rows = new ArrayList<>();
+        try {
+            for (TableEntry t : inScope(catalog, schemaPattern) ? metadata().listTables(tableNamePattern, null) : new ArrayList<TableEntry>()) {
+                ColumnDefinition[] columns = metadata().getColumns(t.getName());
+                for (int i = 0; i < columns.length; i++) {
+                    ColumnDefinition c = columns[i];
+                    if ("true".equals(c.getAttribute("pseudocolumn")) != pseudo || !AbstractTableList.matchesPattern(c.getName(), columnNamePattern)) {
+                        continue;
+                    }
+                    Integer octets = c.getSqlType() == Types.VARCHAR ? c.getLength() : null;
+                    rows.add(pseudo
+                        ? new Object[] {t.getCatalog(), t.getSchema(), t.getName(), c.getName(), c.getSqlType(), c.getColumnSize(), c.getScale(), 10,
+                            PseudoColumnUsage.WHERE_CLAUSE_ONLY.name(), remarks(c), octets, c.isNullable() ? "YES" : "NO"}
+                        : new Object[] {t.getCatalog(), t.getSchema(), t.getName(), c.getName(), c.getSqlType(), TypeNames.getTypeName(c, connection.getDialect()),
+                            c.getColumnSize(), null, c.getScale(), 10, c.isNullable() ? columnNullable : columnNoNulls, remarks(c), c.getAttribute("default"),
+                            null, null, octets, i + 1, c.isNullable() ? "YES" : "NO", null, null, null, null, c.isAutoIncrement() ? "YES" : "NO", "NO"});
+                }
+            }
+        } catch (MetadataException ex) {
+            throw SqlExceptions.wrap(ex);
+        }
+        return rows;
     }
 
     @Override
     public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
-        return empty(COLUMNS);
+        return result(COLUMNS, columns(catalog, schemaPattern, tableNamePattern, columnNamePattern, false));
+    }
+
+    /* The primary key of the table as its one unique index, or nothing for a table not listed. */
+    private IndexInfo[] indexes(String catalog, String schema, String table) throws SQLException {
+        try {
+            return inScope(catalog, schema) && metadata().getTable(table, false) != null ? metadata().getIndexes(table) : new IndexInfo[0];
+        } catch (MetadataException ex) {
+            throw SqlExceptions.wrap(ex);
+        }
     }
 
     @Override
     public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
-        return empty(PRIMARY_KEYS);
+        List<Object[]> rows = new ArrayList<>();
+        for (IndexInfo i : indexes(catalog, schema, table)) {
+            ColumnDefinition c = i.getColumn();
+            rows.add(new Object[] {c.getCatalogName(), c.getSchemaName(), c.getTableName(), c.getName(), i.getPosition(), i.getName()});
+        }
+        return result(PRIMARY_KEYS, rows);
     }
 
     @Override
@@ -86,7 +194,9 @@ public class GmailDatabaseMetaData implements DatabaseMetaData {
     @Override
     public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
         List<Object[]> rows = new ArrayList<>();
-        rows.add(new Object[] {connection.getSchema(), CoreConnection.CATALOG});
+        if (inScope(catalog, schemaPattern)) {
+            rows.add(new Object[] {connection.getSchema(), CoreConnection.CATALOG});
+        }
         return result("TABLE_SCHEM,TABLE_CATALOG", rows);
     }
 
@@ -149,7 +259,13 @@ public class GmailDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getIndexInfo(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException {
-        return empty("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,NON_UNIQUE:bool,INDEX_QUALIFIER,INDEX_NAME,TYPE:short,ORDINAL_POSITION:short,COLUMN_NAME,ASC_OR_DESC,CARDINALITY:int,PAGES:int,FILTER_CONDITION");
+        List<Object[]> rows = new ArrayList<>();
+        for (IndexInfo i : indexes(catalog, schema, table)) {
+            ColumnDefinition c = i.getColumn();
+            rows.add(new Object[] {c.getCatalogName(), c.getSchemaName(), c.getTableName(), !i.isUnique(), null, i.getName(), tableIndexOther,
+                i.getPosition(), c.getName(), null, null, null, null});
+        }
+        return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,NON_UNIQUE:bool,INDEX_QUALIFIER,INDEX_NAME,TYPE:short,ORDINAL_POSITION:short,COLUMN_NAME,ASC_OR_DESC,CARDINALITY:int,PAGES:int,FILTER_CONDITION", rows);
     }
 
     @Override
@@ -191,7 +307,8 @@ public class GmailDatabaseMetaData implements DatabaseMetaData {
 
     @Override
     public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
-        return empty("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,COLUMN_NAME,DATA_TYPE:int,COLUMN_SIZE:int,DECIMAL_DIGITS:int,NUM_PREC_RADIX:int,COLUMN_USAGE,REMARKS,CHAR_OCTET_LENGTH:int,IS_NULLABLE");
+        return result("TABLE_CAT,TABLE_SCHEM,TABLE_NAME,COLUMN_NAME,DATA_TYPE:int,COLUMN_SIZE:int,DECIMAL_DIGITS:int,NUM_PREC_RADIX:int,COLUMN_USAGE,REMARKS,CHAR_OCTET_LENGTH:int,IS_NULLABLE",
+            columns(catalog, schemaPattern, tableNamePattern, columnNamePattern, true));
     }
 
     @Override

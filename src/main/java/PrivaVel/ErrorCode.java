@@ -1,0 +1,6 @@
+package PrivaVel;
+
+/* The part of the driver an error is raised in; it is the error's source. */
+public enum ErrorCode {
+  CORE, METADATA
+}

@@ -1,0 +1,5 @@
+package PrivaVel;
+
+/* An item of a table list. */
+public interface TableItem {
+}
