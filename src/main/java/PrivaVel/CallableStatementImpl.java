@@ -10,6 +10,7 @@ import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Date;
 import java.sql.NClob;
+import java.sql.ParameterMetaData;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.RowId;
@@ -23,12 +24,16 @@ import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A procedure call. Inputs are bound by position or by name; the outputs are the columns of the
  * first row the procedure returns, read by position or by name once it has run.
  */
 public class CallableStatementImpl extends PreparedStatementImpl implements CallableStatement {
+  /* The procedure of "{call Name(...)}", "CALL Name", "EXEC Name" or "EXECUTE Name"; a schema before it is dropped. */
+  private static final Pattern CALL = Pattern.compile("^\\s*\\{?\\s*(?:\\?\\s*=\\s*)?(?:call|exec|execute)\\s+(?:\\[?\\w+\\]?\\.)?\\[?(\\w+)", Pattern.CASE_INSENSITIVE);
   private final Map<String, Object> named = new LinkedHashMap<String, Object>();
   private ResultSet output;
 
@@ -49,6 +54,21 @@ public class CallableStatementImpl extends PreparedStatementImpl implements Call
   protected boolean run(String sql, List<Parameter> parameters) throws SQLException {
     output = null;
     return super.run(sql, parameters);
+  }
+
+  /* The parameters of the called procedure as its definition gives them. */
+  @Override
+  public ParameterMetaData getParameterMetaData() throws SQLException {
+    checkOpen();
+    Matcher m = CALL.matcher(sql);
+    if (!m.find()) {
+      throw SqlExceptions.create(Messages.format("No procedure call in: {0}", sql));
+    }
+    try {
+      return connection.getClassFactory().createCallableParameterMetaData(DriverUtil.getProcedure(connection, m.group(1)));
+    } catch (MetadataException ex) {
+      throw SqlExceptions.wrap(ex);
+    }
   }
 
   protected void setNamed(String parameterName, Object value) throws SQLException {
