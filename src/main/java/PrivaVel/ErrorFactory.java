@@ -1,6 +1,6 @@
 package PrivaVel;
 
-/* Makes the driver's errors. */
+/* Makes the driver's errors, from a message pattern with {0}-style arguments. */
 public final class ErrorFactory {
   private ErrorFactory() {
   }
@@ -8,6 +8,10 @@ public final class ErrorFactory {
   /* An error raised by the named part of the driver. */
   public static MetadataException create(String source, String message) {
     return new MetadataException(source, 0, message);
+  }
+
+  public static MetadataException create(ErrorCode category, String pattern, Object... args) {
+    return new MetadataException(category.name(), 0, Messages.format(pattern, args));
   }
 
   public static String format(String pattern, Object[] args) {
