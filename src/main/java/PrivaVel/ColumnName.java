@@ -1,11 +1,14 @@
 package PrivaVel;
 
-/* A FROM item: a table (name, schema as owner, catalog as qualifier) or a sub-query, with its alias and join. */
+import java.util.List;
+
+/* A FROM item: a table (name, schema as owner, catalog as qualifier) or a sub-query, with its alias and join; or the set of FROM items an unqualified column may come from. */
 public class ColumnName extends SqlElement {
   private final String qualifier;
   private final String owner;
   private final String name;
   private final SelectStatement query;
+  private final List<ColumnName> alternatives;
   private String alias;
   private JoinItem join;
 
@@ -14,6 +17,7 @@ public class ColumnName extends SqlElement {
     this.owner = owner;
     this.name = name;
     this.query = null;
+    this.alternatives = null;
   }
 
   public ColumnName(SelectStatement query) {
@@ -21,6 +25,16 @@ public class ColumnName extends SqlElement {
     this.owner = null;
     this.name = null;
     this.query = query;
+    this.alternatives = null;
+  }
+
+  /* The FROM items an unqualified column may come from, when a query has several. */
+  public ColumnName(List<ColumnName> alternatives) {
+    this.qualifier = null;
+    this.owner = null;
+    this.name = null;
+    this.query = null;
+    this.alternatives = alternatives;
   }
 
   public String getQualifier() {
@@ -56,8 +70,26 @@ public class ColumnName extends SqlElement {
     return query != null;
   }
 
-  public SelectStatement getQuery() {
+  public SelectStatement getQueryBlock() {
     return query;
+  }
+
+  /* A literal table of values. */
+  public boolean isLiteral() {
+    return query instanceof ArrayLiteral;
+  }
+
+  /* A table-valued function; the parser makes none. */
+  public boolean isFunction() {
+    return false;
+  }
+
+  public boolean hasAlternatives() {
+    return alternatives != null;
+  }
+
+  List<ColumnName> getAlternatives() {
+    return alternatives;
   }
 
   /* The next FROM item joined to this one, or null. */

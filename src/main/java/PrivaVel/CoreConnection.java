@@ -115,6 +115,11 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
     return identifierRules;
   }
 
+  @Override
+  public ColumnDefinition[] getColumns(String catalog, String schema, String table) throws Exception {
+    return new ScriptMetadata(this).getColumns(table);
+  }
+
   /**
    * Writes a line to Logfile when Verbosity is at least level, and hands it to the LogSink given
    * as CustomizedLog: level 1 as info, 2 as debug, higher as trace.

@@ -25,9 +25,9 @@ public class Entry extends Expression {
     return alias;
   }
 
-  /* The alias, else the column's name, else the item's text. */
+  /* The column's name for a plain column, else the item's text. */
   public String getName() {
-    return alias != null ? alias : text;
+    return text;
   }
 
   @Override

@@ -262,7 +262,7 @@ public class QueryEngine {
       type = Types.VARBINARY;
     }
     int size = type == Types.VARCHAR ? 2000 : type == Types.INTEGER ? 10 : type == Types.BIGINT ? 19 : type == Types.DOUBLE ? 15 : 38;
-    ColumnDefinition c = new ColumnDefinition(item.getName(), type, size);
+    ColumnDefinition c = new ColumnDefinition(item.hasAlias() ? item.getAlias() : item.getName(), type, size);
     if (sample instanceof BigDecimal) {
       c.setPrecisionScale(38, Math.max(0, ((BigDecimal) sample).scale()));
     }

@@ -59,13 +59,13 @@ public class ReferenceResolver {
 
     String owner = columnName.getOwner();
     // With no owner the qualifier is left out too, so the key stops at table.name.
-    if (Comparison.isEmpty(owner)) {
+    if (StringUtil.isEmpty(owner)) {
       return result.toString().toLowerCase();
     }
     result.append("@").append(owner);
 
     String qualifier = columnName.getQualifier();
-    if (Comparison.isEmpty(qualifier)) {
+    if (StringUtil.isEmpty(qualifier)) {
       return result.toString().toLowerCase();
     }
     result.append("@").append(qualifier);
@@ -79,20 +79,20 @@ public class ReferenceResolver {
   private String buildKeyFromEntry(ColumnDefinition column, String qualifier, String owner) {
     // Must produce the same key as buildKey for the same column, or cache lookups and the match
     // test below never hit.
-    StringBuilder result = new StringBuilder(column.getTable())
+    StringBuilder result = new StringBuilder(column.getTableName())
         .append(".").append(column.getName());
 
     // The presence test uses the requested owner and qualifier, but the text appended comes from
     // the column, so the key depth follows the request.
-    if (Comparison.isEmpty(owner)) {
+    if (StringUtil.isEmpty(owner)) {
       return result.toString().toLowerCase();
     }
-    result.append("@").append(column.getOwner());
+    result.append("@").append(column.getSchemaName());
 
-    if (Comparison.isEmpty(qualifier)) {
+    if (StringUtil.isEmpty(qualifier)) {
       return result.toString().toLowerCase();
     }
-    result.append("@").append(column.getQualifier());
+    result.append("@").append(column.getCatalogName());
 
     return result.toString().toLowerCase();
   }
@@ -139,7 +139,7 @@ public class ReferenceResolver {
 
     // Order matters: a query block is followed before alternatives, and only a plain reference
     // reaches the metadata source.
-    if (columnName.hasQueryBlock()) {
+    if (columnName.isDerived()) {
       return resolveMethod(name, columnName.getQueryBlock());
     }
 
@@ -159,7 +159,7 @@ public class ReferenceResolver {
    * @return the resolved column definition, or null
    * @throws Exception if resolution fails
    */
-  private ColumnDefinition resolveMethod(String name, QueryBlock method) throws Exception {
+  private ColumnDefinition resolveMethod(String name, SelectStatement method) throws Exception {
     if (method == null) {
       return null;
     }
@@ -169,7 +169,7 @@ public class ReferenceResolver {
     boolean hasComplex = false;
 
     // check if any entry matches by name
-    for (Entry entry : method.getEntries()) {
+    for (Entry entry : method.getColumns()) {
       if (entry instanceof WildcardEntry) {
         hasComplex = true;
         continue;
@@ -177,7 +177,7 @@ public class ReferenceResolver {
 
       // An alias hides the underlying name, so matching uses the alias when present.
       String entryName = entry.hasAlias() ? entry.getAlias() : entry.getName();
-      if (!Comparison.areEqual(entryName, name)) {
+      if (!StringUtil.equalsIgnoreCase(entryName, name)) {
         continue;
       }
 
@@ -207,7 +207,7 @@ public class ReferenceResolver {
    * @return list of column names
    * @throws Exception if iteration fails
    */
-  private static List<ColumnName> collectCandidates(QueryBlock method) throws Exception {
+  private static List<ColumnName> collectCandidates(SelectStatement method) throws Exception {
     List<ColumnName> result = new ArrayList<>();
     for (ColumnName columnName : QueryBlocks.sourcesOf(method)) {
       result.add(columnName);
@@ -259,9 +259,9 @@ public class ReferenceResolver {
    * @return true if they target the same column
    */
   private static boolean sameTarget(ColumnDefinition first, ColumnDefinition second) {
-    return Comparison.areEqual(first.getTable(), second.getTable())
-        && Comparison.areEqual(first.getOwner(), second.getOwner())
-        && Comparison.areEqual(first.getQualifier(), second.getQualifier());
+    return StringUtil.equalsIgnoreCase(first.getTableName(), second.getTableName())
+        && StringUtil.equalsIgnoreCase(first.getSchemaName(), second.getSchemaName())
+        && StringUtil.equalsIgnoreCase(first.getCatalogName(), second.getCatalogName());
   }
 
   /**
@@ -307,7 +307,7 @@ public class ReferenceResolver {
       // Every column of the table is cached, so later lookups for other columns skip the fetch.
       cache.put(entryKey, column);
 
-      if (Comparison.areEqual(entryKey, key)) {
+      if (StringUtil.equalsIgnoreCase(entryKey, key)) {
         // Despite its name, the flag means a match was already seen; a second column with the same
         // key gives null.
         if (ambiguous) {

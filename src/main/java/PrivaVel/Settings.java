@@ -12,5 +12,8 @@ public interface Settings {
 
   IdentifierRules getIdentifierRules();
 
+  /* The columns of a table. */
+  ColumnDefinition[] getColumns(String catalog, String schema, String table) throws Exception;
+
   Logger getLogger();
 }
