@@ -122,4 +122,18 @@ public class ColumnDefinition {
   public void setAttribute(String name, String value) {
     attributes.put(name, value);
   }
+
+  /* A copy of this column under another label, as a select item's alias gives it. */
+  public ColumnDefinition relabel(String label) {
+    ColumnDefinition copy = new ColumnDefinition(name, sqlType, columnSize);
+    copy.label = label;
+    copy.precision = precision;
+    copy.scale = scale;
+    copy.nullable = nullable;
+    copy.readOnly = readOnly;
+    copy.primaryKey = primaryKey;
+    copy.setTable(catalogName, schemaName, tableName);
+    copy.attributes.putAll(attributes);
+    return copy;
+  }
 }

@@ -25,6 +25,11 @@ public class MapEntry extends Expression {
     return columnName;
   }
 
+  /* The row position the column is bound to, or -1. */
+  public int getIndex() {
+    return index;
+  }
+
   public void bind(ColumnName table, int index) {
     this.columnName = table;
     this.index = index;

@@ -109,8 +109,8 @@ public class QueryEngine {
         }
       } else {
         items.add(e);
-        columns.add(e instanceof ColumnEntry && ((MapEntry) e.getExpression()).getColumnName() != null
-            ? sourceColumns[index(sourceColumns, ((MapEntry) e.getExpression()).getName())] : null);
+        int source = e instanceof ColumnEntry ? ((MapEntry) e.getExpression()).getIndex() : -1;
+        columns.add(source < 0 ? null : e.hasAlias() ? sourceColumns[source].relabel(e.getAlias()) : sourceColumns[source]);
       }
     }
     List<Row> kept = new ArrayList<Row>();
@@ -172,15 +172,6 @@ public class QueryEngine {
       }
     }
     return out;
-  }
-
-  private static int index(ColumnDefinition[] columns, String name) {
-    for (int i = 0; i < columns.length; i++) {
-      if (columns[i].getName().equalsIgnoreCase(name)) {
-        return i;
-      }
-    }
-    return -1;
   }
 
   /* The select item an ORDER BY name stands for, by alias, or null. */
