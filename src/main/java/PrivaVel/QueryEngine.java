@@ -109,8 +109,8 @@ public class QueryEngine {
         }
       } else {
         items.add(e);
-        int source = e instanceof ColumnEntry ? ((MapEntry) e.getExpression()).getIndex() : -1;
-        columns.add(source < 0 ? null : e.hasAlias() ? sourceColumns[source].relabel(e.getAlias()) : sourceColumns[source]);
+        int bound = e instanceof ColumnEntry ? ((MapEntry) e.getExpression()).getIndex() : -1;
+        columns.add(bound < 0 ? null : e.hasAlias() ? sourceColumns[bound].relabel(e.getAlias()) : sourceColumns[bound]);
       }
     }
     List<Row> kept = new ArrayList<Row>();
