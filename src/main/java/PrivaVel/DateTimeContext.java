@@ -9,6 +9,12 @@ public class DateTimeContext {
   final List<DateTimeFormatter> dateFormats = Arrays.asList(DateTimeFormatter.ISO_LOCAL_DATE,
       DateTimeFormatter.ofPattern("yyyy/MM/dd"), DateTimeFormatter.ofPattern("MM/dd/yyyy"));
 
+  private static final DateTimeContext DEFAULT = new DateTimeContext();
+
   public DateTimeContext() {
+  }
+
+  public static DateTimeContext getDefault() {
+    return DEFAULT;
   }
 }

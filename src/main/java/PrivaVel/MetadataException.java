@@ -5,4 +5,8 @@ public class MetadataException extends CoreException {
   public MetadataException(String source, int code, String message) {
     super(source, code, message, null);
   }
+
+  public MetadataException(String source, String message) {
+    this(source, 0, message);
+  }
 }

@@ -49,4 +49,64 @@ public final class StringUtil {
       throw new MetadataException("Core", 0, Messages.format("The value {0} is not a number.", value));
     }
   }
+
+  /* "true"/"false" in any case, else dflt. */
+  public static boolean toBoolean(String value, boolean dflt) {
+    return value == null ? dflt : value.trim().equalsIgnoreCase("true") || (!value.trim().equalsIgnoreCase("false") && dflt);
+  }
+
+  /**
+   * The plain text of an HTML fragment: scripts, styles and tags removed, entities decoded, line
+   * and paragraph breaks kept as new lines. collapse squeezes each run of spaces and blank lines.
+   */
+  public static String toText(String html, boolean collapse) {
+    String text = html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "")
+        .replaceAll("(?i)<br\\s*/?>|</(p|div|li|tr|h[1-6])>", "\n")
+        .replaceAll("<[^>]*>", "");
+    StringBuilder out = new StringBuilder();
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("&(#x?[0-9a-fA-F]+|amp|lt|gt|quot|apos|nbsp);").matcher(text);
+    while (m.find()) {
+      String e = m.group(1);
+      String c = e.startsWith("#x") || e.startsWith("#X") ? new String(Character.toChars(Integer.parseInt(e.substring(2), 16)))
+          : e.startsWith("#") ? new String(Character.toChars(Integer.parseInt(e.substring(1))))
+          : e.equals("amp") ? "&" : e.equals("lt") ? "<" : e.equals("gt") ? ">" : e.equals("quot") ? "\"" : e.equals("apos") ? "'" : " ";
+      m.appendReplacement(out, java.util.regex.Matcher.quoteReplacement(c));
+    }
+    m.appendTail(out);
+    text = out.toString();
+    return collapse ? text.replaceAll("[ \\t\\x0B\\f\\r]+", " ").replaceAll(" *\n[ \n]*", "\n").trim() : text;
+  }
+
+  /* A date in ISO or the common numeric forms, or written with month names in the language (English when null). */
+  public static DateValue parseDate(String text, DateTimeContext context, String language) throws Exception {
+    try {
+      return ValueUtil.toDateTime(text, context);
+    } catch (MetadataException numeric) {
+      java.util.Locale locale = language == null ? java.util.Locale.ENGLISH : java.util.Locale.forLanguageTag(language);
+      for (String pattern : new String[] {"MMMM d, yyyy", "d MMMM yyyy", "MMM d, yyyy", "d MMM yyyy", "EEE, d MMM yyyy"}) {
+        try {
+          return new DateValue(java.time.LocalDate.parse(text.trim(), java.time.format.DateTimeFormatter.ofPattern(pattern, locale)));
+        } catch (java.time.format.DateTimeParseException ex) {
+          // try the next form
+        }
+      }
+      throw numeric;
+    }
+  }
+
+  private static final String[] DAY_NAMES = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+
+  /* 0 = Monday ... 6 = Sunday. */
+  public static String dayName(int index) {
+    return DAY_NAMES[index];
+  }
+
+  /* The name a function is known by in errors. */
+  public static String nameOf(Object function) {
+    return function instanceof BaseFunction ? ((BaseFunction) function).getName() : function.getClass().getSimpleName();
+  }
+
+  public static String messageOf(Exception e) {
+    return e.getMessage() != null ? e.getMessage() : DriverException.describe(e);
+  }
 }

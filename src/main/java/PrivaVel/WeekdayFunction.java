@@ -12,7 +12,7 @@ public class WeekdayFunction extends BaseFunction implements Function {
         language = unused[0];
       }
       // Shifts the day number down by one and wraps a negative result to 6, so 0 maps to 6.
-      int next = StringUtil.parseDate(weekday, DateContext.getDefault(), language).getDayOfWeek() - 1;
+      int next = StringUtil.parseDate(weekday, DateTimeContext.getDefault(), language).getDayOfWeek() - 1;
       if (next < 0) {
         next = 6;
       }
