@@ -1,6 +1,7 @@
 package PrivaVel;
 
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Hashtable;
 
 /* Driver-wide helpers. */
@@ -62,5 +63,26 @@ public final class DriverUtil {
       result.put(name, value.toString());
     }
     return result;
+  }
+
+  /* The JsonWriter kind for a java.sql.Types value: boolean, number, or dflt for the rest. */
+  public static int mapDataType(int sqlType, int dflt) {
+    switch (sqlType) {
+      case Types.BOOLEAN:
+      case Types.BIT:
+        return JsonValueType.BOOLEAN;
+      case Types.TINYINT:
+      case Types.SMALLINT:
+      case Types.INTEGER:
+      case Types.BIGINT:
+      case Types.REAL:
+      case Types.FLOAT:
+      case Types.DOUBLE:
+      case Types.NUMERIC:
+      case Types.DECIMAL:
+        return JsonValueType.NUMBER;
+      default:
+        return dflt;
+    }
   }
 }
