@@ -65,6 +65,11 @@ public final class DriverUtil {
     return result;
   }
 
+  /* A request carrying the connection's Timeout, proxy, firewall and SSLServerCert settings. */
+  public static HttpRequest createHttpRequest(CoreConnection connection) throws MetadataException {
+    return new HttpRequest(connection);
+  }
+
   /* The JsonWriter kind for a java.sql.Types value: boolean, number, or dflt for the rest. */
   public static int mapDataType(int sqlType, int dflt) {
     switch (sqlType) {
