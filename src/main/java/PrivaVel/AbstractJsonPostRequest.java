@@ -1,8 +1,8 @@
 package PrivaVel;
 
-public abstract class AbstractJsonPostRequest implements CatalogProvider, Initializable {
+public abstract class AbstractJsonPostRequest implements Operation, Initializable {
     @Override
-    public void execute(DatabaseConnection connection, DriverProperties pxy, Request api) throws MetadataException {
+    public void execute(CoreConnection connection, DriverProperties pxy, Request api) throws MetadataException {
         PageIterator pageCtx = createRequest(connection, api.getContext());
         try {
             // The page iterator is closed even when sending fails.
@@ -16,7 +16,7 @@ public abstract class AbstractJsonPostRequest implements CatalogProvider, Initia
         return "POST";
     }
 
-    protected PageIterator createRequest(DatabaseConnection connection, RowContext context) throws MetadataException {
+    protected PageIterator createRequest(CoreConnection connection, RowContext context) throws MetadataException {
         HttpRequest request = DriverUtil.createHttpRequest(connection);
         AuthHelper.authenticate(connection, request);
 

@@ -10,11 +10,11 @@ import java.util.Hashtable;
  * Lists the attachments of a message and downloads them. As a procedure call it fetches the
  * message, then downloads each matching attachment to disk or to the supplied stream.
  */
-public class AttachmentDownloader implements CatalogProvider, Initializable
+public class AttachmentDownloader implements Operation, Initializable
 {
     private final String nonMultipartKey = "NonMultipartBody";
     private String partsPath;
-    private DriverContext context;
+    private CoreConnection context;
     private RowContext responseWriter;
     private final ArrayList<String> attachmentIds;
     private final ArrayList<String> filenames;
@@ -54,7 +54,7 @@ public class AttachmentDownloader implements CatalogProvider, Initializable
     }
     
     @Override
-    public void execute(final DriverContext context, final DriverProperties driverProperties, final Request request) throws MetadataException {
+    public void execute(final CoreConnection context, final DriverProperties driverProperties, final Request request) throws MetadataException {
         this.context = context;
         String url = null;
         this.responseWriter = request.getRowContext();

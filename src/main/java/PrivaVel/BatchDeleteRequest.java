@@ -6,7 +6,7 @@ import java.util.Vector;
  * Deletes Gmail messages in one batchDelete call using ids selected by the query, then records a
  * status per row.
  */
-public class BatchDeleteRequest implements CatalogProvider {
+public class BatchDeleteRequest implements Operation {
   private BatchWriter batchWriter = new BatchWriter();
   private Vector<ValueMap> records = new Vector<>();
   private String idColumn = "id";
@@ -15,7 +15,7 @@ public class BatchDeleteRequest implements CatalogProvider {
   private MetadataException failure;
 
   @Override
-  public void execute(DatabaseConnection connection, DriverProperties properties, Request request) throws MetadataException {
+  public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
     transport = connection.getExecutor();
     ResultIterator ids = fetchIds(transport,properties.getQuery());
     RowContext rowContext = request.getRowContext();
@@ -38,7 +38,7 @@ public class BatchDeleteRequest implements CatalogProvider {
     sendBatchRequest(connection, rowContext);
   }
 
-  private void sendBatchRequest(DatabaseConnection connection, RowContext rowContext) throws MetadataException {
+  private void sendBatchRequest(CoreConnection connection, RowContext rowContext) throws MetadataException {
     HttpRequest httpRequest = DriverUtil.newRequest(connection);
     AuthHelper.authorize(connection, httpRequest);
     httpRequest.setAuthenticator(AuthHelper.getAuthenticator());

@@ -11,7 +11,7 @@ public class BatchModifyRequest extends AbstractJsonPostRequest {
 	}
 
 	@Override
-	public void execute(final DatabaseConnection databaseConnection, final DriverProperties driverProperties, final Request request) throws MetadataException {
+	public void execute(final CoreConnection databaseConnection, final DriverProperties driverProperties, final Request request) throws MetadataException {
 		final ValueMap values = request.getRowContext().getValues();
 		this.messageIds = values.get("MessageIds");
 		// A comma in MessageIds switches to the batchModify endpoint with the ids in the body. A

@@ -72,6 +72,31 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
     return properties.getString(name);
   }
 
+  /* Sets a connection property for the rest of the connection's life. */
+  public void setProperty(String name, String value) {
+    properties.values().put(ConnectionProperties.key(name), value);
+  }
+
+  /* The schema the connection reads (the Schema property) and its catalog. */
+  public String getSchemaName() {
+    return getProperty("Schema");
+  }
+
+  public String getCatalogName() {
+    return CATALOG;
+  }
+
+  /**
+   * Fails when ProviderPermissions (a comma-separated list; "All", the default, allows all) does
+   * not grant the permission an operation needs, e.g. diskio to write files.
+   */
+  public void checkAccess(String permission, String operation) throws MetadataException {
+    String granted = getProperty("ProviderPermissions");
+    if (!StringUtil.isEmpty(granted) && StringUtil.indexOf(granted.split(","), "All") < 0 && StringUtil.indexOf(granted.split(","), permission) < 0) {
+      throw new MetadataException("Core", 0, Messages.format("{0} needs the {1} permission, which ProviderPermissions does not grant.", operation, permission));
+    }
+  }
+
   public Object getPropertyObject(String name) {
     return properties.get(name);
   }

@@ -20,7 +20,7 @@ public class CseKeyPairRequest extends AbstractJsonPostRequest {
    * {@inheritDoc}
    */
   @Override
-  public void initialize(DatabaseConnection con, DriverProperties pros,
+  public void execute(CoreConnection con, DriverProperties pros,
       Request request)
       throws MetadataException {
     this.keyPairId = request.getContext().getParameter("keyPairId");
@@ -30,7 +30,7 @@ public class CseKeyPairRequest extends AbstractJsonPostRequest {
     this.enableKeyPair = StringUtil.equalsIgnoreCase(operation, "enablecsekeypair");
 
     // Fields are set before the superclass initializes, in case it reads the endpoint or body.
-    super.initialize(con, pros, request);
+    super.execute(con, pros, request);
 
   }
 

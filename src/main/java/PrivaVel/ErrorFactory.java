@@ -14,6 +14,11 @@ public final class ErrorFactory {
     return new MetadataException(category.name(), 0, Messages.format(pattern, args));
   }
 
+  /* An operation's error with its code. */
+  public static MetadataException create(int code, String pattern, Object... args) {
+    return new MetadataException("Operation", code, Messages.format(pattern, args));
+  }
+
   public static String format(String pattern, Object[] args) {
     return Messages.format(pattern, args);
   }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Object to fetch Gmail Messages from remote server.
  */
-public class GmailMessageList implements CatalogProvider, Initializable {
+public class GmailMessageList implements Operation, Initializable {
     /**
      * Maps each name in a column's other:aggregate list to that column's name. If two columns list
      * the same name, the later column wins.
@@ -41,7 +41,7 @@ public class GmailMessageList implements CatalogProvider, Initializable {
      * Execute MessageList.
      */
     @Override
-    public void execute(DatabaseConnection connection, DriverProperties properties, final Request request) throws MetadataException {
+    public void execute(CoreConnection connection, DriverProperties properties, final Request request) throws MetadataException {
         // Builds the query from the statement and criteria, then pages through the results. Each
         // row comes back through processResponse because this object is the request's listener.
         TableEntry table = DriverUtil.getTable(connection, properties.getStatement().getTableName(), true);

@@ -2,14 +2,14 @@ package PrivaVel;
 
 import java.util.Hashtable;
 
-public class GmailMetadataLoader implements BatchRequest, Initializable
+public class GmailMetadataLoader implements Operation, Initializable
 {
-   private DatabaseConnection connection;
+   private CoreConnection connection;
    private Request request;
    private final static String[] RESERVED_LABELS = new String[] {"Attachments","Filters","History","Labels","Messages","Threads","Users"};
 
    @Override
-   public void initialize(DatabaseConnection owner, DriverProperties driverProperties, Request request) throws MetadataException
+   public void execute(CoreConnection owner, DriverProperties driverProperties, Request request) throws MetadataException
    {
       this.connection = owner;
       this.request = request;

@@ -43,7 +43,7 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
       this.handler = new DefaultRequestHandler();
       // A localfile value switches the connection's diskio property to GetPart.
       if (!StringUtil.isEmpty(response.getValues().get("localfile"))) {
-        ((DatabaseConnection) this.connection).setProperty("diskio",
+        ((CoreConnection) this.connection).setProperty("diskio",
             "GetPart");
       }
     }

@@ -15,7 +15,7 @@ public class GmailReplySender extends AbstractJsonPostRequest {
   private String contentFormat;
 
   @Override
-  public void execute(DatabaseConnection connection, DriverProperties properties, Request request) throws MetadataException {
+  public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
     RowContext response=request.getResponse();
     messageId=response.getString("MessageId");
     toAddress=response.getString("to");

@@ -1,15 +1,15 @@
 package PrivaVel;
 
-public class MessageUntrashRequest extends AbstractJsonPostRequest implements BatchRequest, Initializable
+public class MessageUntrashRequest extends AbstractJsonPostRequest implements Operation, Initializable
 {
    private final String untrashPathTemplate = "users/me/messages/{0}/untrash";
    private String messageId;
 
    @Override
-   public void initialize(DatabaseConnection conn, DriverProperties driverProperties, Request request) throws MetadataException
+   public void execute(CoreConnection conn, DriverProperties driverProperties, Request request) throws MetadataException
    {
       messageId = request.getContext().getParameter("MessageId");
-      super.initialize(conn, driverProperties, request);
+      super.execute(conn, driverProperties, request);
    }
 
    @Override

@@ -8,7 +8,7 @@ public class OperationFactory implements OperationProvider
 	}
 
 	@Override
-	public Operation create(DatabaseConnection Connection,
+	public Operation create(CoreConnection Connection,
 			DriverProperties clauseData, Request cmdData) throws MetadataException
 	{
 		// With table data, routing is by statement type. Otherwise, or for a statement type not
@@ -18,7 +18,7 @@ public class OperationFactory implements OperationProvider
 			StatementType action = cmdData.getStatement().getType();
 			if (action == StatementType.SELECT)
 			{
-				if (StringHelper.equalsIgnoreCase(clauseData.getTable().getName(),
+				if (StringUtil.equalsIgnoreCase(clauseData.getTable().getName(),
 						"Attachments"))
 				{
 					return new DownloadAttachmentOperation();
@@ -27,7 +27,7 @@ public class OperationFactory implements OperationProvider
 			}
 			else if (action == StatementType.INSERT)
 			{
-				if (StringHelper.equalsIgnoreCase(clauseData.getTable().getName(),
+				if (StringUtil.equalsIgnoreCase(clauseData.getTable().getName(),
 						"MessageLabels"))
 				{
 					return new MessageLabelsOperation();
@@ -36,7 +36,7 @@ public class OperationFactory implements OperationProvider
 			}
 			else if (action == StatementType.DELETE)
 			{
-				if (StringHelper.equalsIgnoreCase(clauseData.getTable().getName(),
+				if (StringUtil.equalsIgnoreCase(clauseData.getTable().getName(),
 						"MessageLabels"))
 				{
 					return new MessageLabelsOperation();
@@ -57,7 +57,7 @@ public class OperationFactory implements OperationProvider
 		}
 		// The lowercased name is stored back as "operation", so a missing name becomes an empty
 		// string before the lookup fails with 327682.
-		String op = StringHelper.valueOrDefault(cmdData.getProperties().get("operationname"), "")
+		String op = StringUtil.valueOrDefault(cmdData.getProperties().get("operationname"), "")
 				.toLowerCase();
 		cmdData.getProperties().put("operation", op);
 		if (op.equals("testconnection"))

@@ -18,6 +18,12 @@ public abstract class ParsedStatement extends SqlElement {
     return source;
   }
 
+  /* The kind of a table statement, or null for a procedure call. */
+  public StatementType getType() {
+    return this instanceof SelectStatement ? StatementType.SELECT : this instanceof InsertStatement ? StatementType.INSERT
+        : this instanceof UpdateStatement ? StatementType.UPDATE : this instanceof DeleteStatement ? StatementType.DELETE : null;
+  }
+
   protected void copyFrom(SelectStatement other) {
     this.owner = other.getOwner();
     this.source = other.getSource();

@@ -27,6 +27,9 @@ public class ScriptInfo {
   private final List<ColumnDefinition> inputs = new ArrayList<ColumnDefinition>();
   private final List<ColumnDefinition> outputs = new ArrayList<ColumnDefinition>();
   private final Set<String> methods = new HashSet<String>();
+  /* rsb:set/api:set values and the op called, per method block ("" for the script's own). */
+  private final Map<String, ValueMap> sets = new TreeMap<String, ValueMap>(String.CASE_INSENSITIVE_ORDER);
+  private final Map<String, String> ops = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
   /**
    * Reads the script stored under the key (e.g. "LABELS.RSD"). Its name is the key without the
@@ -54,10 +57,24 @@ public class ScriptInfo {
         outputs.add(column(e));
       } else if (tag.equals("rsb:script") && e.hasAttr("method")) {
         methods.add(e.attr("method").toUpperCase(Locale.ROOT));
+      } else if ((tag.equals("rsb:set") || tag.equals("api:set")) && e.hasAttr("attr")) {
+        sets.computeIfAbsent(methodOf(e), m -> new ValueMap()).put(e.attr("attr"), e.attr("value"));
+      } else if ((tag.equals("rsb:call") || tag.equals("rsb:push")) && e.hasAttr("op")) {
+        ops.putIfAbsent(methodOf(e), e.attr("op"));
       }
     }
     String title = attributes.get("title");
     this.name = title != null && title.replace(" ", "").equalsIgnoreCase(base) ? title.replace(" ", "") : base;
+  }
+
+  /* The method of the block the element is in, "" outside method blocks. */
+  private static String methodOf(Element e) {
+    for (Element p : e.parents()) {
+      if (p.tagName().equalsIgnoreCase("rsb:script") && p.hasAttr("method")) {
+        return p.attr("method");
+      }
+    }
+    return "";
   }
 
   private static void copyAttributes(Element e, Map<String, String> into) {
@@ -154,6 +171,22 @@ public class ScriptInfo {
 
   public ColumnDefinition[] getOutputs() {
     return outputs.toArray(new ColumnDefinition[0]);
+  }
+
+  /* The values a call of the method block sets: the script's own, then the block's. */
+  public ValueMap getProperties(String method) {
+    ValueMap values = new ValueMap();
+    for (String m : new String[] {"", method == null ? "" : method}) {
+      if (sets.containsKey(m)) {
+        values.getEntries().putAll(sets.get(m).getEntries());
+      }
+    }
+    return values;
+  }
+
+  /* The op the method block calls; the script's own op when it has no such block; or null. */
+  public String getOperation(String method) {
+    return method != null && ops.containsKey(method) ? ops.get(method) : ops.get("");
   }
 
   public boolean isHidden() {

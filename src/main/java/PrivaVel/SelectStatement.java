@@ -31,6 +31,11 @@ public class SelectStatement extends ParsedStatement {
     this.from = from;
   }
 
+  /* The name of the table the query reads, or null. */
+  public String getTableName() {
+    return from == null ? null : from.getName();
+  }
+
   public Expression getWhere() {
     return where;
   }

@@ -24,6 +24,11 @@ public final class StringUtil {
     return s == null || s.isEmpty();
   }
 
+  /* The value, or dflt when it is null. */
+  public static String valueOrDefault(String value, String dflt) {
+    return value == null ? dflt : value;
+  }
+
   public static String valueOf(int i) {
     return String.valueOf(i);
   }

@@ -19,7 +19,7 @@ public class UpdateLanguageRequest extends AbstractJsonPostRequest
      * Set language properties.
      */
     @Override
-    public void execute(DatabaseConnection connection,
+    public void execute(CoreConnection connection,
                              DriverProperties properties,
                              Request request) throws MetadataException
     {
