@@ -21,6 +21,20 @@ public final class AuthHelper {
     request.setAuthorization(authorization);
   }
 
+  /**
+   * The body format of a message: the format given (TEXT or HTML), else HTML when isHtml is true,
+   * else the BodyFormat connection property (TEXT by default).
+   */
+  public static String resolveBodyFormat(CoreConnection connection, String format, String isHtml) {
+    if (!StringUtil.isEmpty(format)) {
+      return format;
+    }
+    if (StringUtil.toBoolean(isHtml, false)) {
+      return "HTML";
+    }
+    return StringUtil.valueOrDefault(connection.getProperty("BodyFormat"), "TEXT");
+  }
+
   /* The Authorization value the last authorize on this thread chose. */
   public static String getAuthorization() {
     return AUTHORIZATION.get();

@@ -47,6 +47,7 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
   private int holdability = ResultSet.CLOSE_CURSORS_AT_COMMIT;
   private SQLWarning warnings;
   private final MetricsRegistry metrics = new MetricsRegistry();
+  private final Map<String, ValueMap[]> tempTables = new java.util.TreeMap<String, ValueMap[]>(String.CASE_INSENSITIVE_ORDER);
 
   protected CoreConnection(ConnectionProperties properties, IJDBCClassFactory classFactory) throws SQLException {
     this.properties = properties;
@@ -70,6 +71,11 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
   /* A connection property by name (case, spaces and underscores ignored), or null. */
   public String getProperty(String name) {
     return properties.getString(name);
+  }
+
+  /* The connection's temporary tables (Name#TEMP) by name. */
+  public RowSource getRowSource() {
+    return tempTables::get;
   }
 
   /* Sets a connection property for the rest of the connection's life. */

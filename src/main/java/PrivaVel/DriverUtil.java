@@ -79,9 +79,26 @@ public final class DriverUtil {
     return new ScriptMetadata(connection).getProcedure(name);
   }
 
+  /* Whether a table listing wants Messages and Sent: it names no table, or one of them. */
+  public static boolean includesStandardTables(RowContext context) {
+    String name = context.getParameter("TableName");
+    return StringUtil.isEmpty(name) || StringUtil.inArray(new String[] {"Messages", "Sent"}, name, true);
+  }
+
+  /* Whether a table listing wants the label tables: it names no table, or another than Messages and Sent. */
+  public static boolean includesLabelTables(RowContext context) {
+    String name = context.getParameter("TableName");
+    return StringUtil.isEmpty(name) || !StringUtil.inArray(new String[] {"Messages", "Sent"}, name, true);
+  }
+
   /* A request carrying the connection's Timeout, proxy, firewall and SSLServerCert settings. */
   public static HttpRequest createHttpRequest(CoreConnection connection) throws MetadataException {
     return new HttpRequest(connection);
+  }
+
+  /* Whether the operator is among the column's supported operators ("=,>", say); a column that names none supports all. */
+  public static boolean supportsOperator(String supportedOperators, Operator operator) {
+    return StringUtil.isEmpty(supportedOperators) || StringUtil.indexOf(supportedOperators.split(","), operator.symbol) >= 0;
   }
 
   /* The JsonWriter kind for a java.sql.Types value: boolean, number, or dflt for the rest. */

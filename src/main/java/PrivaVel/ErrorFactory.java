@@ -19,6 +19,21 @@ public final class ErrorFactory {
     return new MetadataException("Operation", code, Messages.format(pattern, args));
   }
 
+  /* An operation's error with its code and category. */
+  public static MetadataException create(int code, ErrorCode category, String pattern, Object... args) {
+    return new MetadataException(category.name(), code, Messages.format(pattern, args));
+  }
+
+  /* The error as a MetadataException, kept as it is when it is one. */
+  public static MetadataException wrap(Exception e) {
+    if (e instanceof MetadataException) {
+      return (MetadataException) e;
+    }
+    MetadataException wrapped = new MetadataException("Core", 0, StringUtil.messageOf(e));
+    wrapped.initCause(e);
+    return wrapped;
+  }
+
   public static String format(String pattern, Object[] args) {
     return Messages.format(pattern, args);
   }

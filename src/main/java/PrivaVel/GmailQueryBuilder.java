@@ -13,7 +13,7 @@ public class GmailQueryBuilder extends QueryBuilder {
   private boolean includeAttachmentData = true;
   private String pageToken;
 
-  public GmailQueryBuilder(SelectStatement query, RowStore store) {
+  public GmailQueryBuilder(SelectStatement query, Resolver store) {
     super(query, store);
     // Computed once from the WHERE clause; applyFilter can also set it later.
     hasIdFilter = canUseQuery(query.getWhere());
@@ -32,19 +32,19 @@ public class GmailQueryBuilder extends QueryBuilder {
 
   @Override
   protected void prepareQuery() throws MetadataException {
-    String labelId = table.getProperty("other:labelId");
+    String labelId = table.getValue("other:labelId");
 
     // On insert into SendAsAliasSmimeInfo, sendasemail moves from the insert values to the filters
-    if (queryType == QueryType.INSERT && StringUtil.equalsIgnoreCase(table.getName(), "SendAsAliasSmimeInfo") && values.containsKey("sendasemail")) {
+    if (queryType == StatementType.INSERT && StringUtil.equalsIgnoreCase(table.getName(), "SendAsAliasSmimeInfo") && values.containsKey("sendasemail")) {
       filters.put("sendasemail", values.get("sendasemail"));
       values.remove("sendasemail");
     }
 
     // The table's default label is only applied to list queries, not when fetching by id.
-    if (queryType == QueryType.SELECT && !StringUtil.isNullOrEmpty(labelId) && !hasIdFilter)
+    if (queryType == StatementType.SELECT && !StringUtil.isEmpty(labelId) && !hasIdFilter)
       filters.put("labelId", new FilterValue("labelIds", labelId));
 
-    if (!StringUtil.isNullOrEmpty(pageToken))
+    if (!StringUtil.isEmpty(pageToken))
       filters.put("pageToken", new FilterValue("pageToken", pageToken));
 
     // This one is a parameter that should be removed from filters
@@ -73,8 +73,8 @@ public class GmailQueryBuilder extends QueryBuilder {
 
     // The check runs on the rendered query string. It depends on the start id being sent as a
     // starthistoryid parameter, matched without regard to case.
-    if (queryType == QueryType.SELECT && StringUtil.equalsIgnoreCase(table.getName(), "History") && !StringUtil.contains(queryString, "starthistoryid=", true))
-      throw ErrorFactory2.createCategorized(393220, ErrorCode.SQL, "A filter in the format (ID > {id}) must be provided. Example: SELECT * FROM [History] WHERE [ID] > 2720611.");
+    if (queryType == StatementType.SELECT && StringUtil.equalsIgnoreCase(table.getName(), "History") && !StringUtil.contains(queryString, "starthistoryid=", true))
+      throw ErrorFactory.create(393220, ErrorCode.SQL, "A filter in the format (ID > {id}) must be provided. Example: SELECT * FROM [History] WHERE [ID] > 2720611.");
   }
 
   private void combineFreeTextFilters() throws MetadataException {
@@ -82,7 +82,7 @@ public class GmailQueryBuilder extends QueryBuilder {
 
     for(String filterName : StringUtil.keysOf(filters)) {
       FilterValue filter = (FilterValue) filters.get(filterName);
-      if (filter.getColumn() != null && StringUtil.toBoolean(filter.getColumn().getProperty("other:queryFilter"), false)) {
+      if (filter.getColumn() != null && StringUtil.toBoolean(filter.getColumn().getAttribute("other:queryFilter"), false)) {
         String fieldName = filter.getName();
         String value = filter.getValue();
         // Each query filter column adds "name:value " and leaves the map. On select the value was
@@ -110,7 +110,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       // orMode is set before each side so that visitComparison rejects non-query-filter columns
       // inside an OR, and so that the sides are not stored as separate filters. It is set again
       // before the right side because a nested group on the left ends with orMode false.
-      orMode = ((LogicalFilterGroup)expression).getOperator() == LogicalOperator.Or;
+      orMode = ((LogicalFilterGroup)expression).getOperator() == Operator.OR;
 
       boolean supportedLHS = visitExpression(((LogicalFilterGroup)expression).getLeft(), values, isPartialColumn);
 
@@ -119,11 +119,11 @@ public class GmailQueryBuilder extends QueryBuilder {
       String lhsName = lastFilterName;
       FilterValue lhsValue = lastFilter;
 
-      orMode = ((LogicalFilterGroup)expression).getOperator() == LogicalOperator.Or;
+      orMode = ((LogicalFilterGroup)expression).getOperator() == Operator.OR;
 
       boolean supportedRHS = visitExpression(((LogicalFilterGroup)expression).getRight(), values, isPartialColumn);
 
-      if (((LogicalFilterGroup)expression).getOperator()== LogicalOperator.Or) {
+      if (((LogicalFilterGroup)expression).getOperator()== Operator.OR) {
         orMode = false;
 
         if (supportedLHS && supportedRHS) {
@@ -159,9 +159,9 @@ public class GmailQueryBuilder extends QueryBuilder {
     return supported;
   }
 
-  private boolean isFullyServerSide(ColumnDefinition columnDefinition, FilterOperator operator) throws MetadataException {
-    boolean isPartialColumn = columnDefinition != null && (StringUtil.toBoolean(columnDefinition.getProperty("other:isPartialFilter"), false));
-    boolean isLikeOperator = operator == FilterOperator.LIKE;
+  private boolean isFullyServerSide(ColumnDefinition columnDefinition, Operator operator) throws MetadataException {
+    boolean isPartialColumn = columnDefinition != null && (StringUtil.toBoolean(columnDefinition.getAttribute("other:isPartialFilter"), false));
+    boolean isLikeOperator = operator == Operator.LIKE;
     isPartialColumn = isPartialColumn || isLikeOperator;
 
     if (isPartialColumn)
@@ -171,22 +171,22 @@ public class GmailQueryBuilder extends QueryBuilder {
   }
 
   @Override
-  public boolean visitComparison(FilterOperator operator, FilterPair lhs, FilterPair rhs, boolean isPartialColumn) throws MetadataException {
-    boolean isFilterable = StringUtil.toBoolean(lhs.column.getProperty("other:filterable"), false);
-    boolean isValidOperator = DriverUtil.supportsOperator(lhs.column.getProperty("other:supportedoperators"), operator);
-    boolean isMailQueryFilter = StringUtil.toBoolean(lhs.column.getProperty("other:queryFilter"), false);
-    boolean isEmail = StringUtil.toBoolean(lhs.column.getProperty("other:isEmail"), false);
+  public boolean visitComparison(Operator operator, FilterPair lhs, FilterPair rhs, boolean isPartialColumn) throws MetadataException {
+    boolean isFilterable = StringUtil.toBoolean(lhs.column.getAttribute("other:filterable"), false);
+    boolean isValidOperator = DriverUtil.supportsOperator(lhs.column.getAttribute("other:supportedoperators"), operator);
+    boolean isMailQueryFilter = StringUtil.toBoolean(lhs.column.getAttribute("other:queryFilter"), false);
+    boolean isEmail = StringUtil.toBoolean(lhs.column.getAttribute("other:isEmail"), false);
 
     // Operator precedence groups this as (hasIdFilter and column not supportedinget) or not
     // filterable or operator unsupported or (inside an OR group and not a query filter column);
     // any one of these leaves the condition to be evaluated client side.
-    boolean notSupported = hasIdFilter && !StringUtil.toBoolean(lhs.getColumn().getProperty("other:supportedinget"), false) || !isFilterable || !isValidOperator || orMode && !isMailQueryFilter;
+    boolean notSupported = hasIdFilter && !StringUtil.toBoolean(lhs.getColumn().getAttribute("other:supportedinget"), false) || !isFilterable || !isValidOperator || orMode && !isMailQueryFilter;
 
     if (notSupported)
       return false;
 
     // The column may override the filter name
-    lhs.text = StringUtil.firstNonEmpty(lhs.column.getProperty("other:filtername"), lhs.text);
+    lhs.text = StringUtil.firstNonEmpty(lhs.column.getAttribute("other:filtername"), lhs.text);
 
     // "Name <user@mail.example>" into "user@mail.example"
     if (isEmail) {
@@ -198,10 +198,10 @@ public class GmailQueryBuilder extends QueryBuilder {
       }
     }
 
-    if (lhs.column.getDataType() == Types.TIMESTAMP) {
+    if (lhs.column.getSqlType() == Types.TIMESTAMP) {
       DateValue date = DateValue.parse(rhs.text);
 
-      if (operator== FilterOperator.EQUAL) {
+      if (operator== Operator.EQUAL) {
         // An equal date becomes a range with an empty name, so the text stands on its own. For day
         // D the value is "after:D-1 or before:D+1".
         date.addDays(-1);
@@ -213,23 +213,23 @@ public class GmailQueryBuilder extends QueryBuilder {
       }
 
       // when using bigger/smaller, the operator should be in the name and the date should be in value
-      if (operator== FilterOperator.BIGGER || operator== FilterOperator.BIGGER_EQUAL) {
-        lhs.text  = operator== FilterOperator.BIGGER ? "after" : "after";
+      if (operator== Operator.GREATER || operator== Operator.GREATER_EQUAL) {
+        lhs.text  = operator== Operator.GREATER ? "after" : "after";
         // Greater-than filters move one day earlier and less-than filters one day later, so the
         // given day lies inside the range sent.
         date.addDays(-1);
         rhs.text = date.format("yyyy/MM/dd");
       }
 
-      if (operator== FilterOperator.SMALLER || operator== FilterOperator.SMALLER_EQUAL) {
-        lhs.text  = operator== FilterOperator.SMALLER ? "before" : "before";
+      if (operator== Operator.LESS || operator== Operator.LESS_EQUAL) {
+        lhs.text  = operator== Operator.LESS ? "before" : "before";
         date.addDays(1);
         rhs.text = date.format("yyyy/MM/dd");
       }
     } else {
 
       // Query filter values are quoted on select
-      if (isMailQueryFilter && queryType == QueryType.SELECT)
+      if (isMailQueryFilter && queryType == StatementType.SELECT)
         rhs.text  = '"' + rhs.text + '"';
     }
 
@@ -247,7 +247,7 @@ public class GmailQueryBuilder extends QueryBuilder {
   @Override
   protected boolean visitCondition(Condition condition, boolean isPartialColumn) throws MetadataException {
     // Drafts filtered by id are handled client side
-    if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof ColumnReference && StringUtil.equalsIgnoreCase(((ColumnReference)condition.getLeftOperand()).getName(), "id")) {
+    if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof MapEntry && StringUtil.equalsIgnoreCase(((MapEntry)condition.getLeftOperand()).getName(), "id")) {
       warnings.add(new Warning(condition.getNode(), QueryClause.Where));
       return false;
     }
@@ -256,7 +256,7 @@ public class GmailQueryBuilder extends QueryBuilder {
   }
 
   // Builds the request body: a raw MIME message when isDraft is set, else JSON from the insert values
-  public String buildRequestBody(Context2 context, boolean isDraft) throws MetadataException {
+  public String buildRequestBody(CoreConnection context, boolean isDraft) throws MetadataException {
     String result;
 
     if (isDraft) {
@@ -273,7 +273,7 @@ public class GmailQueryBuilder extends QueryBuilder {
 
       AttachmentBuilder builder = new AttachmentBuilder();
 
-      if (!StringUtil.isNullOrEmpty(attachmentPath))
+      if (!StringUtil.isEmpty(attachmentPath))
         AttachmentReader.readAttachments(attachmentPath, builder);
 
       String rawMessage = buildRawMessage(to, from, subject, content, builder, cc, bcc, isHTML);
@@ -297,12 +297,12 @@ public class GmailQueryBuilder extends QueryBuilder {
           continue;
 
         // Name lookup order is insertname, then internalname, then the lowercased column name.
-        String name = value.getColumn().getProperty("other:insertname");
+        String name = value.getColumn().getAttribute("other:insertname");
 
-        if (StringUtil.isNullOrEmpty(name))
-          name = value.getColumn().getProperty("other:internalname");
+        if (StringUtil.isEmpty(name))
+          name = value.getColumn().getAttribute("other:internalname");
 
-        if (StringUtil.isNullOrEmpty(name))
+        if (StringUtil.isEmpty(name))
           name = value.getName().toLowerCase();
 
         // labels.name expects labels/name
@@ -310,7 +310,7 @@ public class GmailQueryBuilder extends QueryBuilder {
         if (name.contains("."))
           name = StringUtil.replace(name, ".", "/");
 
-        writeValue(context, writer, "/json/", name, value.getValue(), value.getColumn(), value.getColumn().getDataType());
+        writeValue(context, writer, "/json/", name, value.getValue(), value.getColumn(), value.getColumn().getSqlType());
       }
 
       result = writer.toString();
@@ -319,11 +319,11 @@ public class GmailQueryBuilder extends QueryBuilder {
     return result;
   }
 
-  public void writeValue(Context2 context, JsonWriter writer, String pathRoot, String name, String value, ColumnMetadata columnMetadata, int ordinal)throws MetadataException {
+  public void writeValue(CoreConnection context, JsonWriter writer, String pathRoot, String name, String value, ColumnDefinition columnMetadata, int ordinal)throws MetadataException {
     if (value == null)
       return;
 
-    boolean isArrayOfObjects = StringUtil.toBoolean(columnMetadata.getProperty("other:isarrayofobjects"), false);
+    boolean isArrayOfObjects = StringUtil.toBoolean(columnMetadata.getAttribute("other:isarrayofobjects"), false);
 
     // Array columns take either a temp table or a raw JSON array or object
     if (isArrayOfObjects) {
@@ -335,26 +335,26 @@ public class GmailQueryBuilder extends QueryBuilder {
         writeTempTableRows(context.getRowSource(), writer, pathRoot, name, value, columnMetadata, ordinal);
       else if (trim.length() > 0 && (trim.charAt(0) == '[' || trim.charAt(0) == '{')) {
         writer.setRawJson(true);
-        writer.put(pathRoot + name, value, TextFormat.JSON);
+        writer.write(pathRoot + name, value, JsonValueType.JSON);
       }
     } else
-      writer.put(pathRoot + name, value, DriverUtil.formatForType(ordinal, TextFormat.TEXT));
+      writer.write(pathRoot + name, value, DriverUtil.mapDataType(ordinal, JsonValueType.STRING));
   }
 
-  public void writeTempTableRows(RowSource rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnMetadata columnMetadata, int ordinal) throws MetadataException {
+  public void writeTempTableRows(RowSource rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnDefinition columnMetadata, int ordinal) throws MetadataException {
     try {
       ValueMap[] rows = RowLoader.loadRows(rowStore, resultsetName, tableName, tableName, false, true);
 
       // An empty temp table is an error, not an empty array.
       if (rows.length < 1)
-        throw ErrorFactory2.create(393220, "Could not load rows from input {0}.", resultsetName);
+        throw ErrorFactory.create(393220, "Could not load rows from input {0}.", resultsetName);
 
       for(int n = 0; n < rows.length; n++) {
         for (String key : rows[n].getKeys())
-          writer.put(pathRoot + tableName + "[" + n + "]/" + key, rows[n].get(key), DriverUtil.formatForType(ordinal, TextFormat.TEXT));
+          writer.write(pathRoot + tableName + "[" + n + "]/" + key, rows[n].get(key), DriverUtil.mapDataType(ordinal, JsonValueType.STRING));
       }
     } catch (Exception e) {
-      throw Exceptions.wrap(e);
+      throw ErrorFactory.wrap(e);
     }
   }
 
@@ -363,10 +363,10 @@ public class GmailQueryBuilder extends QueryBuilder {
     super.validateValue(filter);
 
     // Only columns with possiblevalues are checked
-    if (StringUtil.isNullOrEmpty(filter.getColumn().getProperty("other:possiblevalues")))
+    if (StringUtil.isEmpty(filter.getColumn().getAttribute("other:possiblevalues")))
       return;
 
-    String[] values = StringUtil.split(filter.getColumn().getProperty("other:possiblevalues"), ",");
+    String[] values = StringUtil.split(filter.getColumn().getAttribute("other:possiblevalues"), ",");
     String filterValue = filter.getValue();
     boolean found = false;
 
@@ -381,7 +381,7 @@ public class GmailQueryBuilder extends QueryBuilder {
     }
 
     if (!found)
-      throw ErrorFactory2.createCategorized(393220, ErrorCode.DATA_SOURCE, "The value '{0}' is not allowed for column '{1}'. The accepted values are '{2}'.", filterValue, filter.getName(), AuthHelper.join(values));
+      throw ErrorFactory.create(393220, ErrorCode.DATA_SOURCE, "The value '{0}' is not allowed for column '{1}'. The accepted values are '{2}'.", filterValue, filter.getName(), String.join(",", values));
   }
 
   public static String buildRawMessage(String to, String from, String subject, String content, AttachmentBuilder builder, String cc, String bcc, String isHTML) throws MetadataException {
@@ -389,13 +389,13 @@ public class GmailQueryBuilder extends QueryBuilder {
 
     b.append("To: ").append(to).append("\n");
 
-    if (!StringUtil.isNullOrEmpty(from))
+    if (!StringUtil.isEmpty(from))
       b.append("From: ").append(from).append("\n");
 
-    if (!StringUtil.isNullOrEmpty(cc))
+    if (!StringUtil.isEmpty(cc))
       b.append("Cc: ").append(cc).append("\n");
 
-    if (!StringUtil.isNullOrEmpty(bcc))
+    if (!StringUtil.isEmpty(bcc))
       b.append("Bcc: ").append(bcc).append("\n");
 
     // The subject is sent as a base64 MIME encoded word so that non-ASCII text survives in the
@@ -409,7 +409,7 @@ public class GmailQueryBuilder extends QueryBuilder {
     b.append("Content-Type: multipart/mixed; boundary=\"").append("####Example.IHttpService.Boundary.Example.IHttpService####").append("\"\n\n");
     b.append("--").append("####Example.IHttpService.Boundary.Example.IHttpService####").append("\n");
 
-    if (!StringUtil.isNullOrEmpty(content)) {
+    if (!StringUtil.isEmpty(content)) {
       b.append("Content-Type: ").append(StringUtil.equalsIgnoreCase(isHTML, "HTML") ? "text/html" : "text/plain").append("; charset=utf-8\n");
       b.append("Content-Transfer-Encoding: base64\n\n");
       b.append(StringUtil.base64Encode(content)).append("\n");
@@ -429,7 +429,7 @@ public class GmailQueryBuilder extends QueryBuilder {
 
   public static String toJson(String rawValueName, String rawValue) throws MetadataException {
     JsonWriter writer = new JsonWriter();
-    writer.put(rawValueName, rawValue, TextFormat.TEXT);
+    writer.write(rawValueName, rawValue, JsonValueType.STRING);
     return writer.toString();
   }
 
@@ -476,7 +476,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       LogicalFilterGroup filterGroup = (LogicalFilterGroup) expression;
       // Any OR group disables the id lookup, even if one side would match. Under AND, one
       // qualifying side is enough.
-      return filterGroup.getOperator() == LogicalOperator.Or ? false : canUseQuery(filterGroup.getLeft()) || canUseQuery(filterGroup.getRight());
+      return filterGroup.getOperator() == Operator.OR ? false : canUseQuery(filterGroup.getLeft()) || canUseQuery(filterGroup.getRight());
     } else if (expression instanceof ComparisonFilter) {
       ComparisonFilter comp = (ComparisonFilter) expression;
       try {
@@ -485,7 +485,7 @@ public class GmailQueryBuilder extends QueryBuilder {
         if (comp.getRightOperand() instanceof ConstantNode) return false;
 
         String colName = comp.getColumnName();
-        return store.getColumn(colName).isPrimaryKey() && (comp.getOperator() == FilterOperator.EQUAL);
+        return store.getColumn(colName).isPrimaryKey() && (comp.getOperator() == Operator.EQUAL);
       } catch (MetadataException e) {
         return false;
       }

@@ -22,6 +22,7 @@ public class JsonFormat {
   private Initializable handler;
   private List<String> repeatPaths = Collections.singletonList("/json");
   private String nextPageXPath;
+  private boolean paging = true;
   private Map<String, String> aggregates = Collections.emptyMap();
   private Map<String, String> aliases = Collections.emptyMap();
   private int format = STANDARD;
@@ -44,6 +45,11 @@ public class JsonFormat {
 
   public void setNextPageXPath(String path) {
     nextPageXPath = path;
+  }
+
+  /* Whether the next-page token is read (it is by default). */
+  public void setPaging(boolean paging) {
+    this.paging = paging;
   }
 
   /* Aggregate (dotted path from the document, the repeat element's index left out) to column. */
@@ -99,7 +105,7 @@ public class JsonFormat {
         handle();
       }
     }
-    if (nextPageXPath != null) {
+    if (paging && nextPageXPath != null) {
       Object token = find(document, steps(nextPageXPath));
       context.setNextPageToken(token == null ? null : text(token));
     }

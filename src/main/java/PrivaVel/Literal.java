@@ -22,7 +22,7 @@ public class Literal extends ScalarExpression {
 
   /* The NULL literal. */
   public static Literal defaultLiteral() {
-    return new Literal(null, Types.NULL);
+    return new ConstantNode();
   }
 
   public boolean hasConstantValue() {

@@ -81,11 +81,182 @@ public class QueryEngine {
   /* Runs a query: fills columns with its result columns and returns its rows. */
   List<Object[]> run(SelectStatement query, EvalContext context, List<ColumnDefinition> columns) throws Exception {
     if (query.getFrom() != null) {
-      throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not exist.", new Object[] {query.getFrom().getName()}));
+      return fromTable(query, context, columns);
     }
     List<Row> source = new ArrayList<Row>();
     source.add(new ArrayRow(new Object[0], context));
     return project(query, source, new ColumnDefinition[0], context, columns);
+  }
+
+  /**
+   * A query of one provider table: the table's script runs with what Gmail can do (the filters
+   * GmailQueryBuilder takes, or the inputs of a system table), and the rest runs here. A condition
+   * the builder did not fully take stays local, unless it is on a pseudo-column, which is an input
+   * only. Rows stop coming (paging stops) at MaxRows, or at OFFSET+LIMIT when nothing local changes
+   * which rows they are.
+   */
+  private List<Object[]> fromTable(SelectStatement query, EvalContext context, List<ColumnDefinition> columns) throws Exception {
+    ColumnName from = query.getFrom();
+    if (!from.isNamed() || from.getJoin() != null) {
+      throw ErrorFactory.create("Statement", "A query reads one table: joins and sub-queries in FROM are not supported.");
+    }
+    ScriptMetadata metadata = new ScriptMetadata(connection);
+    String name = from.getName();
+    boolean system = name.toLowerCase().startsWith("sys_");
+    String key = name.toUpperCase() + ".RSD";
+    ColumnDefinition[] sourceColumns;
+    if (system && ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key)) {
+      sourceColumns = new ScriptInfo(key, ProviderRegistry.forProvider(connection.getProperty("Schema")).getScript(key)).getColumns();
+    } else if (!system && metadata.getTable(name, false) != null) {
+      sourceColumns = metadata.getColumns(name);
+      key = ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key) ? key : "SYS_DATA.RSD";
+    } else {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not exist.", new Object[] {name}));
+    }
+    Resolver resolver = new Resolver(sourceColumns);
+    bindAll(query, from, resolver);
+    List<Expression> conditions = new ArrayList<Expression>();
+    conjuncts(query.getWhere(), conditions);
+    List<Expression> local = new ArrayList<Expression>(conditions);
+    ValueMap inputs = new ValueMap();
+    DriverProperties info = null;
+    if (system) {
+      for (Expression c : conditions) {
+        String input = inputOf(c, resolver);
+        if (input != null) {
+          inputs.put(input, ValueUtil.asString(((ComparisonFilter) c).getRight().evaluate(null), ""));
+        }
+      }
+    } else {
+      info = new DriverProperties(query);
+      GmailQueryBuilder builder = new GmailQueryBuilder(query, resolver);
+      builder.setConnection(connection);
+      builder.setTable(metadata.getTable(name, true));
+      builder.build();
+      local.clear();
+      for (Warning w : builder.getWarnings()) {
+        if (w.getNode() == ReturnType.ALL) {
+          local = new ArrayList<Expression>(conditions);
+          break;
+        }
+        local.add((Expression) w.getNode());
+      }
+    }
+    Expression where = null;
+    for (Expression c : local) {
+      if (!isPseudo(c, resolver)) {
+        where = where == null ? c : new LogicalFilterGroup(where, Operator.AND, c);
+      }
+    }
+    BaseTable rest = (BaseTable) query.clone();
+    rest.setFilter(where);
+    int maxRows = connection.getInt("MaxRows", -1);
+    int fetch = maxRows;
+    if (where == null && rest.getOrderBy().isEmpty() && !rest.isDistinct() && rest.getLimit() != null) {
+      long cut = (long) count(rest.getOffset(), "OFFSET") + count(rest.getLimit(), "LIMIT");
+      fetch = (int) Math.min(fetch > 0 ? fetch : Integer.MAX_VALUE, Math.max(cut, 1));
+    } else if (where != null || !rest.getOrderBy().isEmpty() || rest.isDistinct()) {
+      fetch = -1;
+    }
+    List<Row> rows = new ArrayList<Row>();
+    for (ValueMap r : new OperationCaller(connection, new ReadOperations()).call(key, query, info, inputs, fetch)) {
+      Object[] values = new Object[sourceColumns.length];
+      for (int i = 0; i < values.length; i++) {
+        values[i] = typed(r.get(sourceColumns[i].getName()), sourceColumns[i].getSqlType());
+      }
+      rows.add(new ArrayRow(values, context));
+    }
+    int shown = 0;
+    while (shown < sourceColumns.length && !"true".equals(sourceColumns[shown].getAttribute("pseudocolumn"))) {
+      shown++;
+    }
+    List<Object[]> out = project(rest, rows, Arrays.copyOf(sourceColumns, shown), context, columns);
+    return maxRows > 0 && out.size() > maxRows ? new ArrayList<Object[]>(out.subList(0, maxRows)) : out;
+  }
+
+  private static void conjuncts(Expression e, List<Expression> into) {
+    if (e instanceof LogicalFilterGroup && ((LogicalFilterGroup) e).getOperator() == Operator.AND) {
+      conjuncts(((LogicalFilterGroup) e).getLeft(), into);
+      conjuncts(((LogicalFilterGroup) e).getRight(), into);
+    } else if (e != null) {
+      into.add(e);
+    }
+  }
+
+  /* The pseudo-column a "column = value" condition gives a value to, or null. */
+  private static String inputOf(Expression c, Resolver resolver) {
+    if (c instanceof ComparisonFilter && ((ComparisonFilter) c).getOperator() == Operator.EQUAL && isPseudo(c, resolver)
+        && (((ComparisonFilter) c).getRight() instanceof Literal || ((ComparisonFilter) c).getRight() instanceof Placeholder)) {
+      return ((ComparisonFilter) c).getColumnName();
+    }
+    return null;
+  }
+
+  private static boolean isPseudo(Expression c, Resolver resolver) {
+    String column = c instanceof ComparisonFilter ? ((ComparisonFilter) c).getColumnName() : null;
+    return column != null && resolver.contains(column) && "true".equals(((ColumnDefinition) resolver.get(column)).getAttribute("pseudocolumn"));
+  }
+
+  /* Binds the query's column references to the table's columns by name. */
+  private static void bindAll(SelectStatement query, ColumnName from, Resolver resolver) {
+    List<Expression> roots = new ArrayList<Expression>(query.getColumns());
+    roots.add(query.getWhere());
+    if (query instanceof BaseTable) {
+      for (OrderItem o : ((BaseTable) query).getOrderBy()) {
+        roots.add(o.getExpression());
+      }
+    }
+    for (Expression e : roots) {
+      bind(e, from, resolver);
+    }
+  }
+
+  private static void bind(Expression e, ColumnName from, Resolver resolver) {
+    if (e instanceof MapEntry) {
+      MapEntry ref = (MapEntry) e;
+      String q = ref.getQualifier();
+      if (resolver.contains(ref.getName()) && (q == null || q.equalsIgnoreCase(from.getName()) || q.equalsIgnoreCase(from.getAlias()))) {
+        ref.bind(from, Arrays.asList(resolver.getColumns()).indexOf(resolver.get(ref.getName())));
+      }
+    } else if (e instanceof Entry) {
+      bind(((Entry) e).getExpression(), from, resolver);
+    } else if (e instanceof BinaryExpression) {
+      bind(((BinaryExpression) e).getLeft(), from, resolver);
+      bind(((BinaryExpression) e).getRight(), from, resolver);
+    } else if (e instanceof UnaryExpression) {
+      bind(((UnaryExpression) e).getOperand(), from, resolver);
+    } else if (e instanceof CaseExpression) {
+      bind(((CaseExpression) e).getWhen(), from, resolver);
+      bind(((CaseExpression) e).getThen(), from, resolver);
+    } else if (e instanceof QueryNode) {
+      for (Expression a : ((QueryNode) e).getArguments()) {
+        bind(a, from, resolver);
+      }
+    } else if (e instanceof InSubQuery) {
+      bind(((InSubQuery) e).getValue(), from, resolver);
+    }
+  }
+
+  /* A value Gmail gave as text, as its column's type. */
+  private static Object typed(String value, int sqlType) throws Exception {
+    if (value == null) {
+      return null;
+    }
+    switch (sqlType) {
+      case Types.BOOLEAN:
+        return ResultSetImpl.convert(value, Boolean.class);
+      case Types.INTEGER:
+        return ResultSetImpl.convert(value, Integer.class);
+      case Types.BIGINT:
+        return ResultSetImpl.convert(value, Long.class);
+      case Types.TIMESTAMP:
+        // Aliased times (internalDate) come as Gmail has them: epoch milliseconds.
+        return ResultSetImpl.convert(DateValue.convertTimestamp(value), java.sql.Timestamp.class);
+      case Types.DATE:
+        return ResultSetImpl.convert(value, java.sql.Date.class);
+      default:
+        return value;
+    }
   }
 
   /**

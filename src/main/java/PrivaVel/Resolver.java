@@ -28,6 +28,15 @@ public class Resolver {
     return byName.get(alias);
   }
 
+  /* The column of that name or alias; an error when there is none. */
+  public ColumnDefinition getColumn(String name) throws MetadataException {
+    ColumnDefinition c = byName.get(name);
+    if (c == null) {
+      throw ErrorFactory.create(ErrorCode.METADATA, "Unknown column: {0}", name);
+    }
+    return c;
+  }
+
   public ColumnDefinition[] getColumns() {
     return columns;
   }

@@ -79,7 +79,9 @@ public class ScriptMetadata {
   public List<TableEntry> listTables(String namePattern, String[] types) throws MetadataException {
     TableList tables = getTables();
     List<TableEntry> result = new ArrayList<TableEntry>();
-    for (TableEntry t : tables.getTables()) {
+    List<TableEntry> all = new ArrayList<TableEntry>(Arrays.asList(tables.getTables()));
+    all.addAll(getLabelTables(null));
+    for (TableEntry t : all) {
       String only = connection.getProperty("TABLE".equals(t.getTableType()) ? "Tables" : "Views");
       if (tables.matchesFilter(t, 1001, null, null) && tables.matchesFilter(t, 0, namePattern, "TableName")
           && (types == null || StringUtil.indexOf(types, t.getTableType()) > -1)
@@ -93,7 +95,32 @@ public class ScriptMetadata {
   /* The table of that name (ignoring case), or null when there is none and it need not exist. */
   public TableEntry getTable(String name, boolean mustExist) throws MetadataException {
     TableList tables = getTables();
-    return mustExist || tables.indexOfTable(catalog, schema, name) >= 0 ? tables.getTable(name) : null;
+    if (tables.indexOfTable(catalog, schema, name) >= 0) {
+      return tables.getTable(name);
+    }
+    for (TableEntry t : getLabelTables(name)) {
+      if (t.getName().equalsIgnoreCase(name)) {
+        return t;
+      }
+    }
+    return mustExist ? tables.getTable(name) : null;
+  }
+
+  /**
+   * Messages, Sent and one table per Gmail label, as the REST provider's sys_tables lists them
+   * (only those that may be named so, when name is given). Their columns are MessagesInternal's.
+   */
+  public List<TableEntry> getLabelTables(String name) throws MetadataException {
+    List<TableEntry> list = new ArrayList<TableEntry>();
+    if (!"REST".equalsIgnoreCase(schema)) {
+      return list;
+    }
+    ValueMap inputs = new ValueMap();
+    inputs.put("TableName", name);
+    for (ValueMap row : new OperationCaller(connection, new ReadOperations()).call("SYS_TABLES.RSD", null, null, inputs, 0)) {
+      list.add(new TableEntry(catalog, schema, row.get("TableName"), row.get("TableType"), null, null, false, row.getEntries()));
+    }
+    return list;
   }
 
   /* The columns of the table, its pseudo-columns last. */
@@ -101,7 +128,8 @@ public class ScriptMetadata {
     String name = getTable(table, true).getName();
     ColumnDefinition[] columns = cached(() -> cache.getColumns(catalog, schema, name));
     if (columns == null) {
-      columns = read(name + ".RSD").getColumns();
+      ScriptInfo script = read(name + ".RSD");
+      columns = (script != null ? script : read("MESSAGESINTERNAL.RSD")).getColumns();
       for (ColumnDefinition c : columns) {
         c.setTable(catalog, schema, name);
       }

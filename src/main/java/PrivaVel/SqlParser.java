@@ -326,7 +326,7 @@ public class SqlParser {
     } else if (e instanceof Literal) {
       return new ConstantSelectItem((Literal) e, alias, text);
     }
-    return new Entry(e, alias, text);
+    return new ComputedColumn(e, alias, text);
   }
 
   private ColumnName fromList() throws ExpressionParseException {
@@ -487,7 +487,7 @@ public class SqlParser {
   private Expression expression() throws ExpressionParseException {
     Expression left = and();
     while (accept("OR")) {
-      left = new BinaryExpression(left, Operator.OR, and());
+      left = new LogicalFilterGroup(left, Operator.OR, and());
     }
     return left;
   }
@@ -495,7 +495,7 @@ public class SqlParser {
   private Expression and() throws ExpressionParseException {
     Expression left = not();
     while (accept("AND")) {
-      left = new BinaryExpression(left, Operator.AND, not());
+      left = new LogicalFilterGroup(left, Operator.AND, not());
     }
     return left;
   }
@@ -542,7 +542,7 @@ public class SqlParser {
       }
       if (op != null) {
         pos++;
-        return new BinaryExpression(left, op, additive());
+        return new ComparisonFilter(left, op, additive());
       }
     }
     if (accept("IS")) {
@@ -553,7 +553,7 @@ public class SqlParser {
     boolean negated = accept("NOT");
     Expression result;
     if (accept("LIKE")) {
-      result = new BinaryExpression(left, Operator.LIKE, additive());
+      result = new ComparisonFilter(left, Operator.LIKE, additive());
     } else if (accept("BETWEEN")) {
       Expression low = additive();
       expect("AND");

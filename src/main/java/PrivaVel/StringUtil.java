@@ -29,6 +29,76 @@ public final class StringUtil {
     return value == null ? dflt : value;
   }
 
+  /* Equal, case counting; two nulls are equal. */
+  public static boolean isEqual(String a, String b) {
+    return a == null ? b == null : a.equals(b);
+  }
+
+  public static String firstNonEmpty(String a, String b) {
+    return isEmpty(a) ? b : a;
+  }
+
+  public static boolean contains(String s, String part, boolean ignoreCase) {
+    return s != null && (ignoreCase ? s.toLowerCase().contains(part.toLowerCase()) : s.contains(part));
+  }
+
+  public static boolean startsWith(String s, String prefix, boolean ignoreCase) {
+    return s != null && s.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
+  }
+
+  public static boolean endsWith(String s, String suffix, boolean ignoreCase) {
+    return s != null && s.length() >= suffix.length() && s.regionMatches(ignoreCase, s.length() - suffix.length(), suffix, 0, suffix.length());
+  }
+
+  /* The parts between the separators (taken literally), trimmed when trim is set. */
+  public static String[] split(String s, boolean trim, String separator) {
+    String[] parts = s == null ? new String[0] : s.split(java.util.regex.Pattern.quote(separator), -1);
+    for (int i = 0; trim && i < parts.length; i++) {
+      parts[i] = parts[i].trim();
+    }
+    return parts;
+  }
+
+  public static String[] split(String s, String separator) {
+    return split(s, false, separator);
+  }
+
+  public static String replace(String s, String from, String to) {
+    return s == null ? null : s.replace(from, to);
+  }
+
+  /* Whether the list holds the item. */
+  public static boolean inArray(String[] list, String item, boolean ignoreCase) {
+    for (String s : list) {
+      if (ignoreCase ? equalsIgnoreCase(s, item) : isEqual(s, item)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public static java.util.Enumeration<?> keys(java.util.Hashtable<?, ?> table) {
+    return table.keys();
+  }
+
+  /* A snapshot of the keys, so the caller may remove entries while it loops. */
+  public static String[] keysOf(java.util.Hashtable<String, ?> table) {
+    return table.keySet().toArray(new String[0]);
+  }
+
+  /* The UTF-8 text in base64. */
+  public static String base64Encode(String s) {
+    return java.util.Base64.getEncoder().encodeToString((s == null ? "" : s).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+  }
+
+  /* base64 or base64url (as Gmail sends bodies) to UTF-8 text; null and empty give "". */
+  public static String decodeBase64(String s) {
+    if (isEmpty(s)) {
+      return "";
+    }
+    return new String(java.util.Base64.getMimeDecoder().decode(s.replace('-', '+').replace('_', '/')), java.nio.charset.StandardCharsets.UTF_8);
+  }
+
   public static String valueOf(int i) {
     return String.valueOf(i);
   }

@@ -12,9 +12,22 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class ScriptMetadataTest {
+  /* Listings name the label tables too, which come from Gmail: the stand-in answers. */
+  @BeforeAll
+  static void start() throws Exception {
+    GmailRestTest.start();
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    GmailRestTest.stop();
+  }
+
   private static List<String> column(ResultSet rs, String name) throws SQLException {
     List<String> values = new ArrayList<String>();
     while (rs.next()) {
@@ -25,7 +38,7 @@ class ScriptMetadataTest {
 
   @Test
   void getTablesListsTheProviderTablesAndViewsWithinTablesAndViews() throws SQLException {
-    try (Connection c = DriverManager.getConnection("jdbc:gmail:")) {
+    try (Connection c = DriverManager.getConnection(GmailRestTest.url)) {
       DatabaseMetaData md = c.getMetaData();
       List<String> names = column(md.getTables(null, null, "%", null), "TABLE_NAME");
       assertTrue(names.contains("Labels") && names.contains("Attachments"));
@@ -33,14 +46,14 @@ class ScriptMetadataTest {
       assertEquals(List.of("Labels"), column(md.getTables(null, null, "Lab%", new String[] {"TABLE"}), "TABLE_NAME"));
       assertEquals(List.of("VIEW"), column(md.getTables(null, null, "Attachments", null), "TABLE_TYPE"));
     }
-    try (Connection c = DriverManager.getConnection("jdbc:gmail:Tables=Labels, Filters;Views=Users")) {
+    try (Connection c = DriverManager.getConnection(GmailRestTest.url + ";Tables=Labels, Filters;Views=Users")) {
       assertEquals(List.of("Filters", "Labels", "Users"), column(c.getMetaData().getTables(null, null, null, null), "TABLE_NAME"));
     }
   }
 
   @Test
   void getColumnsGivesTypesSizesAndKeys() throws SQLException {
-    try (Connection c = DriverManager.getConnection("jdbc:gmail:")) {
+    try (Connection c = DriverManager.getConnection(GmailRestTest.url)) {
       DatabaseMetaData md = c.getMetaData();
       ResultSet rs = md.getColumns(null, null, "Labels", "%Total");
       assertTrue(rs.next());

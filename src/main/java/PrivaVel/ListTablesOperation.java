@@ -2,7 +2,7 @@ package PrivaVel;
 
 import java.util.Hashtable;
 
-public class GmailMetadataLoader implements Operation, Initializable
+public class ListTablesOperation implements Operation, Initializable
 {
    private CoreConnection connection;
    private Request request;
@@ -16,12 +16,12 @@ public class GmailMetadataLoader implements Operation, Initializable
 
       // Standard tables and label tables are loaded independently; either, both or neither may be
       // enabled.
-      if (DriverUtil.includesStandardTables(request.getContext()))
+      if (DriverUtil.includesStandardTables(request.getRowContext()))
       {
          loadMessages();
       }
 
-      if (DriverUtil.includesLabelTables(request.getContext()))
+      if (DriverUtil.includesLabelTables(request.getRowContext()))
       {
          loadLabels();
       }
@@ -33,41 +33,41 @@ public class GmailMetadataLoader implements Operation, Initializable
 
       AuthHelper.authorize(connection, req);
 
-      req.setAuthProvider(AuthHelper.getAuthProvider());
+      req.setAuthorization(AuthHelper.getAuthorization());
 
-      JsonRequest jsonRequest = new JsonRequest(request.getContext());
+      JsonFormat jsonRequest = new JsonFormat(request.getRowContext());
       jsonRequest.setFormat(JsonFormat.STANDARD);
-      jsonRequest.setHandler(this);
+      jsonRequest.setRowHandler(this);
 
       Hashtable<String,String> nextPageAttributes = new Hashtable<String,String>();
       // The nextPageToken in each response is fed back as the next page marker until the listing
       // ends.
       nextPageAttributes.put("/json/nextPageToken", "rows@next");
-      jsonRequest.setPagingAttributes(nextPageAttributes);
+      jsonRequest.setNextPageXPath("/json/nextPageToken");
 
-      jsonRequest.setRootPath("/json/labels");
+      jsonRequest.setRepeatXPath("/json/labels");
 
-      req.setUrl("https://www.googleapis.com/gmail/v1/users/me/labels");
+      req.setEndpoint("https://www.googleapis.com/gmail/v1/users/me/labels");
 
       PageIterator iter = new PageIterator(req, jsonRequest);
       iter.setPageHandler(new PageHandler());
-      iter.run();
+      iter.execute();
    }
 
    private void loadMessages() throws MetadataException
    {
       // Messages and Sent are fixed rows committed one at a time, without calling the labels
       // service.
-      configureTable(request.getContext().getRow(), "Messages", null, false, true, false, true, true);
-      request.getContext().commitRow();
-      configureTable(request.getContext().getRow(), "Sent", "SENT", false, true, false, true, true);
-      request.getContext().commitRow();
+      configureTable(request.getRowContext().getOutputRow(), "Messages", null, false, true, false, true, true);
+      request.getRowContext().commitRow();
+      configureTable(request.getRowContext().getOutputRow(), "Sent", "SENT", false, true, false, true, true);
+      request.getRowContext().commitRow();
    }
 
    @Override
-   public void process(RowContext ctx) throws MetadataException
+   public void processResponse(RowContext ctx) throws MetadataException
    {
-      ValueMap row = ctx.getRow();
+      ValueMap row = ctx.getOutputRow();
 
       String name = row.get("name");
       boolean system = StringUtil.isEqual(row.get("type"), "system");
@@ -108,20 +108,20 @@ public class GmailMetadataLoader implements Operation, Initializable
          tableType = "TABLE";
       }
 
-      row.set("TableType", tableType);
-      row.set("BaseSchemaName", connection.getSchemaName());
-      row.set("BaseCatalogName", connection.getCatalogName());
+      row.put("TableType", tableType);
+      row.put("BaseSchemaName", connection.getSchemaName());
+      row.put("BaseCatalogName", connection.getCatalogName());
 
-      row.set("TableName", name);
-      row.set("IsUpdateable", isUpdateable ? "true" : "false");
-      row.set("IsInsertable", isInsertable ? "true" : "false");
-      row.set("IsDeletable", isDeleteable ? "true" : "false");
-      row.set("IsUpsertable", isUpsertable ? "true" : "false");
+      row.put("TableName", name);
+      row.put("IsUpdateable", isUpdateable ? "true" : "false");
+      row.put("IsInsertable", isInsertable ? "true" : "false");
+      row.put("IsDeletable", isDeleteable ? "true" : "false");
+      row.put("IsUpsertable", isUpsertable ? "true" : "false");
 
-      row.set("IsStandardTable", isInternal ? "true" : "false");
+      row.put("IsStandardTable", isInternal ? "true" : "false");
 
-      row.set("other:hasEmails", "true");
+      row.put("other:hasEmails", "true");
 
-      row.set("other:labelId", labelId);
+      row.put("other:labelId", labelId);
    }
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 /**
  * Object to fetch Gmail Messages from remote server.
  */
-public class GmailMessageList implements Operation, Initializable {
+public class SelectOperation implements Operation, Initializable {
     /**
      * Maps each name in a column's other:aggregate list to that column's name. If two columns list
      * the same name, the later column wins.
@@ -51,22 +51,22 @@ public class GmailMessageList implements Operation, Initializable {
         // Draft rows keep the message id under message.id. collectParts reads it there when it
         // builds attachment ids.
         draftMode = StringUtil.equalsIgnoreCase(table.getName(), "draft");
-        QueryBuilder config = new QueryBuilder(properties.getStatement(), resolver);
+        GmailQueryBuilder config = new GmailQueryBuilder(properties.getStatement(), resolver);
         config.setConnection(connection);
-        config.setPageToken(pageToken);
+        config.applyFilter(pageToken);
         config.setTable(table);
         config.setCriteria(properties.getCriteria());
         config.build();
-        singleMessage = config.isSingleMessage();
+        singleMessage = config.hasIdFilter();
         // When details are needed, rows are not emitted. Instead an "id=" request is queued for
         // each message. MessageLabels always needs this unless a single message was asked for.
         // Tables with other:hasEmails need it only when QueryFullDetails is on (default true) and
         // the query asks for full details.
         needsDetails =
                StringUtil.equalsIgnoreCase(table.getName(), "MessageLabels") && !singleMessage ||
-               (!StringUtil.isEmpty(table.getAttribute("other:hasEmails")) &&
+               (!StringUtil.isEmpty(table.getValue("other:hasEmails")) &&
                 connection.getBoolean("QueryFullDetails",true) &&
-                config.needsFullDetails() && !singleMessage);
+                config.hasNonIdColumn() && !singleMessage);
         // Must run before paging starts, because processResponse reads the alias, aggregate,
         // mirror and timestamp tables that this fills.
         indexHeaders(resolver, config.getFilterValues());
@@ -74,16 +74,16 @@ public class GmailMessageList implements Operation, Initializable {
         HttpRequest helper = DriverUtil.createHttpRequest(connection);
         AuthHelper.authorize(connection, helper);
         helper.setAuthorization(AuthHelper.getAuthorization());
-        helper.setUrl("https://www.googleapis.com/gmail/v1/" + config.getPath());
+        helper.setEndpoint("https://www.googleapis.com/gmail/v1/" + config.getPath());
 
-        JsonRequest jsonRequest = new JsonRequest(request.getParameters());
+        JsonFormat jsonRequest = new JsonFormat(request.getRowContext());
         jsonRequest.setFormat(JsonFormat.JSON);
-        jsonRequest.setListener(this);
+        jsonRequest.setRowHandler(this);
         // A single-message fetch returns the message at the root rather than in a messages array,
         // so it uses a different repeat element.
-        String xpath = StringUtil.coalesce(request.getParameters().getValue("other:repeatelementxpath"), "/json/messages");
+        String xpath = StringUtil.valueOrDefault(request.getRowContext().getParameter("other:repeatelementxpath"), "/json/messages");
         if (singleMessage) {
-            xpath = StringUtil.coalesce(request.getParameters().getValue("other:repeatelementxpathsingle"), "/json");
+            xpath = StringUtil.valueOrDefault(request.getRowContext().getParameter("other:repeatelementxpathsingle"), "/json");
         }
         jsonRequest.setNextPageXPath("/json/nextPageToken");
         jsonRequest.setPaging(true);
@@ -101,15 +101,15 @@ public class GmailMessageList implements Operation, Initializable {
             jsonRequest.setRepeatXPath(xpath);
         }
         PageIterator iterator = new PageIterator(helper, jsonRequest);
-        iterator.setHandler(new PageHandler());
-        iterator.run();
+        iterator.setPageHandler(new PageHandler());
+        iterator.execute();
     }
 
     private void indexHeaders(Resolver resolver, Hashtable parameters) throws MetadataException {
         for (ColumnDefinition column : resolver.getColumns()) {
             String value = column.getAttribute("other:internalname");
             String aggregateList = column.getAttribute("other:aggregate");
-            int col_type = column.getType();
+            int col_type = column.getSqlType();
             if (col_type == java.sql.Types.TIMESTAMP)
             {
                 if (!base64Headers.contains(column.getName()))
@@ -144,7 +144,7 @@ public class GmailMessageList implements Operation, Initializable {
      */
     @Override
     public void processResponse(RowContext context) throws MetadataException {
-        ConfigMap message = context.getRow();
+        ValueMap message = context.getOutputRow();
         // Mirrors go first. A shredded header with the same name overwrites them, and applyAliases
         // skips them because they are no longer empty.
         applyMirrors(message);
@@ -157,7 +157,7 @@ public class GmailMessageList implements Operation, Initializable {
             if(StringUtil.isEmpty( message.get("payload.headers." + i + ".name"))) {
                 break;
             }
-            message.set(message.get("payload.headers." + i + ".name"), 
+            message.put(message.get("payload.headers." + i + ".name"), 
                         message.get("payload.headers." + i +
                                                 ".value"));
         }
@@ -169,7 +169,7 @@ public class GmailMessageList implements Operation, Initializable {
             if (StringUtil.isEmpty(message.get(header))) {
                 continue;
             }
-            message.set(header, DateValue.convertTimestamp(message.get(header)));
+            message.put(header, DateValue.convertTimestamp(message.get(header)));
         }
 
         // Extract Text and AttachmentID's
@@ -179,18 +179,18 @@ public class GmailMessageList implements Operation, Initializable {
         // is the message id plus "_1".
         if (!StringUtil.startsWith(message.get("payload.mimetype"), "multipart/", true)) {
             if (!StringUtil.isEmpty(message.get("payload.body.data"))) {
-                message.set("Content", StringUtil.decodeBase64(
+                message.put("Content", StringUtil.decodeBase64(
                                        message.get("payload.body.data")));
             }
             if (!StringUtil.isEmpty(message.get("payload.body.attachmentid"))) {
-                message.set("AttachmentIds", message.get("id") + "_1");
+                message.put("AttachmentIds", message.get("id") + "_1");
             }
         } else {
             // For multipart messages, the text of all parts is concatenated and the attachment ids
             // are joined with commas.
             collectParts(message, content, attachmentIds, "payload.parts.");
-            message.set("Content", content.toString());
-            message.set("AttachmentIds", attachmentIds.toString());
+            message.put("Content", content.toString());
+            message.put("AttachmentIds", attachmentIds.toString());
         }
 
 
@@ -202,7 +202,7 @@ public class GmailMessageList implements Operation, Initializable {
             String stringId = "id=" + message.get("id");
             sink.add(stringId);
         } else {
-            context.emit();
+            context.commitRow();
         }
     }
 
@@ -211,7 +211,7 @@ public class GmailMessageList implements Operation, Initializable {
      * Walks payload.parts.0, .1 and so on until a part has no mimeType. Nested parts recurse with
      * a separate id buffer, so only ids found at this level reach attachmentIds.
      */
-    private void collectParts(ConfigMap message, StringBuilder content, StringBuilder attachmentIds, String startPoint) throws MetadataException {
+    private void collectParts(ValueMap message, StringBuilder content, StringBuilder attachmentIds, String startPoint) throws MetadataException {
         for (int i = 0; ; i++) {
             String path = startPoint + i + ".";
             String mimeType = message.get(path + "mimeType");
@@ -222,12 +222,12 @@ public class GmailMessageList implements Operation, Initializable {
             for (int h = 0; !StringUtil.isEmpty(message.get(path + "headers." + h + ".name")); h++) {
                 String hname = message.get(path + "headers." + h + ".name");
                 if (StringUtil.isEmpty(hname)) {
-                    message.set(hname, message.get(path +
+                    message.put(hname, message.get(path +
                                                     "headers." + h +
                                                     ".value"));
                 }
             }
-            String attachmentId = StringUtil.coalesce(message.get("X-Attachment-Id"),
+            String attachmentId = StringUtil.valueOrDefault(message.get("X-Attachment-Id"),
                                               message.get("partId"));
             if (StringUtil.isEmpty(attachmentId) && !StringUtil.isEmpty(message.get(path + "body.attachmentId"))) {
                 // Example: message id 17a at part index 2 gives "17a_2". Draft rows take the id
@@ -249,21 +249,21 @@ public class GmailMessageList implements Operation, Initializable {
      * Fills a column from its internal name only when the column is still empty, so values from
      * mirrors or headers take precedence.
      */
-    private void applyAliases(ConfigMap message) throws MetadataException {
+    private void applyAliases(ValueMap message) throws MetadataException {
         for (Enumeration aliases = StringUtil.keys(draft); aliases.hasMoreElements();) {
             String alias = (String)aliases.nextElement();
             String aliasTarget = (String)draft.get(alias);
             if (message.getLength(alias) == 0) {
-                message.set(alias, message.get(aliasTarget));
+                message.put(alias, message.get(aliasTarget));
             }
         }
     }
     
-    private void applyMirrors(ConfigMap message) throws MetadataException {
+    private void applyMirrors(ValueMap message) throws MetadataException {
         for (Enumeration mirrors = StringUtil.keys(mirrorValues); mirrors.hasMoreElements();) {
             String mirror = (String)mirrors.nextElement();
             String mirrorValue = (String)mirrorValues.get(mirror);
-            message.set(mirror, mirrorValue);                    
+            message.put(mirror, mirrorValue);                    
         }
     }
 }
