@@ -1,5 +1,6 @@
 package PrivaVel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /* What an expression needs from the statement it runs in. */
@@ -7,6 +8,7 @@ public class EvalContext {
   private final boolean caseSensitive;
   private final QueryEngine engine;
   private TargetType targetType;
+  private final List<Results> storage = new ArrayList<Results>();
 
   public EvalContext(boolean caseSensitive, QueryEngine engine) {
     this.caseSensitive = caseSensitive;
@@ -25,6 +27,11 @@ public class EvalContext {
 
   public void setTargetType(TargetType targetType) {
     this.targetType = targetType;
+  }
+
+  /* The buffers the statement holds rows in until they are released. */
+  public List<Results> getStorage() {
+    return storage;
   }
 
   /* The rows of a sub-query. */

@@ -7,6 +7,15 @@ public abstract class Expression extends SqlElement {
   /* The value for a row; a constant expression takes a null row. */
   public abstract Object evaluate(Row row) throws Exception;
 
+  /* Whether this is the PARTITION BY (or ORDER BY) key of a window. */
+  public boolean isPartitionKey() {
+    return false;
+  }
+
+  public boolean isOrderKey() {
+    return false;
+  }
+
   public static Expression parse(String text) throws ExpressionParseException {
     return new SqlParser(text).parseStandaloneExpression();
   }

@@ -15,7 +15,7 @@ class MapExpressionFactory extends UpdaterFactory {
   /*****************************************************************/
 
   @Override
-  protected Updater createUpdater(Node colNode, Context aCtx)
+  protected Updater createUpdater(Node colNode, EvalContext aCtx)
       throws Exception {
     // The column comes from colNode.getColumn(-1, 1).
     Updater result = new MapPutUpdater(
@@ -30,7 +30,7 @@ class MapExpressionFactory extends UpdaterFactory {
     /*****************************************************************/
 
     public MapPutUpdater(MapExpressionFactory factory, ColumnDefinition col,
-        Context aContext) {
+        EvalContext aContext) {
       super(factory, col, aContext);
     }
 
@@ -59,7 +59,7 @@ class MapExpressionFactory extends UpdaterFactory {
       Value kValue = putKeys.get(0);
       Value vValue = putKeys.get(1);
 
-      PartitionKey pk = PartitionKeys.of(kValue);
+      PartitionKey pk = PartitionKey.of(kValue);
       MapValue mVal = (MapValue) resultCell.getValue();
 
       Partition rVal = mVal.get(pk);

@@ -3,8 +3,8 @@ package PrivaVel;
 import java.util.HashSet;
 
 /**
- * A plain HashSet of NodeKey, so duplicates are dropped.
+ * A plain HashSet of PartitionKey, so duplicates are dropped.
  */
-class NodeSet extends HashSet<NodeKey> {
+class NodeSet extends HashSet<PartitionKey> {
 
 }

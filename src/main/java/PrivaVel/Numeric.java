@@ -1,7 +1,7 @@
 package PrivaVel;
 
 /* A typed SQL value. INTEGER holds a Long, DECIMAL a BigDecimal, DOUBLE a Double. */
-public class Numeric {
+public class Numeric extends Value {
   private final NumericType type;
   private final Object value;
 
@@ -19,6 +19,11 @@ public class Numeric {
   }
 
   public Object getValue() {
+    return value;
+  }
+
+  @Override
+  public Object toObject() {
     return value;
   }
 

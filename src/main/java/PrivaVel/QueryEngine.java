@@ -5,6 +5,7 @@ import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Hashtable;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -89,15 +90,13 @@ public class QueryEngine {
   }
 
   /**
-   * The local part of a query over rows of the given source columns: WHERE, ORDER BY (by select
-   * alias too), the select list, DISTINCT, OFFSET and LIMIT.
+   * The local part of a query over rows of the given source columns: WHERE, GROUP BY with the
+   * aggregates, HAVING, the window functions, ORDER BY (by select alias too), the select list,
+   * DISTINCT, OFFSET and LIMIT.
    */
   List<Object[]> project(SelectStatement query, List<Row> source, ColumnDefinition[] sourceColumns, EvalContext context,
       List<ColumnDefinition> columns) throws Exception {
     BaseTable block = query instanceof BaseTable ? (BaseTable) query : null;
-    if (block != null && (!block.getGroupBy().isEmpty() || block.getHaving() != null)) {
-      throw ErrorFactory.create("Statement", "GROUP BY and HAVING are not supported.");
-    }
     List<Expression> items = new ArrayList<Expression>();
     for (Entry e : query.getColumns()) {
       if (e instanceof WildcardEntry) {
@@ -119,9 +118,36 @@ public class QueryEngine {
         kept.add(row);
       }
     }
+    List<OrderItem> order = block == null ? new ArrayList<OrderItem>() : block.getOrderBy();
+    List<Expression> scope = new ArrayList<Expression>(items);
+    for (OrderItem item : order) {
+      scope.add(item.getExpression());
+    }
+    List<QueryNode> aggregates = new ArrayList<QueryNode>();
+    List<QueryNode> windows = new ArrayList<QueryNode>();
+    for (Expression e : scope) {
+      calls(e, false, aggregates);
+      calls(e, true, windows);
+    }
+    Expression having = block == null ? null : block.getHaving();
+    calls(having, false, aggregates);
+    int width = sourceColumns.length;
+    if (!aggregates.isEmpty() || block != null && !block.getGroupBy().isEmpty() || having != null) {
+      kept = group(block == null ? new ArrayList<Expression>() : block.getGroupBy(), kept, width, aggregates, context);
+      width += aggregates.size();
+      List<Row> held = new ArrayList<Row>();
+      for (Row row : kept) {
+        if (having == null || Boolean.TRUE.equals(Expression.truth(having.evaluate(row)))) {
+          held.add(row);
+        }
+      }
+      kept = held;
+    }
+    if (!windows.isEmpty()) {
+      kept = window(kept, width, windows, context);
+    }
     List<Object[]> out = new ArrayList<Object[]>();
     List<Object[]> keys = new ArrayList<Object[]>();
-    List<OrderItem> order = block == null ? new ArrayList<OrderItem>() : block.getOrderBy();
     for (Row row : kept) {
       Object[] values = new Object[items.size()];
       for (int i = 0; i < values.length; i++) {
@@ -170,6 +196,173 @@ public class QueryEngine {
       if (columns.get(i) == null) {
         columns.set(i, describe((Entry) items.get(i), out, i));
       }
+    }
+    return out;
+  }
+
+  /* Adds to found the aggregate calls (window false) or the window calls in e, outside sub-queries. */
+  private static void calls(Expression e, boolean window, List<QueryNode> found) {
+    if (e instanceof Entry) {
+      calls(((Entry) e).getExpression(), window, found);
+    } else if (e instanceof BinaryExpression) {
+      calls(((BinaryExpression) e).getLeft(), window, found);
+      calls(((BinaryExpression) e).getRight(), window, found);
+    } else if (e instanceof UnaryExpression) {
+      calls(((UnaryExpression) e).getOperand(), window, found);
+    } else if (e instanceof CaseExpression) {
+      calls(((CaseExpression) e).getWhen(), window, found);
+      calls(((CaseExpression) e).getThen(), window, found);
+    } else if (e instanceof QueryNode) {
+      QueryNode call = (QueryNode) e;
+      if (window ? call.getWindow() != null : call.getWindow() == null && UpdaterFactory.find(call, null) != null) {
+        found.add(call);
+        return;
+      }
+      List<Expression> inner = new ArrayList<Expression>(call.getArguments());
+      if (call.getWindow() != null) {
+        inner.addAll(call.getWindow().getPartitionBy());
+        for (OrderItem item : call.getWindow().getItems()) {
+          inner.add(item.getExpression());
+        }
+      }
+      for (Expression arg : inner) {
+        calls(arg, window, found);
+      }
+    }
+  }
+
+  /* The argument a function folds: COUNT(*) counts every row, as a value that is never NULL. */
+  private static Expression argument(QueryNode call) {
+    List<Expression> args = call.getArguments();
+    return args.isEmpty() ? null : args.get(0) instanceof WildcardEntry ? new Literal(1, Types.INTEGER) : args.get(0);
+  }
+
+  /* A call's working row for a source row, laid out as the function's collectExpressions. */
+  private static ListPartition workingRow(List<Expression> layout, Row row, int capacity) throws Exception {
+    ListPartition work = new ListPartition(capacity, true, null);
+    work.add(new Cell());
+    for (int i = 1; i < layout.size(); i++) {
+      work.add(NumericConverter.toNumeric(layout.get(i).evaluate(row)));
+    }
+    return work;
+  }
+
+  /**
+   * The groups of rows by the GROUP BY values (one group of all rows when there is none), each as its
+   * first row followed by the aggregates' values, to which the aggregate calls are bound.
+   */
+  private static List<Row> group(List<Expression> groupBy, List<Row> rows, int width, List<QueryNode> aggregates, EvalContext context) throws Exception {
+    List<FunctionExpression> functions = new ArrayList<FunctionExpression>();
+    List<List<Expression>> layouts = new ArrayList<List<Expression>>();
+    for (QueryNode call : aggregates) {
+      FunctionExpression f = new FunctionExpression(call, argument(call));
+      f.initialize(context);
+      f.completeSetup();
+      functions.add(f);
+      layouts.add(f.collectExpressions(null));
+    }
+    PartitionMap groups = new HashPartitionMap(context);
+    List<Row> firsts = new ArrayList<Row>();
+    for (Row row : rows) {
+      Object[] values = new Object[groupBy.size()];
+      for (int i = 0; i < values.length; i++) {
+        values[i] = groupBy.get(i).evaluate(row);
+      }
+      PartitionKey key = new PartitionKey(values);
+      key.setPinned(true);
+      Row g = groups.lookup(key);
+      if (g == null) {
+        g = new ListPartition(functions.size(), true, key);
+        groups.register(key, (Partition) g);
+        firsts.add(row);
+      }
+      for (int i = 0; i < functions.size(); i++) {
+        functions.get(i).prepareSpan(i);
+        functions.get(i).bindAnchor(g, false);
+        functions.get(i).computeValue(workingRow(layouts.get(i), row, layouts.get(i).size()));
+      }
+    }
+    if (groupBy.isEmpty() && firsts.isEmpty()) {
+      groups.register(new PartitionKey(new Object[0]), new ListPartition(functions.size(), true, null));
+      firsts.add(null);
+    }
+    List<Row> out = new ArrayList<Row>();
+    int n = 0;
+    for (Partition g : groups.values()) {
+      Row first = firsts.get(n++);
+      Object[] values = new Object[width + functions.size()];
+      for (int c = 0; first != null && c < width; c++) {
+        values[c] = first.valueAt(c);
+      }
+      for (int i = 0; i < functions.size(); i++) {
+        functions.get(i).prepareSpan(i);
+        functions.get(i).finalizeRow(g);
+        values[width + i] = Value.unwrap(g.<Value>valueAt(i));
+      }
+      out.add(new ArrayRow(values, context));
+    }
+    for (int i = 0; i < aggregates.size(); i++) {
+      aggregates.get(i).bind(width + i);
+    }
+    return out;
+  }
+
+  /* The rows with the window functions' values added, to which the window calls are bound. */
+  private static List<Row> window(List<Row> rows, int width, List<QueryNode> windows, EvalContext context) throws Exception {
+    Object[][] values = new Object[rows.size()][width + windows.size()];
+    for (int r = 0; r < rows.size(); r++) {
+      for (int c = 0; c < width; c++) {
+        values[r][c] = rows.get(r).valueAt(c);
+      }
+    }
+    for (int w = 0; w < windows.size(); w++) {
+      QueryNode call = windows.get(w);
+      WindowOperator op = new WindowOperator(call, call.getWindow(), argument(call));
+      List<WindowClauseNode> clauses = new ArrayList<WindowClauseNode>();
+      for (Node n : op.getChildren()) {
+        if (n instanceof WindowClauseNode) {
+          clauses.add((WindowClauseNode) n);
+        }
+      }
+      op.initialize(context);
+      List<Expression> layout = op.collectExpressions(null);
+      op.setRowIndex(1);
+      int capacity = layout.size();
+      for (WindowClauseNode clause : clauses) {
+        clause.setStart(capacity);
+        capacity += clause.getExpressions().size();
+      }
+      Hashtable<String, PartitionMap> pmaps = new Hashtable<String, PartitionMap>();
+      Hashtable<String, ValueMap<OrderKey, Row>> smaps = new Hashtable<String, ValueMap<OrderKey, Row>>();
+      List<Row> work = new ArrayList<Row>();
+      try {
+        for (Row row : rows) {
+          ListPartition r = workingRow(layout, row, capacity);
+          for (WindowClauseNode clause : clauses) {
+            for (Expression e : clause.getExpressions()) {
+              r.add(NumericConverter.toNumeric(e.evaluate(row)));
+            }
+          }
+          work.add(r);
+        }
+        for (Row r : work) {
+          op.bufferRow(r, work.size(), pmaps, smaps);
+        }
+        Results done = op.computeResults(context, Integer.MAX_VALUE, pmaps, smaps);
+        if (done != null) {
+          done.release();
+        }
+      } finally {
+        op.clearBuffers();
+      }
+      for (int r = 0; r < work.size(); r++) {
+        values[r][width + w] = Value.unwrap(work.get(r).<Value>valueAt(op.getColumnIndex()));
+      }
+      call.bind(width + w);
+    }
+    List<Row> out = new ArrayList<Row>();
+    for (Object[] v : values) {
+      out.add(new ArrayRow(v, context));
     }
     return out;
   }

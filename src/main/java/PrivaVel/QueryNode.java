@@ -12,6 +12,7 @@ public class QueryNode extends Expression {
   private final String name;
   private final List<Expression> arguments;
   private WindowSpec window;
+  private int index = -1;
 
   public QueryNode(String name, List<Expression> arguments) {
     this.name = name;
@@ -39,8 +40,16 @@ public class QueryNode extends Expression {
     return window;
   }
 
+  /* Binds an aggregate or window call to the row position its value is computed into. */
+  public void bind(int index) {
+    this.index = index;
+  }
+
   @Override
   public Object evaluate(Row row) throws Exception {
+    if (index >= 0 && row != null) {
+      return row.valueAt(index);
+    }
     if ("CASE".equals(name)) {
       for (Expression e : arguments) {
         if (!(e instanceof CaseExpression)) {

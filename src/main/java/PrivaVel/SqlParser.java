@@ -742,7 +742,9 @@ public class SqlParser {
         args = expressionList();
       }
       expect(")");
-      QueryNode call = new QueryNode(first.text.toUpperCase(), args);
+      boolean ignoreNulls = isWord(peek(), "IGNORE") && isWord(peek(1), "NULLS");
+      pos += ignoreNulls ? 2 : 0;
+      QueryNode call = ignoreNulls ? new FunctionCallNode(first.text.toUpperCase(), args, true) : new QueryNode(first.text.toUpperCase(), args);
       if (accept("OVER")) {
         call.setWindow(window());
       }

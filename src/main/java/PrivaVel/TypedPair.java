@@ -3,7 +3,7 @@ package PrivaVel;
 /**
  * A pair whose type is set to 3.
  */
-public class TypedPair extends Pair
+public class TypedPair extends PairValue
 {
    public TypedPair(Object a, Object b)
    {

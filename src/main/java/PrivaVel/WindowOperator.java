@@ -95,19 +95,19 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	}
 
 	@Override
-	protected FunctionEvaluator createEvaluator(Node ast, Context ctx) throws Exception {
-		RowInfo rowInfo = ast.getRowInfo(-1, 0);
-		if (Comparison.equalsName(getName(), WindowFunctionNames.OFFSET)) {
+	protected FunctionEvaluator createEvaluator(Node ast, EvalContext ctx) throws Exception {
+		ColumnDefinition rowInfo = ast.getColumn(-1, 0);
+		if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.OFFSET)) {
 			return new OffsetEvaluator(this, rowInfo, ctx, false);
-		} else if (Comparison.equalsName(getName(), WindowFunctionNames.OFFSET_REVERSED)) {
+		} else if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.OFFSET_REVERSED)) {
 			return new OffsetEvaluator(this, rowInfo, ctx, true);
-		} else if (Comparison.equalsName(getName(), WindowFunctionNames.POSITIONAL)) {
+		} else if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.POSITIONAL)) {
 			return new PositionalEvaluator(this, rowInfo, ctx);
-		} else if (Comparison.equalsName(getName(), WindowFunctionNames.ORDINAL)) {
+		} else if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.ORDINAL)) {
 			return new OrdinalEvaluator(this, rowInfo, ctx);
-		} else if (Comparison.equalsName(getName(), WindowFunctionNames.PEER_GROUP)) {
+		} else if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.PEER_GROUP)) {
 			return new PeerGroupEvaluator(this, rowInfo, ctx);
-		} else if (Comparison.equalsName(getName(), WindowFunctionNames.DISTRIBUTION)) {
+		} else if (StringUtil.equalsIgnoreCase(getName(), WindowFunctionNames.DISTRIBUTION)) {
 			return new DistributionEvaluator(this, rowInfo, ctx);
 		} else {
 			return super.createEvaluator(ast, ctx);
@@ -194,7 +194,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	}
 
 	@Override
-	public Results computeResults(Context ctx, int f_count, Hashtable<String, PartitionMap> pmaps, Hashtable<String, ValueMap<OrderKey, Row>> smaps) throws Exception {
+	public Results computeResults(EvalContext ctx, int f_count, Hashtable<String, PartitionMap> pmaps, Hashtable<String, ValueMap<OrderKey, Row>> smaps) throws Exception {
 		prepare();
 		boolean inputIsShared = pmaps.containsKey(partitionName);
 		if (inputIsShared) {
@@ -244,7 +244,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	 * Walks the ordered rows. In direct mode every row is evaluated against the
 	 * frame; otherwise rows are buffered per partition and replayed in direct mode.
 	 */
-	private void emitRows(boolean direct, boolean fillResultSink, Collection<OrderKey> orderColumnDomain, Collection<Row> orderColumnRange, Results outputBuffer, int parentCardinality, int rowCardinality, List<Integer> ordinalSequence, Expression partitionExprB, Context ctx, int f_count) throws Exception {
+	private void emitRows(boolean direct, boolean fillResultSink, Collection<OrderKey> orderColumnDomain, Collection<Row> orderColumnRange, Results outputBuffer, int parentCardinality, int rowCardinality, List<Integer> ordinalSequence, Expression partitionExprB, EvalContext ctx, int f_count) throws Exception {
 		Partition currentPartition = null;
 		OrderKey orderLockKey = null;
 		RowBuffer paddingRows = direct ? null : new RowBuffer(ctx.getStorage());
@@ -286,7 +286,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 					}
 				} else {
 					// replay the steps recorded while buffering
-					size = ordinalSequence.get(domainCount);
+					size = ordinalSequence.get(parentCardinality + domainCount);
 				}
 				rowStep: {
 					if (size != 0) {
@@ -298,11 +298,11 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 							// with that partition's row count.
 							if (groupIdentityB != currentPartition) {
 								// Buffered rows belong to the previous partition and are replayed
-								// before the counters switch. The replay starts with the index at
-								// 0 against the full recorded step list.
+								// before the counters switch. The replay reads the recorded step list
+								// from the partition's first row on.
 								if (!direct && paddingRows.size() > 0) {
 									// flush the remaining rows first
-									emitRows(true, false, null, paddingRows.rows(), paddingRows, 0, paddingRows.size(), ordinalSequence, null, ctx, Integer.MAX_VALUE);
+									emitRows(true, false, null, paddingRows.rows(), paddingRows, parentCardinality, paddingRows.size(), ordinalSequence, null, ctx, Integer.MAX_VALUE);
 									paddingRows.reset();
 									parentCardinality += rowCardinality;
 								}
@@ -341,7 +341,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 			} else {
 				// The last partition has no following boundary to trigger its replay, so it is
 				// replayed here.
-				emitRows(true, false, null, paddingRows.rows(), paddingRows, 0, paddingRows.size(), ordinalSequence, null, ctx, Integer.MAX_VALUE);
+				emitRows(true, false, null, paddingRows.rows(), paddingRows, parentCardinality, paddingRows.size(), ordinalSequence, null, ctx, Integer.MAX_VALUE);
 			}
 		} finally {
 			if (paddingRows != null) {
@@ -425,7 +425,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 		}
 
 		private Exception boundaryError() {
-			return Errors.wrap(new ErrorDetail(ErrorCode.STMT, "Boundary value should be a positive number of the integer type in the range 1-1073741822"));
+			return ErrorFactory.create("Statement", "Boundary value should be a positive number of the integer type in the range 1-1073741822");
 		}
 
 		/**
@@ -669,7 +669,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	}
 
 	@Override
-	public void initialize(Context ctx) throws Exception {
+	public void initialize(EvalContext ctx) throws Exception {
 		super.initialize(ctx);
 		// extract partition and order by specifications
 		List<Node> partitions = getOperands();

@@ -2,7 +2,7 @@ package PrivaVel;
 
 import java.util.List;
 
-/* OVER (PARTITION BY ... ORDER BY ... ROWS|RANGE ...). The frame is null when none is given. */
+/* OVER (PARTITION BY ... ORDER BY ... ROWS|RANGE ...). The bounds are null when no frame is given, and the unit RANGE. */
 public class WindowSpec extends SqlElement {
   private final List<Expression> partitionBy;
   private final List<OrderItem> orderBy;
@@ -13,7 +13,7 @@ public class WindowSpec extends SqlElement {
   public WindowSpec(List<Expression> partitionBy, List<OrderItem> orderBy, FrameUnit frameUnit, FrameBound startBound, FrameBound endBound) {
     this.partitionBy = partitionBy;
     this.orderBy = orderBy;
-    this.frameUnit = frameUnit;
+    this.frameUnit = frameUnit == null ? FrameUnit.RANGE : frameUnit;
     this.startBound = startBound;
     this.endBound = endBound;
   }

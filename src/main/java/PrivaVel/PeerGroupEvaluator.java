@@ -1,0 +1,22 @@
+package PrivaVel;
+
+import java.util.List;
+
+/* RANK: the number of the first row of the row's peer group (the rows of one order position). */
+public class PeerGroupEvaluator extends FunctionEvaluator {
+  private long rank;
+
+  public PeerGroupEvaluator(WindowOperator operator, ColumnDefinition column, EvalContext context) {
+    super(operator, column, context);
+  }
+
+  @Override
+  public Value evaluate(Row anchor, int pos, Value argument, List<Value> operands) throws Exception {
+    int p = moveTo(argument);
+    // getFrameStart is the order step of the row: 0 for a peer of the row before.
+    if (p == 0 || p > 0 && operator.getFrameStart() != 0) {
+      rank = p + 1L;
+    }
+    return put(anchor, pos, new Numeric(NumericType.INTEGER, rank));
+  }
+}
