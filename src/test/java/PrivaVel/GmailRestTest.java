@@ -76,6 +76,7 @@ class GmailRestTest {
   void whereOrderByAndLimitGmailCannotDoRunLocally() throws SQLException {
     assertEquals(List.of("Work", "Receipts"), rows("SELECT Name FROM Labels WHERE Type = 'user' ORDER BY Name DESC"));
     assertEquals(List.of("CATEGORY_FORUMS"), rows("SELECT Name FROM Labels WHERE Name LIKE 'CAT%' ORDER BY Name LIMIT 1"));
+    assertEquals(List.of("system|14"), rows("SELECT Type, COUNT(*) FROM Labels GROUP BY Type ORDER BY Type LIMIT 1"));
   }
 
   @Test
