@@ -45,6 +45,11 @@ public class ColumnDefinition {
     return sqlType;
   }
 
+  /* The SQL name of the column's type, e.g. INTEGER. */
+  public String getTypeName() {
+    return java.sql.JDBCType.valueOf(sqlType).getName();
+  }
+
   public int getColumnSize() {
     return columnSize;
   }

@@ -184,4 +184,37 @@ public final class StringUtil {
   public static String messageOf(Exception e) {
     return e.getMessage() != null ? e.getMessage() : DriverException.describe(e);
   }
+
+  /* A time as Gmail takes it in settings (vacation startTime, endTime): epoch milliseconds. */
+  public static String formatDateTime(java.time.Instant time) {
+    return String.valueOf(time.toEpochMilli());
+  }
+
+  /* Whether s is null or only white space. */
+  public static boolean isBlank(String s) {
+    return s == null || s.trim().isEmpty();
+  }
+
+  /* Undoes backslash escapes (\\n, \\t, \\uXXXX, \\x); null stays null unless nullAsEmpty. */
+  public static String unescape(String s, boolean nullAsEmpty) {
+    if (s == null) {
+      return nullAsEmpty ? "" : null;
+    }
+    StringBuilder b = new StringBuilder();
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (c != '\\' || i + 1 == s.length()) {
+        b.append(c);
+        continue;
+      }
+      c = s.charAt(++i);
+      if (c == 'u' && i + 4 < s.length()) {
+        b.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
+        i += 4;
+      } else {
+        b.append(c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c);
+      }
+    }
+    return b.toString();
+  }
 }

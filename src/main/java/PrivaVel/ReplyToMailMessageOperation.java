@@ -1,6 +1,6 @@
 package PrivaVel;
 
-public class GmailReplySender extends AbstractJsonPostRequest {
+public class ReplyToMailMessageOperation extends AbstractJsonPostRequest {
 
   private StringBuilder body=new StringBuilder();
   private AttachmentBuilder attachmentBuilder=new AttachmentBuilder(); 
@@ -16,15 +16,15 @@ public class GmailReplySender extends AbstractJsonPostRequest {
 
   @Override
   public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
-    RowContext response=request.getResponse();
-    messageId=response.getString("MessageId");
-    toAddress=response.getString("to");
-    fromAddress=response.getString("from");
-    content=response.getString("Content");
-    ccAddress=response.getString("cc");
-    bccAddress=response.getString("bcc");
-    attachments=response.getString("attachments");
-    contentFormat=GmailRequestUtil.resolveContentFormat(connection, response.getString("Format"), response.getString("IsHTML"));
+    RowContext response=request.getRowContext();
+    messageId=response.getParameter("MessageId");
+    toAddress=response.getParameter("to");
+    fromAddress=response.getParameter("from");
+    content=response.getParameter("Content");
+    ccAddress=response.getParameter("cc");
+    bccAddress=response.getParameter("bcc");
+    attachments=response.getParameter("attachments");
+    contentFormat=AuthHelper.resolveBodyFormat(connection, response.getParameter("Format"), response.getParameter("IsHTML"));
     GmailRequestUtil.addAttachments(attachments, attachmentBuilder, connection);
 
     // The original message is loaded before any header is written, so an unknown MessageId fails
@@ -55,7 +55,7 @@ public class GmailReplySender extends AbstractJsonPostRequest {
     String subject=original.get("subject");
     // Only a leading "Re:" is removed, along with the one character after it, so "Re: Hi" becomes
     // "Hi" and does not turn into "Re: Re: Hi". The check is case-sensitive, so "RE:" is kept.
-    if(StringUtil.startsWith(subject, "Re:")){
+    if(StringUtil.startsWith(subject, "Re:", false)){
       subject=subject.substring(4);
     }
     String subjectEnc=StringUtil.base64Encode(subject);
@@ -66,10 +66,10 @@ public class GmailReplySender extends AbstractJsonPostRequest {
     addHeadersFromJson(headers);
     
     body.append("MIME-Version: 1.0\n");
-    body.append("Content-Type: multipart/mixed; boundary=\"").append("####CData.IHttpService.Boundary.CData.IHttpService####").append("\"").append("\n\n");
+    body.append("Content-Type: multipart/mixed; boundary=\"").append(AttachmentBuilder.BOUNDARY).append("\"").append("\n\n");
 
     //add mime multi-part text
-    body.append("--").append("####CData.IHttpService.Boundary.CData.IHttpService####").append("\n");
+    body.append("--").append(AttachmentBuilder.BOUNDARY).append("\n");
     // A blank content leaves the first part with no headers and no body, so the message holds only
     // the boundary line and any attachments.
     if (!StringUtil.isBlank(content)) {
@@ -80,11 +80,11 @@ public class GmailReplySender extends AbstractJsonPostRequest {
     
     //add mine multi-part attachments
     if(attachmentBuilder!=null){
-      body.append(attachmentBuilder.build());
+      body.append(attachmentBuilder.toMimeParts());
     } 
     
     //close the boundary
-    body.append("--").append("####CData.IHttpService.Boundary.CData.IHttpService####").append("--").append("\n");
+    body.append("--").append(AttachmentBuilder.BOUNDARY).append("--").append("\n");
   }
 
   private void addHeadersFromJson(String headers) {
@@ -152,21 +152,21 @@ public class GmailReplySender extends AbstractJsonPostRequest {
   @Override
   public String getBody() throws MetadataException {
     //specify ThreadId and Raw content
-    BatchWriter writer=new BatchWriter();
+    JsonWriter writer=new JsonWriter();
     // Sending the threadId from the original message places the reply in the same thread.
-    writer.add("/json/threadId", threadId, ValueKinds.STRING);
-    writer.add("/json/raw", StringUtil.base64Encode(body.toString()), ValueKinds.STRING);
+    writer.write("/json/threadId", threadId, JsonValueType.STRING);
+    writer.write("/json/raw", StringUtil.base64Encode(body.toString()), JsonValueType.STRING);
     return writer.toString();
   }
 
 
   @Override
-  public void prepareRequest(RowContext context) throws MetadataException {
+  public void processResponse(RowContext context) throws MetadataException {
     // Everything in the response record except the new message id is cleared, so the caller sees
     // only that id.
-    String id=context.getRecord().get("id");
-    context.getRecord().getMap().clear();
-    context.put("id", id);
-    context.finish();
+    String id=context.getOutputRow().get("id");
+    context.getOutputRow().getEntries().clear();
+    context.setOutput("id", id);
+    context.commitRow();
   }
 }

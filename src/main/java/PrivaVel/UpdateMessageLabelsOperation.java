@@ -1,18 +1,18 @@
 package PrivaVel;
 
-public class BatchModifyRequest extends AbstractJsonPostRequest {
+public class UpdateMessageLabelsOperation extends AbstractJsonPostRequest {
 	private JsonWriter jsonBody;
 	private String messageIds;
 	private boolean batchMode;
 
-	public BatchModifyRequest() {
+	public UpdateMessageLabelsOperation() {
 		this.jsonBody = new JsonWriter();
 		this.batchMode = false;
 	}
 
 	@Override
 	public void execute(final CoreConnection databaseConnection, final DriverProperties driverProperties, final Request request) throws MetadataException {
-		final ValueMap values = request.getRowContext().getValues();
+		final ValueMap values = request.getProperties();
 		this.messageIds = values.get("MessageIds");
 		// A comma in MessageIds switches to the batchModify endpoint with the ids in the body. A
 		// single id goes into the URL path instead.
@@ -41,12 +41,12 @@ public class BatchModifyRequest extends AbstractJsonPostRequest {
 
 	private void addListParam(final String columnName, final String jsonName, final String value, final int maxCount) throws MetadataException {
 		// Empty or null lists add nothing to the body.
-		if (StringUtil.isNullOrEmpty(value)) {
+		if (StringUtil.isEmpty(value)) {
 			return;
 		}
 		final String[] items = StringUtil.split(value, true, ",");
 		if (items.length > maxCount) {
-			throw ErrorFactory2.create(393220,
+			throw ErrorFactory.create(393220,
 								  "The maximum number of values allowed for column '{0}' is '{1}'", columnName,
 								  StringUtil.valueOf(maxCount));
 		}
@@ -58,7 +58,7 @@ public class BatchModifyRequest extends AbstractJsonPostRequest {
 			final String item = itemArray[position];
 			// Each item becomes one indexed string element. For example, "a,b" for addLabelIds
 			// writes /json/addLabelIds[0] = "a" and /json/addLabelIds[1] = "b".
-			this.jsonBody.set("/json/" + jsonName + "[" + index + "]", item, JsonValueType.STRING);
+			this.jsonBody.write("/json/" + jsonName + "[" + index + "]", item, JsonValueType.STRING);
 			++position;
 			++index;
 		}
@@ -71,7 +71,7 @@ public class BatchModifyRequest extends AbstractJsonPostRequest {
 		}
 		// The single message id is inserted into the path as given.
 		return "https://www.googleapis.com/gmail/v1/"
-			   + StringUtil.format("users/me/messages/{0}/modify", this.messageIds);
+			   + Messages.format("users/me/messages/{0}/modify", this.messageIds);
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class BatchModifyRequest extends AbstractJsonPostRequest {
 	}
 
 	@Override
-	public void buildResponse(final RowContext rowContext) throws MetadataException {
-		rowContext.getOutputRow().getColumns().clear();
+	public void processResponse(final RowContext rowContext) throws MetadataException {
+		rowContext.getOutputRow().getEntries().clear();
 		rowContext.getOutputRow().put("Success", "true");
 		rowContext.commitRow();
 	}

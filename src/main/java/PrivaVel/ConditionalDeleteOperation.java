@@ -6,7 +6,7 @@ import java.util.Vector;
  * Deletes Gmail messages in one batchDelete call using ids selected by the query, then records a
  * status per row.
  */
-public class BatchDeleteRequest implements Operation {
+public class ConditionalDeleteOperation implements Operation {
   private BatchWriter batchWriter = new BatchWriter();
   private Vector<ValueMap> records = new Vector<>();
   private String idColumn = "id";

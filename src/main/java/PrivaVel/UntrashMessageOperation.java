@@ -1,6 +1,6 @@
 package PrivaVel;
 
-public class MessageUntrashRequest extends AbstractJsonPostRequest implements Operation, Initializable
+public class UntrashMessageOperation extends AbstractJsonPostRequest implements Operation, Initializable
 {
    private final String untrashPathTemplate = "users/me/messages/{0}/untrash";
    private String messageId;
@@ -8,20 +8,20 @@ public class MessageUntrashRequest extends AbstractJsonPostRequest implements Op
    @Override
    public void execute(CoreConnection conn, DriverProperties driverProperties, Request request) throws MetadataException
    {
-      messageId = request.getContext().getParameter("MessageId");
+      messageId = request.getRowContext().getParameter("MessageId");
       super.execute(conn, driverProperties, request);
    }
 
    @Override
-   public void process(RowContext ctx) throws MetadataException
+   public void processResponse(RowContext ctx) throws MetadataException
    {
-      ValueMap row = ctx.getRow();
+      ValueMap row = ctx.getOutputRow();
 
       // Only the message id is kept in the returned row.
       String mId = row.get("id");
 
-      row.getValues().clear();
-      ctx.setValue("id", mId);
+      row.getEntries().clear();
+      ctx.setOutput("id", mId);
 
       ctx.commitRow();
    }
@@ -30,7 +30,7 @@ public class MessageUntrashRequest extends AbstractJsonPostRequest implements Op
    public String getEndpoint()
    {
       // The message id from the request parameters is placed in the path; the request has no body.
-      return "https://www.googleapis.com/gmail/v1/" + StringUtil.format(untrashPathTemplate, messageId);
+      return "https://www.googleapis.com/gmail/v1/" + Messages.format(untrashPathTemplate, messageId);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package PrivaVel;
 
-public class CseKeyPairRequest extends AbstractJsonPostRequest {
+public class CseKeyPairOperation extends AbstractJsonPostRequest {
 
   /*****************************************************************/
   /** fields *******************************************************/
@@ -23,9 +23,9 @@ public class CseKeyPairRequest extends AbstractJsonPostRequest {
   public void execute(CoreConnection con, DriverProperties pros,
       Request request)
       throws MetadataException {
-    this.keyPairId = request.getContext().getParameter("keyPairId");
+    this.keyPairId = request.getRowContext().getParameter("keyPairId");
 
-    String operation = StringUtil.defaultIfNull(request.getContext().getParameter("operationname"), "");
+    String operation = StringUtil.valueOrDefault(request.getRowContext().getParameter("operationname"), "");
     // Any operation name other than enablecsekeypair, including none, disables the key pair.
     this.enableKeyPair = StringUtil.equalsIgnoreCase(operation, "enablecsekeypair");
 
@@ -44,7 +44,7 @@ public class CseKeyPairRequest extends AbstractJsonPostRequest {
 
     // A null key pair id is formatted into the path as it stands, not rejected.
     return "https://www.googleapis.com/gmail/v1/"
-        + StringUtil.format(
+        + Messages.format(
             "users/me/settings/cse/keypairs/{0}:{1}",
             new String[] { this.keyPairId, operation });
   }
@@ -65,8 +65,8 @@ public class CseKeyPairRequest extends AbstractJsonPostRequest {
   public void processResponse(RowContext response)
       throws MetadataException {
     // All returned values are dropped, leaving only success = true.
-    response.getValues().entries().clear();
-    response.setValue("success", "true");
-    response.complete();
+    response.getOutputRow().getEntries().clear();
+    response.setOutput("success", "true");
+    response.commitRow();
   }
 }

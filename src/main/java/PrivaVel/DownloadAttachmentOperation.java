@@ -10,7 +10,7 @@ import java.util.Hashtable;
  * Lists the attachments of a message and downloads them. As a procedure call it fetches the
  * message, then downloads each matching attachment to disk or to the supplied stream.
  */
-public class AttachmentDownloader implements Operation, Initializable
+public class DownloadAttachmentOperation implements Operation, Initializable
 {
     private final String nonMultipartKey = "NonMultipartBody";
     private String partsPath;
@@ -36,7 +36,7 @@ public class AttachmentDownloader implements Operation, Initializable
     private int MODE_NONE;
     private String explicitAttachmentId;
     
-    public AttachmentDownloader() {
+    public DownloadAttachmentOperation() {
         this.partsPath = "/json/payload/parts";
         this.attachmentIds = new ArrayList<String>();
         this.filenames = new ArrayList<String>();

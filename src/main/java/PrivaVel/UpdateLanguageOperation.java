@@ -4,7 +4,7 @@ package PrivaVel;
  * Object to update Gmail Language.
  */
 
-public class UpdateLanguageRequest extends AbstractJsonPostRequest
+public class UpdateLanguageOperation extends AbstractJsonPostRequest
 {
     private JsonWriter json = new JsonWriter();
 
@@ -24,11 +24,11 @@ public class UpdateLanguageRequest extends AbstractJsonPostRequest
                              Request request) throws MetadataException
     {
 
-        ProcedureDefinition procedure = DriverUtil.getProcedure(connection, "updateLanguage");
+        Resolver procedure = new Resolver(DriverUtil.getProcedure(connection, "updateLanguage").getParameters());
         
         // displaylanguage is the only field. It must be added before super.execute runs, because
         // getBody reads this same writer.
-        addParameter("displaylanguage", request.getParameters().getValue("displaylanguage"), json, procedure);
+        addParameter("displaylanguage", request.getRowContext().getParameter("displaylanguage"), json, procedure);
         
         super.execute(connection, properties, request);
 
@@ -52,9 +52,9 @@ public class UpdateLanguageRequest extends AbstractJsonPostRequest
     {
         // The fields of the API response are discarded. The caller always sees one row with
         // Success set to true.
-        context.getRow().getEntries().clear();
-        context.getRow().set("Success", "true");
-        context.emit();
+        context.getOutputRow().getEntries().clear();
+        context.getOutputRow().put("Success", "true");
+        context.commitRow();
     }
 
 }

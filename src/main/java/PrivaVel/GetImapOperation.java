@@ -1,0 +1,8 @@
+package PrivaVel;
+
+/* Procedure GetImap: the IMAP settings. */
+public class GetImapOperation extends SettingsReadOperation {
+  public GetImapOperation() {
+    super("settings/imap");
+  }
+}

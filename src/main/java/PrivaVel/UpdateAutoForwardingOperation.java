@@ -1,0 +1,8 @@
+package PrivaVel;
+
+/* Procedure UpdateAutoForwarding. */
+public class UpdateAutoForwardingOperation extends SettingsUpdateOperation {
+  public UpdateAutoForwardingOperation() {
+    super("updateAutoForwarding", "settings/autoForwarding");
+  }
+}
