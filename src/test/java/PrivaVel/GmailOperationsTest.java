@@ -1,0 +1,78 @@
+package PrivaVel;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.List;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import stubs.GmailStub;
+
+/* Procedures through OperationCaller and the Gmail stand-in. */
+class GmailOperationsTest {
+  static GmailStub stub;
+  static Connection connection;
+
+  @BeforeAll
+  static void start() throws Exception {
+    stub = new GmailStub();
+    stub.load(Files.readString(Path.of("stubs/seed.json")));
+    connection = DriverManager.getConnection("jdbc:gmail:InitiateOAuth=OFF;OAuthAccessToken=stub-token;ProxyServer=127.0.0.1;ProxyPort="
+        + stub.start(0) + ";SSLServerCert=stubs/stub-cert.pem;Timeout=5");
+  }
+
+  @AfterAll
+  static void stop() throws Exception {
+    connection.close();
+    stub.stop();
+  }
+
+  static List<ValueMap> exec(String procedure, Operation operation, String... inputs) throws Exception {
+    ValueMap in = new ValueMap();
+    for (int i = 0; i < inputs.length; i += 2) {
+      in.put(inputs[i], inputs[i + 1]);
+    }
+    return new OperationCaller(connection.unwrap(CoreConnection.class), (c, q, r) -> operation)
+        .call(procedure.toUpperCase() + ".RSB", null, null, in, 0);
+  }
+
+  @Test
+  void updateLanguageShowsInGetLanguage() throws Exception {
+    assertEquals("true", exec("UpdateLanguage", new UpdateLanguageOperation(), "DisplayLanguage", "fr").get(0).get("Success"));
+    assertEquals("fr", exec("GetLanguage", new GetLanguageOperation()).get(0).get("DisplayLanguage"));
+  }
+
+  @Test
+  void settingsUpdateChecksPossibleValuesAndTypes() throws Exception {
+    MetadataException e = assertThrows(MetadataException.class,
+        () -> exec("UpdatePop", new UpdatePopOperation(), "AccessWindow", "always", "Disposition", "archive"));
+    assertTrue(e.getMessage().contains("accessWindowUnspecified,disabled,fromNowOn,allMail"), e.getMessage());
+    assertThrows(MetadataException.class, () -> exec("UpdateImap", new UpdateImapOperation(), "Enabled", "true", "MaxFolderSize", "many"));
+    exec("UpdatePop", new UpdatePopOperation(), "AccessWindow", "ALLMAIL", "Disposition", "archive");
+    assertEquals("allMail", exec("GetPop", new GetPopOperation()).get(0).get("AccessWindow"), "the listed spelling is sent");
+  }
+
+  @Test
+  void trashAndUntrashMoveTheMessage() throws Exception {
+    String id = stub.addMessage("Subject: t\r\n\r\nbody", "INBOX");
+    assertEquals(id, exec("TrashMessage", new TrashMessageOperation(), "MessageId", id).get(0).get("Id"));
+    assertTrue(labels(id).contains("TRASH"));
+    assertEquals(id, exec("UntrashMessage", new UntrashMessageOperation(), "MessageId", id).get(0).get("id"));
+    assertFalse(labels(id).contains("TRASH"));
+  }
+
+  static String labels(String id) throws Exception {
+    try (PreparedStatement ps = connection.prepareStatement("SELECT Labels FROM Messages WHERE Id = ?")) {
+      ps.setString(1, id);
+      ResultSet rs = ps.executeQuery();
+      assertTrue(rs.next());
+      return rs.getString(1);
+    }
+  }
+}
