@@ -151,6 +151,10 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
     return new ScriptMetadata(this).getColumns(table);
   }
 
+  public TableEntry getTableInfo(String name) throws Exception {
+    return new ScriptMetadata(this).getTable(name, false);
+  }
+
   /**
    * Writes a line to Logfile when Verbosity is at least level, and hands it to the LogSink given
    * as CustomizedLog: level 1 as info, 2 as debug, higher as trace.

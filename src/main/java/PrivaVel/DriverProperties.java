@@ -21,6 +21,11 @@ public class DriverProperties {
     return statement.getTableName();
   }
 
+  /* Gives a statement without FROM the table it is to be read from. */
+  public static void attachTable(DriverProperties properties, Settings settings, ColumnName table) {
+    properties.statement.setFrom(table);
+  }
+
   public Criteria getCriteria() {
     return new Criteria(statement.getWhere());
   }

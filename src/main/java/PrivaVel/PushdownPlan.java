@@ -250,7 +250,7 @@ public class PushdownPlan
                     continue;
                 }
                 final ColumnMapping columnMapping = (ColumnMapping)value;
-                if (Comparison.isNullOrEmpty(columnMapping.getSourceName()) || Comparison.isNullOrEmpty(columnMapping.getTargetName())) {
+                if (StringUtil.isEmpty(columnMapping.getSourceName()) || StringUtil.isEmpty(columnMapping.getTargetName())) {
                     continue;
                 }
                 final ColumnName columnName = (ColumnName)key;
@@ -280,11 +280,11 @@ public class PushdownPlan
         if (o == Markers.GROUPING) {
             return QueryClause.Grouping;
         }
-        if (findNesting(this.statement.getWhere(), o) != NestingLevel.NotNested) {
+        if (nestingOf(this.statement.getWhere(), o) != NestingLevel.NotNested) {
             return QueryClause.Where;
         }
         if (this.statement instanceof BaseTable) {
-            final NestingLevel nesting = findNesting(((BaseTable)this.statement).getHaving(), o);
+            final NestingLevel nesting = nestingOf(((BaseTable)this.statement).getHaving(), o);
             if (nesting != NestingLevel.NotNested) {
                 return (nesting == NestingLevel.Nested) ? QueryClause.Having : QueryClause.Grouping;
             }
@@ -480,7 +480,7 @@ public class PushdownPlan
      * in case are not stored.
      */
     private void registerPair(final ColumnName columnName, final String first, final String second) {
-        if (Comparison.equalsIgnoreCase(first, second)) {
+        if (StringUtil.equalsIgnoreCase(first, second)) {
             return;
         }
         final String key = this.buildKey(columnName, first);
@@ -507,7 +507,7 @@ public class PushdownPlan
         if (this.pairMap == null) {
             return false;
         }
-        if (Comparison.equalsIgnoreCase(first, second)) {
+        if (StringUtil.equalsIgnoreCase(first, second)) {
             return true;
         }
         if (this.keySet == null) {
@@ -518,7 +518,7 @@ public class PushdownPlan
         }
         final String key = this.buildKey(columnName, first);
         final String key2 = this.buildKey(columnName, second);
-        return (this.pairMap.containsKey(key) && Comparison.equalsIgnoreCase(this.pairMap.get(key), key2)) || (this.pairMap.containsKey(key2) && Comparison.equalsIgnoreCase(this.pairMap.get(key2), key));
+        return (this.pairMap.containsKey(key) && StringUtil.equalsIgnoreCase(this.pairMap.get(key), key2)) || (this.pairMap.containsKey(key2) && StringUtil.equalsIgnoreCase(this.pairMap.get(key2), key));
     }
     
     /**
@@ -728,10 +728,10 @@ public class PushdownPlan
      * loaders and the plan-factory loader run only when clauses exist, or when the phase is
      * NoTableSelectListItem. Returns null if no loader applies.
      */
-    public Page translate(final Session session, final int n, final PageSource pageSource, final Settings settings) throws Exception {
+    public Context translate(final Session session, final int n, final PageSource pageSource, final Settings settings) throws Exception {
         PageLoader pageLoader = null;
         try {
-            final TableInfo tableInfo = settings.getTableInfo(session.getQuery().getProperties().getTableName());
+            final TableEntry tableInfo = settings.getTableInfo(session.getQuery().getProperties().getTableName());
             pageLoader = this.runProcessor(new RemotePageQuery(new PlanResolver(this), session, tableInfo), pageSource);
             if (pageLoader != null) {
                 return pageLoader.loadPage(n);

@@ -91,10 +91,10 @@ public class QueryEngine {
 
   /**
    * A query of one provider table: the table's script runs with what Gmail can do (the filters
-   * GmailQueryBuilder takes, or the inputs of a system table), and the rest runs here. A condition
-   * the builder did not fully take stays local, unless it is on a pseudo-column, which is an input
-   * only. Rows stop coming (paging stops) at MaxRows, or at OFFSET+LIMIT when nothing local changes
-   * which rows they are.
+   * GmailQueryBuilder takes, or the inputs of a system table), and the rest runs here, as the
+   * PushdownPlan made of the builder's warnings decides. A condition the builder did not fully take
+   * stays local, unless it is on a pseudo-column, which is an input only. Rows stop coming (paging
+   * stops) at MaxRows, or at OFFSET+LIMIT when the plan lets LIMIT go to Gmail.
    */
   private List<Object[]> fromTable(SelectStatement query, EvalContext context, List<ColumnDefinition> columns) throws Exception {
     ColumnName from = query.getFrom();
@@ -118,9 +118,9 @@ public class QueryEngine {
     bindAll(query, from, resolver);
     List<Expression> conditions = new ArrayList<Expression>();
     conjuncts(query.getWhere(), conditions);
-    List<Expression> local = new ArrayList<Expression>(conditions);
     ValueMap inputs = new ValueMap();
-    DriverProperties info = null;
+    DriverProperties info = new DriverProperties(query);
+    PlanState state = new PlanState(SlicingMode.Partial);
     if (system) {
       for (Expression c : conditions) {
         String input = inputOf(c, resolver);
@@ -128,46 +128,66 @@ public class QueryEngine {
           inputs.put(input, ValueUtil.asString(((ComparisonFilter) c).getRight().evaluate(null), ""));
         }
       }
+      // A system table's script takes only its inputs.
+      if (!conditions.isEmpty()) {
+        state.add(new Warning(ReturnType.ALL, QueryClause.Where));
+      }
     } else {
-      info = new DriverProperties(query);
       GmailQueryBuilder builder = new GmailQueryBuilder(query, resolver);
       builder.setConnection(connection);
       builder.setTable(metadata.getTable(name, true));
       builder.build();
-      local.clear();
       for (Warning w : builder.getWarnings()) {
-        if (w.getNode() == ReturnType.ALL) {
-          local = new ArrayList<Expression>(conditions);
-          break;
+        // A pseudo-column is an input only: its rows do not carry it to check again.
+        if (w.getNode() == ReturnType.ALL || !isPseudo((Expression) w.getNode(), resolver)) {
+          state.add(w);
         }
-        local.add((Expression) w.getNode());
       }
     }
+    leftovers(query, state);
+    QueryContext queryContext = new QueryContext(connection, info);
+    PushdownPlan plan = new PushdownPlan(info, connection, () -> !connection.getBoolean("SupportEnhancedSQL", true), queryContext);
+    plan.load(state, false);
+    List<Object> left = plan.getClause(QueryClause.Where);
     Expression where = null;
-    for (Expression c : local) {
-      if (!isPseudo(c, resolver)) {
+    for (Expression c : conditions) {
+      boolean local = !plan.canPushWhere() || left != null && (left.contains(Markers.WHERE) || left.stream().anyMatch(o -> o == c));
+      if (local && !isPseudo(c, resolver)) {
         where = where == null ? c : new LogicalFilterGroup(where, Operator.AND, c);
       }
     }
     BaseTable rest = (BaseTable) query.clone();
     rest.setFilter(where);
     int maxRows = connection.getInt("MaxRows", -1);
-    int fetch = maxRows;
-    boolean plain = rest.getGroupBy().isEmpty() && rest.getHaving() == null;
-    for (Entry e : rest.getColumns()) {
-      plain &= e instanceof ColumnEntry || e instanceof WildcardEntry || e instanceof ConstantSelectItem;
+    int fetch = -1;
+    // Gmail pages stop at MaxRows, or at OFFSET+LIMIT rows, when nothing local comes before LIMIT.
+    if (plan.canPushLimit(-1)) {
+      fetch = maxRows;
+      if (rest.getLimit() != null) {
+        long cut = (long) count(rest.getOffset(), "OFFSET") + count(rest.getLimit(), "LIMIT");
+        fetch = (int) Math.min(fetch > 0 ? fetch : Integer.MAX_VALUE, Math.max(cut, 1));
+      }
     }
-    if (where == null && plain && rest.getOrderBy().isEmpty() && !rest.isDistinct() && rest.getLimit() != null) {
-      long cut = (long) count(rest.getOffset(), "OFFSET") + count(rest.getLimit(), "LIMIT");
-      fetch = (int) Math.min(fetch > 0 ? fetch : Integer.MAX_VALUE, Math.max(cut, 1));
-    } else if (where != null || !plain || !rest.getOrderBy().isEmpty() || rest.isDistinct()) {
-      fetch = -1;
-    }
+    String script = key;
+    DriverProperties call = system ? null : info;
+    int cap = fetch;
+    Context page = plan.translate(new Session(connection, queryContext), 0, (session, pageIndex, noCache) -> {
+      // The driver keeps no result cache, so each load asks Gmail.
+      List<Object[]> values = new ArrayList<Object[]>();
+      for (ValueMap r : new OperationCaller(connection, new ReadOperations()).call(script, query, call, inputs, cap)) {
+        Object[] row = new Object[sourceColumns.length];
+        for (int i = 0; i < row.length; i++) {
+          row[i] = typed(r.get(sourceColumns[i].getName()), sourceColumns[i].getSqlType());
+        }
+        values.add(row);
+      }
+      return new Context(sourceColumns, query, values.iterator());
+    }, connection);
     List<Row> rows = new ArrayList<Row>();
-    for (ValueMap r : new OperationCaller(connection, new ReadOperations()).call(key, query, info, inputs, fetch)) {
+    while (page.next()) {
       Object[] values = new Object[sourceColumns.length];
       for (int i = 0; i < values.length; i++) {
-        values[i] = typed(r.get(sourceColumns[i].getName()), sourceColumns[i].getSqlType());
+        values[i] = page.getObject(i);
       }
       rows.add(new ArrayRow(values, context));
     }
@@ -177,6 +197,30 @@ public class QueryEngine {
     }
     List<Object[]> out = project(rest, rows, Arrays.copyOf(sourceColumns, shown), context, columns);
     return maxRows > 0 && out.size() > maxRows ? new ArrayList<Object[]>(out.subList(0, maxRows)) : out;
+  }
+
+  /* What Gmail never does, for the plan to file: computed columns, DISTINCT, grouping, HAVING and ORDER BY. */
+  private static void leftovers(SelectStatement query, PlanState state) {
+    for (Entry e : query.getColumns()) {
+      if (!(e instanceof ColumnEntry || e instanceof WildcardEntry || e instanceof ConstantSelectItem)) {
+        state.addItem(e);
+      }
+    }
+    if (query.isDistinct()) {
+      state.addItem(Markers.GROUPING);
+    }
+    if (query instanceof BaseTable) {
+      BaseTable block = (BaseTable) query;
+      for (Expression g : block.getGroupBy()) {
+        state.addItem(g);
+      }
+      if (block.getHaving() != null) {
+        state.addItem(block.getHaving());
+      }
+      for (OrderItem o : block.getOrderBy()) {
+        state.addItem(o);
+      }
+    }
   }
 
   private static void conjuncts(Expression e, List<Expression> into) {

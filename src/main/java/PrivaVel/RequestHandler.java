@@ -5,6 +5,6 @@ public interface RequestHandler
 	/**
 	 * Runs the statement with the given settings and context and returns the resulting entries.
 	 */
-	EntryList<Entry> handle(Settings settings, RequestContext context,
+	EntryList<Entry> handle(Settings settings, QueryContext context,
 			SelectStatement statement) throws Exception;
 }

@@ -15,5 +15,8 @@ public interface Settings {
   /* The columns of a table. */
   ColumnDefinition[] getColumns(String catalog, String schema, String table) throws Exception;
 
+  /* The table of that name, or null when the connection has none. */
+  TableEntry getTableInfo(String name) throws Exception;
+
   Logger getLogger();
 }

@@ -18,7 +18,7 @@ class ReferenceResolverTest {
   void followsColumnsToTheirTablesThroughSubQueriesAndJoins() throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:gmail:")) {
       CoreConnection core = c.unwrap(CoreConnection.class);
-      ReferenceResolver resolver = new ReferenceResolver(core, new QueryContext(core));
+      ReferenceResolver resolver = new ReferenceResolver(core, new QueryContext(core, null));
       ColumnName labels = new ColumnName(null, null, "labels");
       ColumnDefinition total = resolver.resolve(column("messagestotal", labels));
       assertEquals("Labels", total.getTableName());
