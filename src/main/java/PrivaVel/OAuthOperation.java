@@ -1,0 +1,75 @@
+package PrivaVel;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Procedures GetOAuthAuthorizationURL, GetOAuthAccessToken (exchanges the Verifier, the
+ * authorization code) and RefreshOAuthAccessToken, chosen by the request's operation property.
+ */
+public class OAuthOperation implements Operation, Initializable {
+  @Override
+  public void execute(CoreConnection connection, DriverProperties query, Request request) throws MetadataException {
+    RowContext context = request.getRowContext();
+    String op = String.valueOf(request.getProperties().get("operation"));
+    String callback = input(context, connection, "CallbackURL");
+    String form;
+    if (op.equals("getoauthauthorizationurl")) {
+      context.setOutput("URL", "https://accounts.google.com/o/oauth2/auth?response_type=code"
+          + "&client_id=" + encode(connection.getProperty("OAuthClientId"))
+          + "&redirect_uri=" + encode(callback)
+          + "&scope=" + encode(input(context, connection, "Scope"))
+          + "&access_type=" + encode(StringUtil.valueOrDefault(context.getParameter("AccessType"), "offline"))
+          + (StringUtil.isEmpty(context.getParameter("Prompt")) ? "" : "&prompt=" + encode(context.getParameter("Prompt")))
+          + (StringUtil.isEmpty(context.getParameter("State")) ? "" : "&state=" + encode(context.getParameter("State"))));
+      context.commitRow();
+      return;
+    } else if (op.equals("refreshoauthaccesstoken")) {
+      form = "grant_type=refresh_token&refresh_token=" + encode(input(context, connection, "OAuthRefreshToken"));
+    } else {
+      form = "grant_type=authorization_code&code=" + encode(StringUtil.valueOrDefault(
+          context.getParameter("Verifier"), connection.getProperty("OAuthVerifier")))
+          + "&redirect_uri=" + encode(callback);
+    }
+    form += "&client_id=" + encode(connection.getProperty("OAuthClientId"))
+        + "&client_secret=" + encode(connection.getProperty("OAuthClientSecret"));
+
+    HttpRequest http = DriverUtil.createHttpRequest(connection);
+    http.setEndpoint("https://oauth2.googleapis.com/token");
+    http.setContentType("application/x-www-form-urlencoded");
+    JsonFormat format = new JsonFormat(context);
+    format.setRowHandler(this);
+    format.setRepeatXPath("/json");
+    PageIterator page = new PageIterator(http, format);
+    page.setPageHandler(new PageHandler(true));
+    page.setBody(form);
+    try {
+      page.send("POST");
+    } finally {
+      page.close();
+    }
+  }
+
+  @Override
+  public void processResponse(RowContext context) throws MetadataException {
+    ValueMap row = context.getOutputRow();
+    String access = row.get("access_token");
+    // A refresh answer carries no new refresh token; the one sent stays valid.
+    String refresh = StringUtil.valueOrDefault(row.get("refresh_token"), context.getParameter("OAuthRefreshToken"));
+    String expires = row.get("expires_in");
+    row.remove("*");
+    context.setOutput("OAuthAccessToken", access);
+    context.setOutput("OAuthRefreshToken", refresh);
+    context.setOutput("ExpiresIn", expires);
+    context.commitRow();
+  }
+
+  /* The procedure input, else the connection property of the same name. */
+  private static String input(RowContext context, CoreConnection connection, String name) {
+    return StringUtil.valueOrDefault(context.getParameter(name), connection.getProperty(name));
+  }
+
+  private static String encode(String value) {
+    return URLEncoder.encode(StringUtil.valueOrDefault(value, ""), StandardCharsets.UTF_8);
+  }
+}
