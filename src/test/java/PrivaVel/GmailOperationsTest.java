@@ -67,6 +67,25 @@ class GmailOperationsTest {
     assertFalse(labels(id).contains("TRASH"));
   }
 
+  @Test
+  void sendMailMessageIsThenListed() throws Exception {
+    String id = exec("SendMailMessage", new SendMailMessageOperation(), "To", "a@example.com", "Subject", "hi", "Content", "body").get(0).get("Id");
+    assertTrue(labels(id).contains("SENT"));
+  }
+
+  @Test
+  void refreshOAuthAccessTokenGivesANewToken() throws Exception {
+    ValueMap in = new ValueMap();
+    in.put("OAuthRefreshToken", "stub-refresh-token");
+    // OperationFactory stores the lower-cased operation name that OAuthOperation branches on.
+    ValueMap row = new OperationCaller(connection.unwrap(CoreConnection.class), (c, q, r) -> {
+      r.getProperties().put("operation", "refreshoauthaccesstoken");
+      return new OAuthOperation();
+    }).call("REFRESHOAUTHACCESSTOKEN.RSB", null, null, in, 0).get(0);
+    assertTrue(row.get("OAuthAccessToken").startsWith("ya29."), row.get("OAuthAccessToken"));
+    assertEquals("stub-refresh-token", row.get("OAuthRefreshToken"));
+  }
+
   static String labels(String id) throws Exception {
     try (PreparedStatement ps = connection.prepareStatement("SELECT Labels FROM Messages WHERE Id = ?")) {
       ps.setString(1, id);
