@@ -3,8 +3,7 @@ package PrivaVel;
 import java.util.List;
 
 /* PERCENT_RANK: (rank - 1) / (rows of the partition - 1), 0 for a partition of one row. */
-public class DistributionEvaluator extends FunctionEvaluator {
-  private long rank;
+public class DistributionEvaluator extends PeerGroupEvaluator {
 
   public DistributionEvaluator(WindowOperator operator, ColumnDefinition column, EvalContext context) {
     super(operator, column, context);
@@ -12,10 +11,7 @@ public class DistributionEvaluator extends FunctionEvaluator {
 
   @Override
   public Value evaluate(Row anchor, int pos, Value argument, List<Value> operands) throws Exception {
-    int p = moveTo(argument);
-    if (p == 0 || p > 0 && operator.getFrameStart() != 0) {
-      rank = p + 1L;
-    }
+    long rank = rank(argument);
     // getFrameEnd is the number of rows of the partition.
     int rows = operator.getFrameEnd();
     return put(anchor, pos, new Numeric(NumericType.DOUBLE, rows > 1 ? (rank - 1) / (double) (rows - 1) : 0.0));

@@ -12,11 +12,16 @@ public class PeerGroupEvaluator extends FunctionEvaluator {
 
   @Override
   public Value evaluate(Row anchor, int pos, Value argument, List<Value> operands) throws Exception {
+    return put(anchor, pos, new Numeric(NumericType.INTEGER, rank(argument)));
+  }
+
+  /* The rank of the row the argument moves to. */
+  protected long rank(Value argument) throws Exception {
     int p = moveTo(argument);
     // getFrameStart is the order step of the row: 0 for a peer of the row before.
     if (p == 0 || p > 0 && operator.getFrameStart() != 0) {
       rank = p + 1L;
     }
-    return put(anchor, pos, new Numeric(NumericType.INTEGER, rank));
+    return rank;
   }
 }

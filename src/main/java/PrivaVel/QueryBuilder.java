@@ -63,7 +63,8 @@ public abstract class QueryBuilder {
     prepareQuery();
   }
 
-  private static void conjuncts(Expression e, List<Expression> into) {
+  /* The AND-ed parts of a condition. */
+  static void conjuncts(Expression e, List<Expression> into) {
     if (e instanceof LogicalFilterGroup && ((LogicalFilterGroup) e).getOperator() == Operator.AND) {
       conjuncts(((LogicalFilterGroup) e).getLeft(), into);
       conjuncts(((LogicalFilterGroup) e).getRight(), into);

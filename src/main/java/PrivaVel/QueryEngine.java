@@ -117,7 +117,7 @@ public class QueryEngine {
     Resolver resolver = new Resolver(sourceColumns);
     bindAll(query, from, resolver);
     List<Expression> conditions = new ArrayList<Expression>();
-    conjuncts(query.getWhere(), conditions);
+    QueryBuilder.conjuncts(query.getWhere(), conditions);
     ValueMap inputs = new ValueMap();
     DriverProperties info = new DriverProperties(query);
     PlanState state = new PlanState(SlicingMode.Partial);
@@ -220,15 +220,6 @@ public class QueryEngine {
       for (OrderItem o : block.getOrderBy()) {
         state.addItem(o);
       }
-    }
-  }
-
-  private static void conjuncts(Expression e, List<Expression> into) {
-    if (e instanceof LogicalFilterGroup && ((LogicalFilterGroup) e).getOperator() == Operator.AND) {
-      conjuncts(((LogicalFilterGroup) e).getLeft(), into);
-      conjuncts(((LogicalFilterGroup) e).getRight(), into);
-    } else if (e != null) {
-      into.add(e);
     }
   }
 
