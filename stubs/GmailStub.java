@@ -301,6 +301,8 @@ public class GmailStub {
     Object answer;
     try {
       String path = ex.getRequestURI().getRawPath(), method = ex.getRequestMethod();
+      if (method.equals("POST") && ex.getRequestHeaders().containsKey("X-HTTP-Method-Override"))
+        method = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override"); // as Google's front end does
       byte[] raw = ex.getRequestBody().readAllBytes();
       boolean json = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json");
       Object body = raw.length == 0 || path.startsWith("/admin/") ? new LinkedHashMap<String, Object>()

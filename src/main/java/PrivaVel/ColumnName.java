@@ -37,6 +37,16 @@ public class ColumnName extends SqlElement {
     this.alternatives = alternatives;
   }
 
+  /* A sub-query as a FROM item. */
+  public static ColumnName from(SelectStatement query) {
+    return new ColumnName(query);
+  }
+
+  /* The SQL of a sub-query item, as its statement was given. */
+  public String toSql() {
+    return String.valueOf(query.getSource());
+  }
+
   public String getQualifier() {
     return qualifier;
   }

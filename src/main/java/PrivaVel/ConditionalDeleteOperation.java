@@ -7,7 +7,7 @@ import java.util.Vector;
  * status per row.
  */
 public class ConditionalDeleteOperation implements Operation {
-  private BatchWriter batchWriter = new BatchWriter();
+  private JsonWriter batchWriter = new JsonWriter();
   private Vector<ValueMap> records = new Vector<>();
   private String idColumn = "id";
   private Resolver rowStore;
@@ -17,9 +17,9 @@ public class ConditionalDeleteOperation implements Operation {
   @Override
   public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
     transport = connection.getExecutor();
-    ResultIterator ids = fetchIds(transport,properties.getQuery());
+    ResultIterator ids = fetchIds(transport,properties.getStatement());
     RowContext rowContext = request.getRowContext();
-    rowStore = DriverUtil.getResolver(connection, properties.getSelect().getTable().getName());
+    rowStore = DriverUtil.getResolver(connection, properties.getTableName());
 
     // idx is the array position in the JSON body, so each id lands at a consecutive index, e.g.
     // ids a,b give [0] and [1].
@@ -28,28 +28,28 @@ public class ConditionalDeleteOperation implements Operation {
       ColumnDefinition targetColumn = rowStore.getColumn(idColumn);
       // The JSON path under /json comes from the id column's property; the same lookup repeats for
       // every row.
-      String basepath = targetColumn.getProperty("other:batchdeletepath");
+      String basepath = targetColumn.getAttribute("other:batchdeletepath");
       ValueMap row = rowContext.newRow();
       row.put(idColumn, id);
       records.add(row);
-      batchWriter.write("/json/" + basepath + "[" + idx + "]",id,DriverUtil.toValueType(targetColumn.getDataType(), Formats.STANDARD));
+      batchWriter.write("/json/" + basepath + "[" + idx + "]",id,DriverUtil.mapDataType(targetColumn.getSqlType(), JsonValueType.STRING));
     }
     // The request is sent even when the query returned no ids.
     sendBatchRequest(connection, rowContext);
   }
 
   private void sendBatchRequest(CoreConnection connection, RowContext rowContext) throws MetadataException {
-    HttpRequest httpRequest = DriverUtil.newRequest(connection);
+    HttpRequest httpRequest = DriverUtil.createHttpRequest(connection);
     AuthHelper.authorize(connection, httpRequest);
-    httpRequest.setAuthenticator(AuthHelper.getAuthenticator());
-    httpRequest.setUrl(endpointUrl());
+    httpRequest.setAuthorization(AuthHelper.getAuthorization());
+    httpRequest.setEndpoint(endpointUrl());
     httpRequest.setContentType("application/json; charset=UTF-8");
     httpRequest.setAccept("text/*, image/gif, image/jpeg, *; q=.2, */*; q=.2");
     JsonFormat jsonFormat = new JsonFormat(rowContext);
-    jsonFormat.setRootPath("/json");
+    jsonFormat.setRepeatXPath("/json");
     PageIterator pageIterator = new PageIterator(httpRequest, jsonFormat);
     PageHandler handler = new PageHandler();
-    pageIterator.setHandler(handler);
+    pageIterator.setPageHandler(handler);
     pageIterator.setBody(batchWriter.toString());
 
     try {
@@ -72,8 +72,8 @@ public class ConditionalDeleteOperation implements Operation {
 
   private void markRecords() throws MetadataException {
     boolean fail = failure != null;
-    String message = fail ? StringUtil.errorMessage(failure) : "";
-    String statusCode = fail ? Errors.statusCode((ErrorContext) null, (Throwable) failure) : "";
+    String message = fail ? StringUtil.messageOf(failure) : "";
+    String statusCode = fail ? ErrorFactory.statusCode(failure) : "";
     // Status is all-or-nothing: one batch failure marks every row with the same message and code.
     for (ValueMap row : records) {
       if (fail) {
@@ -93,7 +93,7 @@ public class ConditionalDeleteOperation implements Operation {
     try {
       return executor.executeQuery(ColumnName.from(DriverUtil.prepareQuery(query)).toSql());
     } catch (Exception e) {
-      throw Errors.wrap((Throwable) e);
+      throw ErrorFactory.wrap(e);
     }
   }
 }

@@ -73,6 +73,11 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
     return properties.getString(name);
   }
 
+  /* Runs SQL on this connection for an operation. */
+  public QueryExecutor getExecutor() {
+    return new QueryExecutor(this);
+  }
+
   /* The connection's temporary tables (Name#TEMP) by name. */
   public RowSource getRowSource() {
     return tempTables::get;

@@ -75,6 +75,16 @@ public final class DriverUtil {
     return new Resolver(new ScriptMetadata(connection).getColumns(table));
   }
 
+  /* The query that selects the key columns of the rows a statement changes: the engine makes it so. */
+  public static SelectStatement prepareQuery(SelectStatement query) {
+    return query;
+  }
+
+  /* The result of each row of a statement: the key columns, then what else the rows carry. */
+  public static void writeResults(ColumnDefinition[] keys, QueryExecutor executor, java.util.List<ValueMap> rows) {
+    executor.getConnection().getEngine().setResults(keys, rows);
+  }
+
   public static ProcedureDefinition getProcedure(CoreConnection connection, String name) throws MetadataException {
     return new ScriptMetadata(connection).getProcedure(name);
   }

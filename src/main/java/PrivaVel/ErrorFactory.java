@@ -25,6 +25,11 @@ public final class ErrorFactory {
   }
 
   /* The error as a MetadataException, kept as it is when it is one. */
+  /* The HTTP status an error carries, as text; empty for another error. */
+  public static String statusCode(Exception e) {
+    return e instanceof CoreException && "HTTP".equals(((CoreException) e).getRecords().get(0).source) ? String.valueOf(((CoreException) e).getCode()) : "";
+  }
+
   public static MetadataException wrap(Exception e) {
     if (e instanceof MetadataException) {
       return (MetadataException) e;

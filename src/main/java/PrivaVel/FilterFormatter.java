@@ -13,7 +13,7 @@ public final class FilterFormatter {
   static {
     PATHS.put("Attachments", "users/me/messages/{messageId}");
     PATHS.put("AutoForwarding", "users/me/settings/autoForwarding");
-    PATHS.put("CSEIdentities", "users/me/settings/cse/identities/{cseEmailAddress}");
+    PATHS.put("CSEIdentities", "users/me/settings/cse/identities/{emailAddress}");
     PATHS.put("CSEKeyPairs", "users/me/settings/cse/keypairs/{keyPairId}");
     PATHS.put("CSEPrivateKeyMetadata", "users/me/settings/cse/keypairs/{keyPairId}");
     PATHS.put("Delegates", "users/me/settings/delegates/{delegateEmail}");

@@ -36,6 +36,9 @@ public class OperationCaller {
     StatementType type = statement == null ? null : statement.getType();
     String method = type == null ? null : type.getMethod();
     String op = script.getOperation(method);
+    if (op != null && op.startsWith("core")) {
+      return CoreProcedures.run(connection, op, inputs == null ? new ValueMap() : inputs);
+    }
     if (!OP.equalsIgnoreCase(op)) {
       throw ErrorFactory.create(ErrorCode.METADATA, "The script {0} calls {1} for {2}, which is not supported.", key, op, method);
     }

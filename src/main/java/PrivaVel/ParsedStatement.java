@@ -18,6 +18,10 @@ public abstract class ParsedStatement extends SqlElement {
     return source;
   }
 
+  void setSource(Object source) {
+    this.source = source;
+  }
+
   /* The kind of a table statement, or null for a procedure call. */
   public StatementType getType() {
     return this instanceof SelectStatement ? StatementType.SELECT : this instanceof InsertStatement ? StatementType.INSERT

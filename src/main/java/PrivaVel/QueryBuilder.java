@@ -49,6 +49,23 @@ public abstract class QueryBuilder {
     this.criteria = criteria;
   }
 
+  /**
+   * The row an INSERT, UPDATE or DELETE writes, by column name: the key of an UPDATE or DELETE row
+   * gives the item's path, as a filter does; the other values go to the body.
+   */
+  public void setValues(StatementType type, Map<String, String> row) throws MetadataException {
+    queryType = type;
+    for (Map.Entry<String, String> e : row.entrySet()) {
+      ColumnDefinition column = store.getColumn(e.getKey());
+      String name = StringUtil.firstNonEmpty(column.getAttribute("other:internalname"), column.getName());
+      if (type != StatementType.INSERT && column.isPrimaryKey()) {
+        filters.put(name.toLowerCase(), new FilterValue(name, e.getValue(), Operator.EQUAL, column));
+      } else {
+        values.put(column.getName().toLowerCase(), new FilterValue(column.getName(), e.getValue(), Operator.EQUAL, column));
+      }
+    }
+  }
+
   public void build() throws MetadataException {
     for (Entry e : query.getColumns()) {
       acceptsColumn(e);

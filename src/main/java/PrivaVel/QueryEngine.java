@@ -7,7 +7,9 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Hashtable;
 import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -17,6 +19,9 @@ import java.util.Set;
  */
 public class QueryEngine {
   private final CoreConnection connection;
+  private List<Parameter> parameters = new ArrayList<Parameter>();
+  private Context results;
+  private int resultCount;
 
   public QueryEngine(CoreConnection connection) {
     this.connection = connection;
@@ -61,8 +66,179 @@ public class QueryEngine {
       List<Object[]> rows = run(query, context, columns);
       return new Context(columns.toArray(new ColumnDefinition[0]), query, rows.iterator());
     }
-    throw ErrorFactory.create("Statement", ErrorFactory.format("{0} statements are not supported.",
-        new Object[] {statement.getClass().getSimpleName().replace("Statement", "").toUpperCase()}));
+    this.parameters = parameters;
+    if (statement instanceof ExecuteStatement) {
+      return call((ExecuteStatement) statement, context);
+    }
+    return write(statement, context);
+  }
+
+  /* What the last INSERT, UPDATE or DELETE committed: the new rows, or the result per row. */
+  public Context getResults() {
+    return results;
+  }
+
+  void setResults(ColumnDefinition[] columns, List<ValueMap> rows) {
+    results = toContext(columns, rows);
+    resultCount = rows.size();
+  }
+
+  /* Rows of named values as a result: the given columns, then each other name the rows carry. */
+  private static Context toContext(ColumnDefinition[] columns, List<ValueMap> rows) {
+    List<ColumnDefinition> all = new ArrayList<ColumnDefinition>(Arrays.asList(columns));
+    for (ValueMap row : rows) {
+      for (String name : row.getKeys()) {
+        if (all.stream().noneMatch(c -> c.getName().equalsIgnoreCase(name))) {
+          all.add(new ColumnDefinition(name, Types.VARCHAR, 2000));
+        }
+      }
+    }
+    List<Object[]> values = new ArrayList<Object[]>();
+    for (ValueMap row : rows) {
+      values.add(all.stream().map(c -> row.get(c.getName())).toArray());
+    }
+    return new Context(all.toArray(new ColumnDefinition[0]), null, values.iterator());
+  }
+
+  /**
+   * EXEC or {call}: the procedure's script runs with the arguments as its inputs, named or by
+   * position; a required input that is not given is refused. The rows it commits are the result.
+   */
+  private Context call(ExecuteStatement exec, EvalContext context) throws Exception {
+    ProcedureDefinition procedure = new ScriptMetadata(connection).getProcedure(exec.getProcedure());
+    ColumnDefinition[] inputs = procedure.getParameters();
+    ValueMap values = new ValueMap();
+    for (int i = 0; i < exec.getValues().size(); i++) {
+      String name = exec.getNames().get(i);
+      if (name == null && i >= inputs.length) {
+        throw ErrorFactory.create("Statement", ErrorFactory.format("The procedure {0} takes {1} inputs.", new Object[] {procedure.getName(), inputs.length}));
+      }
+      Object value = exec.getValues().get(i).evaluate(new ArrayRow(new Object[0], context));
+      values.put(name == null ? inputs[i].getName() : name, value == null ? null : ValueUtil.asString(value, ""));
+    }
+    for (ColumnDefinition input : inputs) {
+      if (values.get(input.getName()) == null && !StringUtil.isEmpty(input.getAttribute("default"))) {
+        values.put(input.getName(), input.getAttribute("default"));
+      }
+      if ("true".equalsIgnoreCase(input.getAttribute("required")) && values.get(input.getName()) == null) {
+        throw ErrorFactory.create("Statement", ErrorFactory.format("The input {0} of {1} is required.", new Object[] {input.getName(), procedure.getName()}));
+      }
+    }
+    List<ValueMap> rows = new OperationCaller(connection, new ReadOperations()).call(procedure.getName().toUpperCase() + ".RSB", null, null, values, 0);
+    return toContext(procedure.getResults(), rows);
+  }
+
+  /* The parameters of the statement being run; the SQL an operation runs for it binds them too. */
+  List<Parameter> getParameters() {
+    return parameters;
+  }
+
+  /**
+   * An INSERT, UPDATE or DELETE: one call of the table's script per row. A DELETE whose key Gmail
+   * deletes in batches (other:batchdeletepath) goes to the script with its WHERE; otherwise the rows
+   * the WHERE selects are read first and each is changed by its key. Returns the rows written.
+   */
+  private int write(ParsedStatement statement, EvalContext context) throws Exception {
+    StatementType type = statement.getType();
+    ColumnName table = statement instanceof InsertStatement ? ((InsertStatement) statement).getTable()
+        : statement instanceof UpdateStatement ? ((UpdateStatement) statement).getTable() : ((DeleteStatement) statement).getTable();
+    if (connection.getBoolean("Readonly", false)) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("The connection is read-only: {0} statements are refused.", new Object[] {type}));
+    }
+    ScriptMetadata metadata = new ScriptMetadata(connection);
+    TableEntry entry = metadata.getTable(table.getName(), true);
+    String flag = entry.getValue("other:Is" + (type == StatementType.INSERT ? "Insertable" : type == StatementType.UPDATE ? "Updateable" : "Deletable"));
+    if ("VIEW".equalsIgnoreCase(entry.getTableType()) || "false".equalsIgnoreCase(flag)) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not take {1} statements.", new Object[] {entry.getName(), type}));
+    }
+    String key = entry.getName().toUpperCase() + ".RSD";
+    key = ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key) ? key : "SYS_DATA.RSD";
+    ColumnDefinition[] columns = metadata.getColumns(entry.getName());
+    Resolver resolver = new Resolver(columns);
+    String from = " FROM [" + entry.getName().replace("]", "]]") + "]";
+    List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+    SelectStatement query = (SelectStatement) new SqlParser("SELECT *" + from).parseStatement();
+    if (statement instanceof InsertStatement) {
+      InsertStatement insert = (InsertStatement) statement;
+      List<Object[]> values = new ArrayList<Object[]>();
+      if (insert.getRows() == null) {
+        values = rows(insert.getQuery(), context);
+      } else {
+        for (List<Expression> row : insert.getRows()) {
+          Object[] v = new Object[row.size()];
+          for (int i = 0; i < v.length; i++) {
+            v[i] = row.get(i).evaluate(new ArrayRow(new Object[0], context));
+          }
+          values.add(v);
+        }
+      }
+      for (Object[] v : values) {
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (int i = 0; i < insert.getColumns().size(); i++) {
+          row.put(writable(resolver, insert.getColumns().get(i)).getName(), v[i] == null ? null : ValueUtil.asString(v[i], ""));
+        }
+        rows.add(row);
+      }
+    } else {
+      DeleteStatement delete = statement instanceof DeleteStatement ? (DeleteStatement) statement : null;
+      List<ColumnDefinition> keys = new ArrayList<ColumnDefinition>();
+      for (ColumnDefinition c : columns) {
+        if (c.isPrimaryKey()) {
+          keys.add(c);
+        }
+      }
+      if (delete != null && delete.getWhere() != null && !StringUtil.isEmpty(keys.get(0).getAttribute("other:batchdeletepath"))) {
+        // The conditional delete selects its ids with this query, the DELETE's own WHERE.
+        String list = keys.stream().map(c -> "[" + c.getName() + "]").collect(java.util.stream.Collectors.joining(", "));
+        String sql = "SELECT " + list + from + " WHERE " + delete.getWhereText();
+        query = (SelectStatement) new SqlParser(sql).parseStatement();
+        query.setSource(sql);
+        return writeRows(key, statement, query, null);
+      }
+      BaseTable select = (BaseTable) query.clone();
+      select.setFilter(delete != null ? delete.getWhere() : ((UpdateStatement) statement).getWhere());
+      for (Object[] v : rows(select, context)) {
+        Map<String, String> row = new LinkedHashMap<String, String>();
+        for (ColumnDefinition c : keys) {
+          row.put(c.getName(), ValueUtil.asString(v[Arrays.asList(columns).indexOf(c)], null));
+        }
+        if (delete == null) {
+          for (Map.Entry<String, Expression> set : ((UpdateStatement) statement).getAssignments().entrySet()) {
+            bind(set.getValue(), query.getFrom(), resolver);
+            Object value = set.getValue().evaluate(new ArrayRow(v, context));
+            row.put(writable(resolver, set.getKey()).getName(), value == null ? null : ValueUtil.asString(value, ""));
+          }
+        }
+        rows.add(row);
+      }
+    }
+    return writeRows(key, statement, query, rows);
+  }
+
+  /* Runs the script once per row (once, for the conditional delete, when rows is null). */
+  private int writeRows(String key, ParsedStatement statement, SelectStatement query, List<Map<String, String>> rows) throws Exception {
+    results = null;
+    List<ValueMap> committed = new ArrayList<ValueMap>();
+    OperationCaller caller = new OperationCaller(connection, new ReadOperations());
+    for (Map<String, String> row : rows == null ? Arrays.<Map<String, String>>asList((Map<String, String>) null) : rows) {
+      DriverProperties info = new DriverProperties(query);
+      info.setValues(row);
+      committed.addAll(caller.call(key, statement, info, null, 0));
+    }
+    if (rows == null) {
+      return results == null ? 0 : resultCount;
+    }
+    setResults(new ColumnDefinition[0], committed);
+    return rows.size();
+  }
+
+  /* The column a statement writes, which must not be read-only. */
+  private static ColumnDefinition writable(Resolver resolver, String name) throws MetadataException {
+    ColumnDefinition column = resolver.getColumn(name);
+    if (column.isReadOnly()) {
+      throw ErrorFactory.create("Statement", ErrorFactory.format("The column {0} is read-only.", new Object[] {column.getName()}));
+    }
+    return column;
   }
 
   private static Parameter find(List<Parameter> parameters, String name) {

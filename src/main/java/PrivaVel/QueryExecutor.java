@@ -28,7 +28,8 @@ public class QueryExecutor {
 
   public ResultIterator executeQuery(String sql) throws MetadataException {
     try {
-      Object result = connection.getEngine().execute(sql, new ArrayList<Parameter>());
+      // The statement being run lends its parameters to the SQL it is made of.
+      Object result = connection.getEngine().execute(sql, connection.getEngine().getParameters());
       return new ResultIterator(new ResultSetImpl((Context) result, connection));
     } catch (Exception e) {
       throw ErrorFactory.wrap(e);

@@ -430,8 +430,14 @@ public class SqlParser {
     expect("DELETE");
     accept("FROM");
     ColumnName table = qualifiedName();
-    Expression where = accept("WHERE") ? expression() : null;
-    return new DeleteStatement(sql, table, where);
+    Expression where = null;
+    String whereText = null;
+    if (accept("WHERE")) {
+      int at = peek().start;
+      where = expression();
+      whereText = sql.substring(at, tokens.get(pos - 1).end);
+    }
+    return new DeleteStatement(sql, table, where, whereText);
   }
 
   private ExecuteStatement exec() throws ExpressionParseException {

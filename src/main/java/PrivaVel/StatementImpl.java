@@ -162,7 +162,9 @@ public class StatementImpl implements Statement {
 
   @Override
   public ResultSet getGeneratedKeys() throws SQLException {
-    throw new SQLFeatureNotSupportedException("Generated keys are not returned.");
+    checkOpen();
+    Context results = connection.getEngine().getResults();
+    return results == null ? null : connection.getClassFactory().createResultSet(results, connection);
   }
 
   @Override
