@@ -60,6 +60,19 @@ class WriteStatementsTest {
   }
 
   @Test
+  void bodiesFollowColumnPathsAndTypes() throws SQLException {
+    connection.createStatement().executeUpdate(
+        "INSERT INTO SendAs (SendAsEmail, SmtpMsaHost, SmtpMsaPort, TreatAsAlias) VALUES ('smtp@example.com', 'smtp.example.com', 587, true)");
+    try (ResultSet rs = connection.createStatement().executeQuery(
+        "SELECT SmtpMsaHost, SmtpMsaPort, TreatAsAlias FROM SendAs WHERE SendAsEmail = 'smtp@example.com'")) {
+      assertTrue(rs.next());
+      assertEquals("smtp.example.com", rs.getString(1));
+      assertEquals(587, rs.getInt(2));
+      assertTrue(rs.getBoolean(3));
+    }
+  }
+
+  @Test
   void messagesAreSentLabelledAndDeletedInABatch() throws SQLException {
     Statement s = connection.createStatement();
     assertEquals(1, s.executeUpdate("INSERT INTO Messages (\"To\", Subject, Content) VALUES ('bob@example.org', 'Batch me', 'Hello')"));
