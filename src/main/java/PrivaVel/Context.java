@@ -10,16 +10,27 @@ public class Context {
   private final ColumnDefinition[] columns;
   private final SelectStatement query;
   private final Iterator<Object[]> rows;
+  private final int maxRows;
   private Object[] row;
 
   public Context(ColumnDefinition[] columns, SelectStatement query, Iterator<Object[]> rows) {
+    this(columns, query, rows, -1);
+  }
+
+  /* maxRows: the most rows the result was loaded with, zero or less for no limit. */
+  public Context(ColumnDefinition[] columns, SelectStatement query, Iterator<Object[]> rows, int maxRows) {
     this.columns = columns;
     this.query = query;
     this.rows = rows;
+    this.maxRows = maxRows;
   }
 
   public ColumnDefinition[] getColumns() {
     return columns;
+  }
+
+  public int getMaxRows() {
+    return maxRows;
   }
 
   public SelectStatement getQuery() {

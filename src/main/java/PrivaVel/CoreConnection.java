@@ -74,7 +74,7 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
   }
 
   /* The connection's temporary tables (Name#TEMP) by name. */
-  public RowSource getRowSource() {
+  public RowStore getRowSource() {
     return tempTables::get;
   }
 

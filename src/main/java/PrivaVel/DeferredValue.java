@@ -22,7 +22,7 @@ class DeferredValue {
         return ((cachedValue != null) && !(cachedValue instanceof PendingRowSource));
     }
 
-    public RowListener load(Page page) throws Exception {
+    public RowListener load(Context page) throws Exception {
         if (isLoaded()) {
             return getValue();
         } else {
@@ -33,7 +33,7 @@ class DeferredValue {
 
     public RowListener getValue() throws Exception {
         // Returns null until a row source has been set, so callers must handle a null listener.
-        return (cachedValue == null) ? null : cachedValue.getRowListener(path);
+        return (cachedValue == null) ? null : cachedValue.acquireRow(path);
     }
 
 }

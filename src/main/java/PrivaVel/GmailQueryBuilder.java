@@ -341,7 +341,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       writer.write(pathRoot + name, value, DriverUtil.mapDataType(ordinal, JsonValueType.STRING));
   }
 
-  public void writeTempTableRows(RowSource rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnDefinition columnMetadata, int ordinal) throws MetadataException {
+  public void writeTempTableRows(RowStore rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnDefinition columnMetadata, int ordinal) throws MetadataException {
     try {
       ValueMap[] rows = RowLoader.loadRows(rowStore, resultsetName, tableName, tableName, false, true);
 

@@ -181,14 +181,10 @@ public class QueryEngine {
         }
         values.add(row);
       }
-      return new Context(sourceColumns, query, values.iterator());
+      return new Context(sourceColumns, query, values.iterator(), cap);
     }, connection);
     List<Row> rows = new ArrayList<Row>();
-    while (page.next()) {
-      Object[] values = new Object[sourceColumns.length];
-      for (int i = 0; i < values.length; i++) {
-        values[i] = page.getObject(i);
-      }
+    for (Object[] values : ((PooledRow) new DeferredValue(new Session(connection, queryContext), script, name, null).load(page)).read()) {
       rows.add(new ArrayRow(values, context));
     }
     int shown = 0;

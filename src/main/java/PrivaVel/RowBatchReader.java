@@ -11,9 +11,9 @@ class RowBatchReader extends AbstractRowSource implements RowSource
 {
    private List<RowListener> listeners;
    private List<RowListener> rowPool = new ArrayList<RowListener>();
-   private Environment session;
+   private Session session;
 
-   RowBatchReader(int poolSize, Context p, ResultMetaData rmd, Environment session)
+   RowBatchReader(int poolSize, Context p, ResultMetaData rmd, Session session)
    {
       super(p, rmd, false);
       this.session = session;
@@ -70,7 +70,8 @@ class RowBatchReader extends AbstractRowSource implements RowSource
    @Override
    public int countRows() throws Exception
    {
-      // A positive limit on the source wins; zero or less falls back to the session limit.
+      // A positive limit on the source wins; zero or less falls back to the session limit, and
+      // zero or less there means no limit.
       int count = RowLimits.getMaxRows(getSource());
 
       if (count > 0)
@@ -78,7 +79,8 @@ class RowBatchReader extends AbstractRowSource implements RowSource
          return count;
       }
 
-      return session.getMaxRows();
+      count = session.getMaxRows();
+      return count > 0 ? count : Integer.MAX_VALUE;
    }
 
    @Override

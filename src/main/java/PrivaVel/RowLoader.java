@@ -10,7 +10,7 @@ public final class RowLoader {
    * the source has no such rows. skipEmpty leaves out values that are empty, and copy hands out
    * copies the caller may change.
    */
-  public static ValueMap[] loadRows(RowSource source, String resultsetName, String tableName, String alias, boolean skipEmpty, boolean copy) {
+  public static ValueMap[] loadRows(RowStore source, String resultsetName, String tableName, String alias, boolean skipEmpty, boolean copy) {
     ValueMap[] rows = source == null ? null : source.getRows(resultsetName);
     if (rows == null) {
       return new ValueMap[0];

@@ -17,4 +17,17 @@ public class Session {
   public QueryContext getQuery() {
     return query;
   }
+
+  /* The most rows a reader takes in one batch when its result has no limit (MaxRows); zero or less for no limit. */
+  public int getMaxRows() {
+    return connection.getInt("MaxRows", -1);
+  }
+
+  /* Opens the rows of a loaded page (key names them) as a RowSource; a pending one while the page is not loaded. */
+  public RowSource openRowSource(String key, Context page) {
+    if (page == null) {
+      return new PendingRowSource(this);
+    }
+    return new RowBatchReader(0, page, new ResultMetaData(page.getColumns()), this);
+  }
 }
