@@ -12,29 +12,29 @@ class ConditionSet
 {
 	private List<ConditionTerm> terms;
 	private ConditionTerm result;
-	private final EvaluationContext context;
+	private final EvalContext context;
 	private final boolean distinct;
 
 	public ConditionSet(List<ConditionTerm> constraints, boolean distinct,
-			EvaluationContext context) {
+			EvalContext context) {
 		terms = constraints;
 		this.distinct = distinct;
 		this.context = context;
 	}
 
 	public ConditionSet(boolean not, String expr, Boolean like,
-			ColumnInfo column, EvaluationContext context) {
+			ColumnDefinition column, EvalContext context) {
 		this(not, expr, like, column, false, context);
 	}
 
 	public ConditionSet(boolean not, String expr, Boolean like,
-			ColumnInfo column, boolean distinct, EvaluationContext context) {
+			ColumnDefinition column, boolean distinct, EvalContext context) {
 		this(new ConditionTerm(not, expr, like, false, column),
 				distinct, context);
 	}
 
 	private ConditionSet(ConditionTerm constraint, boolean distinct,
-			EvaluationContext context) {
+			EvalContext context) {
 		terms = new ArrayList<ConditionTerm>();
 		terms.add(constraint);
 		this.distinct = distinct;
