@@ -79,7 +79,7 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
   }
 
   /* The connection's temporary tables (Name#TEMP) by name. */
-  public RowSource getRowSource() {
+  public RowStore getRowSource() {
     return tempTables::get;
   }
 
