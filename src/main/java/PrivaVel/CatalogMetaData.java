@@ -8,8 +8,8 @@ import java.util.List;
  */
 class CatalogMetaData extends BaseMetaData {
     private final BaseTable statusQuery;
-    private final ParamQuery columnsQuery;
-    private final SelectQuery emptyQuery;
+    private final ParameterizedValues columnsQuery;
+    private final SelectStatement emptyQuery;
 
     public CatalogMetaData(ColumnName columnName) {
         init(columnName, 6);
@@ -23,18 +23,16 @@ class CatalogMetaData extends BaseMetaData {
 
         statusQuery = prepareQuery(new String[]{"Status"}, null, null, null);
 
-        // Binds the six columns to placeholders @p0 to @p6; the seven literals are one more than
-        // the six parameters queryByNames supplies.
+        // Binds the six columns to placeholders @p0 to @p5, the six parameters queryByNames supplies.
         columnsQuery = prepareParams(
             new String[]{"Catalog", "Schema", "Name", "Type", "SubType", "Status"},
             new Object[]{
-                new Literal("@p0"),
-                new Literal("@p1"),
-                new Literal("@p2"),
-                new Literal("@p3"),
-                new Literal("@p4"), 
-                new Literal("@p5"), 
-                new Literal("@p6")});
+                new Placeholder("p0"),
+                new Placeholder("p1"),
+                new Placeholder("p2"),
+                new Placeholder("p3"),
+                new Placeholder("p4"), 
+                new Placeholder("p5")});
 
         emptyQuery = prepareSelect((String[]) null, (Object[]) null);
     }
@@ -72,51 +70,52 @@ class CatalogMetaData extends BaseMetaData {
      * parameter list is empty.
      */
     public QueryInfo queryBySubTypes(String catalog, String schema, String name, String type, String[] subTypes) {
-        SelectQuery selectQuery = new SelectQuery(null);
-        selectQuery.setFrom(emptyQuery.getSql());
+        SelectStatement selectQuery = new SelectStatement(null);
+        selectQuery.setFrom(emptyQuery.getFrom());
 
         List<Expression> ands = new ArrayList<Expression>();
-        ands.add(new Comparison(new ColumnRef("Type"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, type)));
+        ands.add(new BinaryExpression(new MapEntry(null, "Type"), Operator.EQUAL, new Literal(type)));
         
         if (subTypes != null) {
             // A single subtype becomes an equality test; two or more, or an empty array, become an
             // IN list.
             if (subTypes.length == 1) {
-                ands.add(new Comparison(new ColumnRef("SubType"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, subTypes[0])));
+                ands.add(new BinaryExpression(new MapEntry(null, "SubType"), Operator.EQUAL, new Literal(subTypes[0])));
             }
             else {
-                Expression[] in = new Expression[subTypes.length];
+                List<Expression> in = new ArrayList<Expression>();
+                in.add(new MapEntry(null, "SubType"));
                 for (int ii = 0; ii < subTypes.length; ii++) {
-                    in[ii] = new Literal(DataType.STRING, subTypes[ii]);
+                    in.add(new Literal(subTypes[ii]));
                 }
                 
-                ands.add(new Comparison(new ColumnRef("SubType"), ComparisonOperator.IN, new InExpression(in)));
+                ands.add(new QueryNode("IN", in));
             }
         }
 
         // A null catalog, schema or name matches only rows where that column is NULL, not every
         // row.
         if (catalog != null) {
-            ands.add(new Comparison(new ColumnRef("Catalog"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, catalog)));
+            ands.add(new BinaryExpression(new MapEntry(null, "Catalog"), Operator.EQUAL, new Literal(catalog)));
         } else {
-            ands.add(new Comparison(new ColumnRef("Catalog"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog")));
         }
 
         if (schema != null) {
-            ands.add(new Comparison(new ColumnRef("Schema"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, schema)));
+            ands.add(new BinaryExpression(new MapEntry(null, "Schema"), Operator.EQUAL, new Literal(schema)));
         } else {
-            ands.add(new Comparison(new ColumnRef("Schema"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema")));
         }
 
         if (name != null) {
-            ands.add(new Comparison(new ColumnRef("Name"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, name)));
+            ands.add(new BinaryExpression(new MapEntry(null, "Name"), Operator.EQUAL, new Literal(name)));
         } else {
-            ands.add(new Comparison(new ColumnRef("Name"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name")));
         }
 
         // Always true here, because the Type condition is added unconditionally.
         if (ands.size() > 0) {
-            selectQuery.setWhere(Conjunction.combine(ands, LogicalOperator.And));
+            selectQuery.setFilter(Conjunction.combine(ands, Operator.AND));
         }
         
         return new QueryInfo(new DriverProperties(selectQuery), new ParamList());
@@ -128,54 +127,54 @@ class CatalogMetaData extends BaseMetaData {
      */
     public QueryInfo queryByTypes(String catalog, String schema, String name, String type, String subType) {
         BaseTable baseTable = new BaseTable(null);
-        baseTable.setFrom(statusQuery.getSql());
-        baseTable.setSelectList(statusQuery.getSelectList());
+        baseTable.setFrom(statusQuery.getFrom());
+        baseTable.setSelectList(statusQuery.getColumns());
 
         ParamList params = new ParamList();
         
         List<Expression> ands = new ArrayList<Expression>();
 
         if (catalog == null) {
-            ands.add(new Comparison(new ColumnRef("Catalog"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog")));
         } else {
             // Given values are bound as named parameters like @Catalog, added to params alongside
             // the condition.
-            ands.add(new LogicalExpression(
-                new Comparison(new ColumnRef("Catalog"), ComparisonOperator.EQUAL, new Literal("@Catalog")),
-                LogicalOperator.Or,
-                new Comparison(new ColumnRef("Catalog"), ComparisonOperator.IS, new Literal(Numeric.nullValue()))));
+            ands.add(new LogicalFilterGroup(
+                new BinaryExpression(new MapEntry(null, "Catalog"), Operator.EQUAL, new Placeholder("Catalog")),
+                Operator.OR,
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog"))));
 
             params.add(new Parameter("Catalog", catalog));
         }
 
         if (schema == null) {
-            ands.add(new Comparison(new ColumnRef("Schema"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema")));
         } else {
-            ands.add(new LogicalExpression(
-                new Comparison(new ColumnRef("Schema"), ComparisonOperator.EQUAL, new Literal("@Schema")),
-                LogicalOperator.Or,
-                new Comparison(new ColumnRef("Schema"), ComparisonOperator.IS, new Literal(Numeric.nullValue()))));
+            ands.add(new LogicalFilterGroup(
+                new BinaryExpression(new MapEntry(null, "Schema"), Operator.EQUAL, new Placeholder("Schema")),
+                Operator.OR,
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema"))));
 
             params.add(new Parameter("Schema", schema));
         }
 
         if (name == null) {
-            ands.add(new Comparison(new ColumnRef("Name"), ComparisonOperator.IS, new Literal(Numeric.nullValue())));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name")));
         } else {
-            ands.add(new LogicalExpression(
-                new Comparison(new ColumnRef("Name"), ComparisonOperator.EQUAL, new Literal("@Name")),
-                LogicalOperator.Or,
-                new Comparison(new ColumnRef("Name"), ComparisonOperator.IS, new Literal(Numeric.nullValue()))));
+            ands.add(new LogicalFilterGroup(
+                new BinaryExpression(new MapEntry(null, "Name"), Operator.EQUAL, new Placeholder("Name")),
+                Operator.OR,
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name"))));
 
             params.add(new Parameter("Name", name));
         }
 
         // Type and SubType are always compared for equality, so a null here is compared as a
         // literal value.
-        ands.add(new Comparison(new ColumnRef("Type"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, type)));
-        ands.add(new Comparison(new ColumnRef("SubType"), ComparisonOperator.EQUAL, new Literal(DataType.STRING, subType)));
+        ands.add(new BinaryExpression(new MapEntry(null, "Type"), Operator.EQUAL, new Literal(type)));
+        ands.add(new BinaryExpression(new MapEntry(null, "SubType"), Operator.EQUAL, new Literal(subType)));
 
-        baseTable.setFilter(Conjunction.combine(ands, LogicalOperator.And));
+        baseTable.setFilter(Conjunction.combine(ands, Operator.AND));
 
         return new QueryInfo(new DriverProperties(baseTable), buildParams(baseTable, params));
     }

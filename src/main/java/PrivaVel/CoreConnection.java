@@ -194,7 +194,8 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
 
   /* Connections with the same name share the metadata cache: the scripts differ per Schema. */
   public String getCacheName() {
-    return CATALOG + ":" + getProperty("Schema");
+    // A cache kept in a cache database is another cache than the one kept in memory only.
+    return CATALOG + ":" + getProperty("Schema") + (getBoolean("CacheMetadata", false) ? ":" + getProperty("CacheConnection") : "");
   }
 
   public MetricsRegistry getMetricsRegistry() {

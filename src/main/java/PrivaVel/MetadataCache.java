@@ -29,9 +29,34 @@ public class MetadataCache {
   private final Map<String, Entry> marks = new HashMap<String, Entry>();
   /* How many callers are inside a beginAccess/endAccess pair. */
   private int users;
+  /* With CacheMetadata=true the marks are also kept as CatalogMetaData's status rows in the cache database. */
+  private final CoreConnection connection;
+  private final CatalogMetaData status;
+  private java.sql.Connection cacheDb;
 
   public MetadataCache(CoreConnection connection, int durationSeconds) {
     this.durationMillis = durationSeconds * 1000L;
+    this.connection = connection;
+    this.status = connection != null && connection.getBoolean("CacheMetadata", false) ? new CatalogMetaData(new ColumnName(null, null, "MetadataStatus")) : null;
+  }
+
+  /* The cache database named by CacheDriver and CacheConnection, with the status table made. */
+  private java.sql.Connection cacheDb() throws Exception {
+    if (cacheDb == null) {
+      if (!StringUtil.isEmpty(connection.getProperty("CacheDriver"))) {
+        Class.forName(connection.getProperty("CacheDriver"));
+      }
+      cacheDb = java.sql.DriverManager.getConnection(connection.getProperty("CacheConnection"));
+      status.create(cacheDb);
+    }
+    return cacheDb;
+  }
+
+  /* Writes the status row of a mark: Status true for a whole listing, false for a filtered one. */
+  private void writeStatus(CacheObjectType type, String catalog, String schema, String name, String subType, CacheCoverage coverage) throws Exception {
+    try (java.sql.PreparedStatement ps = status.queryByNames(catalog, schema, name, type.name(), subType, String.valueOf(coverage == CacheCoverage.Full)).prepare(cacheDb())) {
+      ps.executeUpdate();
+    }
   }
 
   /* UPPER(catalog) \0 UPPER(schema) \0 UPPER(name); a null part is empty. */
@@ -66,12 +91,23 @@ public class MetadataCache {
     return !fresh(values.get(k)) && !fresh(marks.get(k)) && !fresh(marks.get(type.name()));
   }
 
-  public synchronized void markCached(CacheObjectType type, String catalog, String schema, Object nameOrTypes, CacheCoverage coverage) {
+  /* A table listing for table types gives one status row per type, its SubType. */
+  public synchronized void markCached(CacheObjectType type, String catalog, String schema, Object nameOrTypes, CacheCoverage coverage) throws Exception {
     marks.put(key(type, catalog, schema, nameOrTypes), new Entry(null, coverage));
+    if (status != null && nameOrTypes instanceof String[]) {
+      for (String subType : (String[]) nameOrTypes) {
+        writeStatus(type, catalog, schema, null, subType, coverage);
+      }
+    } else if (status != null) {
+      writeStatus(type, catalog, schema, (String) nameOrTypes, "", coverage);
+    }
   }
 
-  public synchronized void markTypeCached(CacheObjectType type, CacheCoverage coverage) {
+  public synchronized void markTypeCached(CacheObjectType type, CacheCoverage coverage) throws Exception {
     marks.put(type.name(), new Entry(null, coverage));
+    if (status != null) {
+      writeStatus(type, null, null, null, "", coverage);
+    }
   }
 
   public synchronized void clear(CacheObjectType type, String catalog, String schema, String name) {
@@ -191,10 +227,16 @@ public class MetadataCache {
     set(CacheObjectType.Indexes, catalog, schema, table, indexes);
   }
 
-  /* The stored object (or the mark of a listing) of that kind and name, or null. */
-  public synchronized Object findEntry(CacheObjectType type, String catalog, String schema, String name) {
+  /* The stored object (or the mark of a listing) of that kind and name, or null; else the coverage of its status row in the cache database. */
+  public synchronized Object findEntry(CacheObjectType type, String catalog, String schema, String name) throws Exception {
     String k = key(type, catalog, schema, name);
     Entry e = values.containsKey(k) ? values.get(k) : marks.get(k);
+    if (e == null && status != null) {
+      try (java.sql.PreparedStatement ps = status.queryByTypes(catalog, schema, name, type.name(), "").prepare(cacheDb());
+          java.sql.ResultSet rs = ps.executeQuery()) {
+        return rs.next() ? (Boolean.parseBoolean(rs.getString(1)) ? CacheCoverage.Full : CacheCoverage.Partial) : null;
+      }
+    }
     return e == null ? null : e.value != null ? e.value : e.coverage;
   }
 

@@ -4,5 +4,5 @@ public interface Requester {
   /**
    * All four arguments are passed as strings; implementations may throw any exception.
    */
-  Result request(String query, String params, String offset,String flags) throws Exception;
+  Context request(String query, String params, String offset,String flags) throws Exception;
 }

@@ -8,10 +8,10 @@ public interface ResultFactory
    /**
     * Creates a new Result object with the specified values.
     */
-   public Result createResult(CoreConnection owner, int type, String messageKey) throws Exception;
+   public Context createResult(CoreConnection owner, int type, String messageKey) throws Exception;
 
    /**
     * Creates a new Result from the specified DriverProperties.
     */
-   public Result createResult(CoreConnection owner, DriverProperties driverProperties) throws Exception;
+   public Context createResult(CoreConnection owner, DriverProperties driverProperties) throws Exception;
 }

@@ -20,6 +20,12 @@ public final class StringUtil {
     return a == null ? b == null : a.equalsIgnoreCase(b);
   }
 
+  /* Orders two values of one kind (numbers, texts, times); null comes first. */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static int compare(Object a, Object b) {
+    return a == null ? (b == null ? 0 : -1) : b == null ? 1 : ((Comparable) a).compareTo(b);
+  }
+
   public static boolean isEmpty(String s) {
     return s == null || s.isEmpty();
   }
