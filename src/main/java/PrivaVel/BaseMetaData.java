@@ -81,8 +81,9 @@ abstract class BaseMetaData {
     QueryInfo.toSql(query, binds);
     ParamList used = new ParamList();
     for (Object b : binds) {
-      if (b instanceof Placeholder && params.find(((Placeholder) b).getName()) != null && !used.contains(params.find(((Placeholder) b).getName()))) {
-        used.add(params.find(((Placeholder) b).getName()));
+      Parameter p = b instanceof Placeholder ? params.find(((Placeholder) b).getName()) : null;
+      if (p != null && !used.contains(p)) {
+        used.add(p);
       }
     }
     return used;
