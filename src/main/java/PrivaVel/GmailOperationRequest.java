@@ -17,14 +17,14 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
     bind(response);
 
     // A missing Operation becomes "", which falls through to the default handler.
-    operation = StringUtil.defaultIfNull(this.parameters.get("Operation"), "");
+    operation = StringUtil.valueOrDefault(this.parameters.get("Operation"), "");
 
     if (!StringUtil.isEmpty(response.getParameter("mailbox"))) {
       try {
         // Replaces the mailbox with the table's full name when one is found; a lookup failure is
         // ignored and the mailbox is left unchanged.
-        String fulltablename = DriverUtil.findTable(this.context,
-            response.getParameter("mailbox"), true).getProperty("other:FullTableName");
+        String fulltablename = DriverUtil.getTable((CoreConnection) this.connection,
+            response.getParameter("mailbox"), true).getValue("other:FullTableName");
 
         if (!StringUtil.isEmpty(fulltablename)) {
           this.parameters.put("mailbox", fulltablename);

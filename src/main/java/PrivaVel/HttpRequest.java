@@ -75,7 +75,7 @@ public class HttpRequest {
   }
 
   /* A socket factory trusting exactly the given PEM certificates (the text, or a file holding it). */
-  private static SSLSocketFactory trusting(String cert) throws MetadataException {
+  static SSLSocketFactory trusting(String cert) throws MetadataException {
     try {
       String pem = cert.contains("-----BEGIN") ? cert : new String(Files.readAllBytes(Paths.get(cert)), StandardCharsets.US_ASCII);
       Collection<? extends Certificate> certs = CertificateFactory.getInstance("X.509")

@@ -36,6 +36,9 @@ public class OperationCaller {
     StatementType type = statement == null ? null : statement.getType();
     String method = type == null ? null : type.getMethod();
     String op = script.getOperation(method);
+    if (op != null && op.toLowerCase().startsWith("gmailado")) {
+      return callImap(script, method, op, query, inputs, maxRows);
+    }
     if (!OP.equalsIgnoreCase(op)) {
       throw ErrorFactory.create(ErrorCode.METADATA, "The script {0} calls {1} for {2}, which is not supported.", key, op, method);
     }
@@ -61,6 +64,27 @@ public class OperationCaller {
         keys.add(context.getNextPageToken());
       }
     }
+    return maxRows > 0 && rows.size() > maxRows ? new ArrayList<ValueMap>(rows.subList(0, maxRows)) : rows;
+  }
+
+  /**
+   * The IMAP ops (gmailado...) go to GmailOperationRequest. Its item starts with the inputs as its
+   * values and carries the connection, the op and, for a table query, the table's name.
+   */
+  private List<ValueMap> callImap(ScriptInfo script, String method, String op, DriverProperties query, ValueMap inputs, int maxRows) throws MetadataException {
+    ValueMap properties = script.getProperties(method);
+    if (inputs != null) {
+      properties.getEntries().putAll(inputs.getEntries());
+    }
+    if (query != null) {
+      properties.put("Table", query.getTable().getName());
+    }
+    List<ValueMap> rows = new ArrayList<ValueMap>();
+    RowContext context = new RowContext(properties, rows::add);
+    context.getOutputRow().reset(properties);
+    context.setInputObject("connection", connection);
+    context.setInputObject("op", op);
+    new GmailOperationRequest().run(context);
     return maxRows > 0 && rows.size() > maxRows ? new ArrayList<ValueMap>(rows.subList(0, maxRows)) : rows;
   }
 }

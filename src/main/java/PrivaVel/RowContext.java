@@ -24,6 +24,10 @@ public class RowContext {
     return inputs.get(name);
   }
 
+  public ValueMap getParameters() {
+    return inputs;
+  }
+
   public Object getInputObject(String name) {
     return inputObjects.get(name);
   }
@@ -45,6 +49,21 @@ public class RowContext {
     ValueMap done = row;
     row = new ValueMap();
     rows.accept(done);
+  }
+
+  /* The item's values: the output row (the IMAP ops start it with the inputs). */
+  public ValueMap getValues() {
+    return row;
+  }
+
+  /* Commits the item's values as its result row. */
+  public void complete() {
+    commitRow();
+  }
+
+  /* Runs the handler on this item with the parameters; it reports a procedure's result to the listener. */
+  public void submit(OperationHandler handler, ValueMap parameters, ResultListener listener) throws MetadataException {
+    handler.handle(this, parameters, listener);
   }
 
   /* A row not tied to this item's output. */

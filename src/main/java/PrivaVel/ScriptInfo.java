@@ -133,7 +133,7 @@ public class ScriptInfo {
   }
 
   /* The precision the dialect gives the type, e.g. 2000 for VARCHAR and 19 for BIGINT. */
-  private static int defaultSize(int type) {
+  static int defaultSize(int type) {
     for (Object[] t : Dialect.DEFAULT.getTypes()) {
       if ((Integer) t[1] == type) {
         return (Integer) t[2];

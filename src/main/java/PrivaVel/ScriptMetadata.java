@@ -112,7 +112,7 @@ public class ScriptMetadata {
    */
   public List<TableEntry> getLabelTables(String name) throws MetadataException {
     List<TableEntry> list = new ArrayList<TableEntry>();
-    if (!"REST".equalsIgnoreCase(schema)) {
+    if (!"REST".equalsIgnoreCase(schema) && !"IMAP".equalsIgnoreCase(schema)) {
       return list;
     }
     ValueMap inputs = new ValueMap();
@@ -129,7 +129,7 @@ public class ScriptMetadata {
     ColumnDefinition[] columns = cached(() -> cache.getColumns(catalog, schema, name));
     if (columns == null) {
       ScriptInfo script = read(name + ".RSD");
-      columns = (script != null ? script : read("MESSAGESINTERNAL.RSD")).getColumns();
+      columns = script != null ? script.getColumns() : "IMAP".equalsIgnoreCase(schema) ? mailboxColumns(name) : read("MESSAGESINTERNAL.RSD").getColumns();
       for (ColumnDefinition c : columns) {
         c.setTable(catalog, schema, name);
       }
@@ -141,6 +141,22 @@ public class ScriptMetadata {
       }
     }
     return columns;
+  }
+
+  /* The columns of an IMAP mailbox table, as sys_tablecolumns lists them. */
+  private ColumnDefinition[] mailboxColumns(String name) throws MetadataException {
+    ValueMap inputs = new ValueMap();
+    inputs.put("TableName", name);
+    List<ColumnDefinition> list = new ArrayList<ColumnDefinition>();
+    for (ValueMap row : new OperationCaller(connection, new ReadOperations()).call("SYS_TABLECOLUMNS.RSD", null, null, inputs, 0)) {
+      int type = ScriptInfo.sqlType(row.get("SystemDataType"));
+      ColumnDefinition c = new ColumnDefinition(row.get("ColumnName"), type, ScriptInfo.defaultSize(type));
+      c.setAttribute("description", row.get("Description"));
+      c.setPrimaryKey(StringUtil.toBoolean(row.get("IsKey"), false));
+      c.setReadOnly(StringUtil.toBoolean(row.get("IsReadOnly"), false));
+      list.add(c);
+    }
+    return list.toArray(new ColumnDefinition[0]);
   }
 
   /* The table's primary key as a unique index, one entry per key column. */

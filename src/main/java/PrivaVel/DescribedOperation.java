@@ -1,0 +1,5 @@
+package PrivaVel;
+
+public interface DescribedOperation {
+  String getDescription();
+}
