@@ -70,6 +70,8 @@ public class ConnectionService {
       p.put(prefix + "auth.mechanisms", "XOAUTH2");
     }
     p.put(prefix + "auth", "true");
+    // PeekMode (on by default) fetches bodies without marking messages \Seen.
+    p.put(prefix + "peek", String.valueOf(connection.getBoolean("PeekMode", true)));
     if (!StringUtil.isEmpty(connection.getProperty("MessageCharset"))) {
       p.put("mail.mime.charset", connection.getProperty("MessageCharset"));
     }

@@ -39,7 +39,7 @@ import org.eclipse.angus.mail.imap.IMAPFolder;
 public class DefaultRequestHandler extends OperationHandler {
   /* The columns of a mailbox table: name, type, key, description. */
   static final String[][] COLUMNS = {
-    {"Id", "string", "true", "The message number in the mailbox, or its UID with UIDMode."},
+    {"Id", "long", "true", "The message number in the mailbox, or its UID with UIDMode."},
     {"Subject", "string", "false", "The subject of the message."},
     {"From", "string", "false", "The sender."},
     {"To", "string", "false", "The recipients."},
@@ -204,7 +204,7 @@ public class DefaultRequestHandler extends OperationHandler {
         row.put("Flags", flags(m.getFlags()));
         row.put("MessageId", ((MimeMessage) m).getMessageID());
         List<String> names = new ArrayList<String>();
-        StringBuilder text = new StringBuilder();
+        StringBuilder text = include ? new StringBuilder() : null;
         walk(m, "", null, names, text);
         row.put("Attachments", String.join(",", names));
         if (include) {
@@ -309,7 +309,7 @@ public class DefaultRequestHandler extends OperationHandler {
 
   /**
    * Walks the parts in IMAP numbering ("1", "1.2"...): collects attachment file names and the text
-   * of the message, and returns the part numbered id (or named so when byName), else null.
+   * of the message when text is not null, and returns the part numbered or named id, else null.
    */
   static Part walk(Part part, String number, String id, List<String> names, StringBuilder text) throws MessagingException, IOException {
     if (part.isMimeType("multipart/*")) {
@@ -324,7 +324,7 @@ public class DefaultRequestHandler extends OperationHandler {
     String n = number.isEmpty() ? "1" : number;
     if (part.getFileName() != null) {
       names.add(part.getFileName());
-    } else if (part.isMimeType("text/*") && text.length() == 0) {
+    } else if (text != null && part.isMimeType("text/*") && text.length() == 0) {
       text.append(part.getContent());
     }
     return id != null && (id.equals(n) || id.equals(part.getFileName())) ? part : null;

@@ -5,7 +5,7 @@ import jakarta.mail.MessagingException;
 import jakarta.mail.Store;
 
 /**
- * gmailadoMailboxes: Action Post creates the Mailbox (AddMailbox); Get signs in and opens the
+ * gmailadoMailboxes: Action Post creates and subscribes the Mailbox (AddMailbox); Get signs in and opens the
  * mailbox list, which tests the connection (sys_connect).
  */
 public class MailboxListHandler extends OperationHandler {
@@ -19,6 +19,8 @@ public class MailboxListHandler extends OperationHandler {
         if (folder.exists() || !folder.create(Folder.HOLDS_MESSAGES)) {
           throw new MetadataException("IMAP", 0, "Could not create the mailbox " + parameters.get("Mailbox") + ".");
         }
+        // Listed with ListMailboxes=Subscribed too, as Gmail does for the mailboxes it makes.
+        folder.setSubscribed(true);
       } else {
         store.getDefaultFolder().list();
       }
