@@ -73,8 +73,13 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
     return properties.getString(name);
   }
 
+  /* Runs SQL on this connection for an operation. */
+  public QueryExecutor getExecutor() {
+    return new QueryExecutor(this);
+  }
+
   /* The connection's temporary tables (Name#TEMP) by name. */
-  public RowSource getRowSource() {
+  public RowStore getRowSource() {
     return tempTables::get;
   }
 

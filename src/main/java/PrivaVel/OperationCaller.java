@@ -39,6 +39,9 @@ public class OperationCaller {
     if (op != null && op.toLowerCase().startsWith("gmailado")) {
       return callImap(script, method, op, query, inputs, maxRows);
     }
+    if (op != null && op.startsWith("core")) {
+      return CoreProcedures.run(connection, op, inputs == null ? new ValueMap() : inputs);
+    }
     if (!OP.equalsIgnoreCase(op)) {
       throw ErrorFactory.create(ErrorCode.METADATA, "The script {0} calls {1} for {2}, which is not supported.", key, op, method);
     }
