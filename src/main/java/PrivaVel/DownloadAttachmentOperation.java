@@ -25,7 +25,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
     private boolean isSimpleBody;
     private String partIdentifier;
     private boolean hasMore;
-    private MessageLog logger;
+    private RequestSink logger;
     private boolean streamMode;
     private final ArrayList<String> partIds;
     private String filename;
@@ -58,21 +58,22 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         this.context = context;
         String url = null;
         this.responseWriter = request.getRowContext();
-        if (driverProperties.isProcedureCall()) {
-            this.messageId = this.responseWriter.getInput("MessageId");
-            this.downloadLocation = this.responseWriter.getInput("DownloadLocation");
+        // A procedure call comes without statement info.
+        if (driverProperties == null) {
+            this.messageId = this.responseWriter.getParameter("MessageId");
+            this.downloadLocation = this.responseWriter.getParameter("DownloadLocation");
             this.outputStream = (OutputStream)this.responseWriter.getInputObject("stream:FileStream");
-            this.explicitAttachmentId = this.responseWriter.getInput("attachmentid");
+            this.explicitAttachmentId = this.responseWriter.getParameter("attachmentid");
             // Mode is decided before any request: a download location means disk, otherwise a
             // supplied stream means stream mode, otherwise neither.
             this.downloadMode = this.resolveDownloadMode();
             if (this.downloadMode == this.MODE_DISK) {
                 context.checkAccess("diskio", "DownloadAttachments");
             }
-            else if (this.downloadMode == this.MODE_STREAM && StringUtil.isNullOrEmpty(this.explicitAttachmentId)) {
+            else if (this.downloadMode == this.MODE_STREAM && StringUtil.isEmpty(this.explicitAttachmentId)) {
                 // Stream mode writes every download into one stream, so a single attachment has to
                 // be named.
-                throw SqlErrors.create(393219, ErrorCode.SQL, "When using FileStream input the property AttachmentID needs to be specified!");
+                throw ErrorFactory.create(393219, ErrorCode.SQL, "When using FileStream input the property AttachmentID needs to be specified!");
             }
             this.streamMode = true;
             url = "https://www.googleapis.com/gmail/v1/users/me/messages/" + this.messageId;
@@ -80,9 +81,9 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         else {
             final TableEntry table = DriverUtil.getTable(context, driverProperties.getStatement().getTableName(), true);
             final Resolver resolver = DriverUtil.getResolver(context, driverProperties.getStatement().getTableName());
-            this.logger = request.getLog();
-            String key = request.getKey();
-            this.isSimpleBody = StringUtil.isNullOrEmpty(key);
+            this.logger = request.getSink();
+            String key = request.getPageToken();
+            this.isSimpleBody = StringUtil.isEmpty(key);
             if (!this.isSimpleBody) {
                 // key has the form "<attachmentId>|xid=<partId>|filename=<name>"
                 final String[] parts = StringUtil.split(key, "|");
@@ -94,32 +95,29 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 this.attachmentPartId = key;
                 this.partsPath = "/json";
             }
-            final RequestBuilder requestBuilder = new RequestBuilder(driverProperties.getStatement(), resolver);
-            requestBuilder.setId(key);
+            final GmailQueryBuilder requestBuilder = new GmailQueryBuilder(driverProperties.getStatement(), resolver);
+            requestBuilder.applyFilter(key);
             requestBuilder.setTable(table);
-            requestBuilder.setParameters(driverProperties.getParameters());
+            requestBuilder.setCriteria(driverProperties.getCriteria());
             requestBuilder.build();
             url = "https://www.googleapis.com/gmail/v1/" + requestBuilder.getPath();
-            this.messageId = ((RequestParameter)requestBuilder.getValues().get("messageid")).getValue();
-            this.hasMore = requestBuilder.hasMore();
+            this.messageId = ((FilterValue)requestBuilder.getFilterValues().get("messageid")).getValue();
+            this.hasMore = requestBuilder.includeAttachmentData();
         }
-        final HttpRequest httpRequest = DriverUtil.createRequest(context);
-        AuthSupport.authorize(context, httpRequest);
-        httpRequest.setAuthenticator(AuthSupport.getAuthenticator());
-        httpRequest.setUrl(url);
-        final JsonRequest jsonRequest = new JsonRequest(this.responseWriter);
-        jsonRequest.setExtractor(JsonExtractorFactory.DEFAULT);
+        final HttpRequest httpRequest = DriverUtil.createHttpRequest(context);
+        AuthHelper.authorize(context, httpRequest);
+        httpRequest.setAuthorization(AuthHelper.getAuthorization());
+        httpRequest.setEndpoint(url);
+        final JsonFormat jsonRequest = new JsonFormat(this.responseWriter);
         jsonRequest.setRowHandler(this);
-        jsonRequest.setIncludeNested(true);
-        jsonRequest.setFlatten(true);
         final Hashtable<String, String> hashtable = new Hashtable<String, String>();
         // A message with no parts has its attachment id under the body path, so it is aliased to a
         // fixed column name that processRow checks.
         hashtable.put("/json/payload/body/attachmentId", "NonMultipartBody");
         jsonRequest.setAliases(hashtable);
-        jsonRequest.setRootPath(this.partsPath);
-        final HttpExecutor httpExecutor = new HttpExecutor(httpRequest, jsonRequest);
-        httpExecutor.setParser(new JsonParser());
+        jsonRequest.setRepeatXPath(this.partsPath);
+        final PageIterator httpExecutor = new PageIterator(httpRequest, jsonRequest);
+        httpExecutor.setPageHandler(new PageHandler());
         httpExecutor.execute();
         // Downloads reuse the attachment lists filled by processRow during the first request, so
         // they must come after that request has run.
@@ -131,50 +129,50 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 this.isSimpleBody = false;
                 // With no attachment id given, every attachment is downloaded; otherwise only the
                 // one whose part id matches, ignoring case.
-                if (StringUtil.equalsIgnoreCase(this.explicitAttachmentId, this.partIdentifier) || StringUtil.isNullOrEmpty(this.explicitAttachmentId)) {
+                if (StringUtil.equalsIgnoreCase(this.explicitAttachmentId, this.partIdentifier) || StringUtil.isEmpty(this.explicitAttachmentId)) {
                     this.downloadOne(jsonRequest);
                 }
             }
         }
     }
     
-    private void downloadOne(final JsonRequest jsonRequest) throws MetadataException {
+    private void downloadOne(final JsonFormat jsonRequest) throws MetadataException {
         final String url = "https://www.googleapis.com/gmail/v1/users/me/messages/" + this.messageId + "/attachments/" + this.attachmentPartId;
-        final HttpRequest httpRequest = DriverUtil.createRequest(this.context);
-        AuthSupport.authorize(this.context, httpRequest);
-        httpRequest.setAuthenticator(AuthSupport.getAuthenticator());
-        httpRequest.setUrl(url);
+        final HttpRequest httpRequest = DriverUtil.createHttpRequest(this.context);
+        AuthHelper.authorize(this.context, httpRequest);
+        httpRequest.setAuthorization(AuthHelper.getAuthorization());
+        httpRequest.setEndpoint(url);
         // In stream mode the response body goes to the caller's stream, so processRow leaves
         // fileData unused.
         if (this.downloadMode == this.MODE_STREAM) {
             httpRequest.setOutputStream(this.outputStream);
         }
-        jsonRequest.setRootPath("/json");
-        final HttpExecutor httpExecutor = new HttpExecutor(httpRequest, jsonRequest);
-        httpExecutor.setParser(new JsonParser());
+        jsonRequest.setRepeatXPath("/json");
+        final PageIterator httpExecutor = new PageIterator(httpRequest, jsonRequest);
+        httpExecutor.setPageHandler(new PageHandler());
         httpExecutor.execute();
         this.saveAttachment(this.downloadLocation, this.filename);
     }
     
     private void saveAttachment(final String directory, final String name) throws MetadataException {
         try {
-            final String path = StringUtil.combinePath(directory, name);
+            final String path = new File(directory, name).getPath();
             if (this.downloadMode == this.MODE_DISK) {
                 // Canonical paths stop a file name such as "../x" from writing outside the
                 // download folder.
                 if (!isWithinDirectory(directory, path)) {
                     throw new IOException("The attachment file name resolves outside of the download location: " + name);
                 }
-                ResultWriter.writeFile(this.responseWriter, StringUtil.decodeBase64(this.fileData), path, 2, false);
+                ResultWriter.writeFile(this.responseWriter, java.util.Base64.getUrlDecoder().decode(this.fileData), path, 2, false);
             }
             else if (this.downloadMode == this.MODE_STREAM) {
-                this.responseWriter.getValues().entries().clear();
+                this.responseWriter.getOutputRow().getEntries().clear();
             }
             this.responseWriter.setOutput("Success", "true");
-            this.responseWriter.pushRow();
+            this.responseWriter.commitRow();
         }
         catch (final Exception ex) {
-            throw Errors.wrap((Throwable) ex);
+            throw ErrorFactory.wrap(ex);
         }
     }
     
@@ -188,12 +186,12 @@ public class DownloadAttachmentOperation implements Operation, Initializable
     }
     
     @Override
-    public void processRow(final RowContext rowContext) throws MetadataException {
-        final ValueMap values = rowContext.getValues();
+    public void processResponse(final RowContext rowContext) throws MetadataException {
+        final ValueMap values = rowContext.getOutputRow();
         // In listing mode, rows describe attachments. Otherwise the row is one attachment's
         // content, and its base64 data is kept for saveAttachment.
         if (this.isSimpleBody) {
-            if (!StringUtil.isNullOrEmpty(values.get("NonMultipartBody"))) {
+            if (!StringUtil.isEmpty(values.get("NonMultipartBody"))) {
                 if (this.hasMore) {
                     // While more pages remain, a key in the same "id|xid|filename" form the
                     // constructor of the next request parses is logged, instead of emitting a row.
@@ -202,15 +200,15 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 }
                 rowContext.setOutput("MessageId", this.messageId);
                 rowContext.setOutput("Id", this.messageId + "_1");
-                rowContext.pushRow();
+                rowContext.commitRow();
             }
-            if (StringUtil.isNullOrEmpty(values.get("body.attachmentId"))) {
+            if (StringUtil.isEmpty(values.get("body.attachmentId"))) {
                 return;
             }
             // Flattened headers are copied into the values as name to value, so the
             // X-Attachment-Id header can be read directly. The copy stops at the first empty
             // header name.
-            for (int i = 0; !StringUtil.isNullOrEmpty(values.get("headers." + i + ".name")); ++i) {
+            for (int i = 0; !StringUtil.isEmpty(values.get("headers." + i + ".name")); ++i) {
                 values.put(values.get("headers." + i + ".name"), values.get("headers." + i + ".value"));
             }
             if (this.hasMore) {
@@ -224,7 +222,9 @@ public class DownloadAttachmentOperation implements Operation, Initializable
             else {
                 rowContext.setOutput("MessageId", this.messageId);
                 rowContext.setOutput("Id", StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")));
-                rowContext.pushRow();
+                // Size is the column's other:internalname body.size
+                rowContext.setOutput("Size", values.get("body.size"));
+                rowContext.commitRow();
             }
         }
         else {
@@ -234,13 +234,13 @@ public class DownloadAttachmentOperation implements Operation, Initializable
             rowContext.setOutput("Filename", this.filename);
             if (!this.streamMode) {
                 rowContext.setOutput("Id", this.partIdentifier);
-                rowContext.pushRow();
+                rowContext.commitRow();
             }
         }
     }
     
     private int resolveDownloadMode() {
-        if (!StringUtil.isNullOrEmpty(this.downloadLocation)) {
+        if (!StringUtil.isEmpty(this.downloadLocation)) {
             return this.MODE_DISK;
         }
         if (this.outputStream != null) {

@@ -5,13 +5,14 @@ import java.util.TreeMap;
 
 /**
  * The Gmail API path of a table, below https://www.googleapis.com/gmail/v1/. A {name} step is
- * filled with the filter of that name (the key filter gives the item URL) and dropped without it.
+ * filled with the filter of that name (the key filter gives the item URL) and dropped without it;
+ * so is a [...] part holding one.
  */
 public final class FilterFormatter {
   private static final Map<String, String> PATHS = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 
   static {
-    PATHS.put("Attachments", "users/me/messages/{messageId}");
+    PATHS.put("Attachments", "users/me/messages/{messageId}[/attachments/{id}]");
     PATHS.put("AutoForwarding", "users/me/settings/autoForwarding");
     PATHS.put("CSEIdentities", "users/me/settings/cse/identities/{cseEmailAddress}");
     PATHS.put("CSEKeyPairs", "users/me/settings/cse/keypairs/{keyPairId}");

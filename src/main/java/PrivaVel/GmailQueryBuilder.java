@@ -65,6 +65,9 @@ public class GmailQueryBuilder extends QueryBuilder {
     // Query filter columns are merged into the free text search parameter
     combineFreeTextFilters();
 
+    // Conditions checked locally read columns the list answer lacks, so details are fetched.
+    hasNonIdColumn = hasNonIdColumn || !warnings.isEmpty();
+
     // The format parameter is only kept when filtering by id
     if (StringUtil.equalsIgnoreCase(table.getName(), "Messages") && !filters.containsKey("id"))
       filters.remove("format");
@@ -86,11 +89,12 @@ public class GmailQueryBuilder extends QueryBuilder {
         String fieldName = filter.getName();
         String value = filter.getValue();
         // Each query filter column adds "name:value " and leaves the map. On select the value was
-        // already quoted by visitComparison, giving from:"x" subject:"y".
-        all.append(fieldName).append(":").append(value).append(" ");
+        // already quoted by visitComparison, giving from:"x" subject:"y". A filter with no name
+        // (an equal date) is its own text.
+        all.append(fieldName).append(fieldName.isEmpty() ? "" : ":").append(value).append(" ");
         filters.remove(filterName);
       } else if (StringUtil.equalsIgnoreCase(filterName, "OR")) {
-        all.append(filter.getValue());
+        all.append(filter.getValue()).append(" ");
         filters.remove(filterName);
       }
     }
@@ -128,14 +132,14 @@ public class GmailQueryBuilder extends QueryBuilder {
 
         if (supportedLHS && supportedRHS) {
           // A left side that is itself an OR group already holds its combined text and is used
-          // unchanged. A plain side is wrapped as (name:"value"), so two sides give (a:"x")  OR
-          // (b:"y").
+          // unchanged. A plain side, quoted by visitComparison, is wrapped as (name:value), so two
+          // sides give (a:"x")  OR (b:"y").
           if (StringUtil.equalsIgnoreCase(lhsName, "OR"))
             newFilterValue.append(lhsValue.getValue());
           else
-            newFilterValue.append("(").append(lhsValue.getName()).append(":\"").append(lhsValue.getValue()).append("\")");
+            newFilterValue.append("(").append(lhsValue.getName()).append(":").append(lhsValue.getValue()).append(")");
 
-          newFilterValue.append("  OR ").append("(").append(lastFilter.getName()).append(":\"").append(lastFilter.getValue()).append("\")");
+          newFilterValue.append("  OR ").append("(").append(lastFilter.getName()).append(":").append(lastFilter.getValue()).append(")");
 
           lastFilterName = "OR";
           lastFilter = new FilterValue("", newFilterValue.toString());
@@ -203,13 +207,13 @@ public class GmailQueryBuilder extends QueryBuilder {
 
       if (operator== Operator.EQUAL) {
         // An equal date becomes a range with an empty name, so the text stands on its own. For day
-        // D the value is "after:D-1 or before:D+1".
+        // D the value is "after:D-1 before:D+1" (both terms must hold).
         date.addDays(-1);
         lhs.text = "";
         rhs.text = "after:" + date.format("yyyy/MM/dd");
 
         date.addDays(2);
-        rhs.text += " or before:" + date.format("yyyy/MM/dd");
+        rhs.text += " before:" + date.format("yyyy/MM/dd");
       }
 
       // when using bigger/smaller, the operator should be in the name and the date should be in value
@@ -249,6 +253,8 @@ public class GmailQueryBuilder extends QueryBuilder {
     // Drafts filtered by id are handled client side
     if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof MapEntry && StringUtil.equalsIgnoreCase(((MapEntry)condition.getLeftOperand()).getName(), "id")) {
       warnings.add(new Warning(condition.getNode(), QueryClause.Where));
+      // so drafts are listed, not fetched as one
+      hasIdFilter = false;
       return false;
     }
 

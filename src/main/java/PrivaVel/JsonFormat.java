@@ -96,7 +96,9 @@ public class JsonFormat {
           if (!prefix.isEmpty() && rel.regionMatches(true, 0, prefix + ".", 0, prefix.length() + 1)) {
             rel = rel.substring(prefix.length() + 1);
           }
-          Object value = find(element, List.of(rel.split("\\.")));
+          // Below one object (Draft's /json/message) a path outside it is read from the document.
+          boolean outside = !(node instanceof List) && !prefix.isEmpty() && rel.equals(aggregate.getKey());
+          Object value = find(outside ? document : element, List.of(rel.split("\\.")));
           if (value != null) {
             row.put(aggregate.getValue(), text(value));
           }

@@ -23,6 +23,7 @@ public final class Messages {
   }
 
   public static String format(String pattern, Object... args) {
-    return MessageFormat.format(pattern.replace("'", "''"), args);
+    // A brace that opens no {0}-style argument is text, as in "(ID > {id})".
+    return MessageFormat.format(pattern.replace("'", "''").replaceAll("\\{(?!\\d+\\})", "'{'"), args);
   }
 }

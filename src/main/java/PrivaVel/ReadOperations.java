@@ -1,14 +1,18 @@
 package PrivaVel;
 
 /**
- * The operations of OperationFactory's routing that read: a table SELECT goes to SelectOperation,
+ * The operations of OperationFactory's routing that read: a table SELECT goes to SelectOperation
+ * (Attachments to DownloadAttachmentOperation),
  * and the system scripts' operationname listtables, listtablecolumns and testconnection to theirs.
  * Any other call is the error OperationFactory gives for an operation it does not know.
  */
 class ReadOperations implements OperationProvider {
   @Override
   public Operation create(CoreConnection connection, DriverProperties query, Request request) throws MetadataException {
-    if (query != null && request.getStatement().getType() == StatementType.SELECT && !StringUtil.equalsIgnoreCase(query.getTable().getName(), "Attachments")) {
+    if (query != null && request.getStatement().getType() == StatementType.SELECT) {
+      if (StringUtil.equalsIgnoreCase(query.getTable().getName(), "Attachments")) {
+        return new DownloadAttachmentOperation();
+      }
       return new SelectOperation();
     }
     String op = StringUtil.valueOrDefault(request.getProperties().get("operationname"), "").toLowerCase();

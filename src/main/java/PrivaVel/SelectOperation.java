@@ -221,13 +221,14 @@ public class SelectOperation implements Operation, Initializable {
             String data = StringUtil.decodeBase64(message.get(path + "body.data"));
             for (int h = 0; !StringUtil.isEmpty(message.get(path + "headers." + h + ".name")); h++) {
                 String hname = message.get(path + "headers." + h + ".name");
-                if (StringUtil.isEmpty(hname)) {
-                    message.put(hname, message.get(path +
+                if (!StringUtil.isEmpty(hname)) {
+                    // kept under the part's path, so a header never leaks into a later part
+                    message.put(path + hname, message.get(path +
                                                     "headers." + h +
                                                     ".value"));
                 }
             }
-            String attachmentId = StringUtil.valueOrDefault(message.get("X-Attachment-Id"),
+            String attachmentId = StringUtil.valueOrDefault(message.get(path + "X-Attachment-Id"),
                                               message.get("partId"));
             if (StringUtil.isEmpty(attachmentId) && !StringUtil.isEmpty(message.get(path + "body.attachmentId"))) {
                 // Example: message id 17a at part index 2 gives "17a_2". Draft rows take the id
