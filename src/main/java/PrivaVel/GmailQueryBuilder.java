@@ -253,8 +253,8 @@ public class GmailQueryBuilder extends QueryBuilder {
     // Drafts filtered by id are handled client side
     if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof MapEntry && StringUtil.equalsIgnoreCase(((MapEntry)condition.getLeftOperand()).getName(), "id")) {
       warnings.add(new Warning(condition.getNode(), QueryClause.Where));
-      // so drafts are listed, not fetched as one
-      hasIdFilter = false;
+      // so drafts are listed, not fetched as one, unless applyFilter asked for one by id
+      hasIdFilter = filters.containsKey("id");
       return false;
     }
 
@@ -491,7 +491,13 @@ public class GmailQueryBuilder extends QueryBuilder {
         if (comp.getRightOperand() instanceof ConstantNode) return false;
 
         String colName = comp.getColumnName();
-        return store.getColumn(colName).isPrimaryKey() && (comp.getOperator() == Operator.EQUAL);
+        // Only the key filling the path's last step names one item (SendAsEmail alone lists
+        // that address's smimeInfo).
+        ColumnDefinition column = store.getColumn(colName);
+        String last = FilterFormatter.getPathTemplate(StatementType.SELECT, query.getTableName()).replaceAll(".*\\{([^}]*)\\}\\]?$", "$1");
+        boolean namesItem = StringUtil.equalsIgnoreCase(last, colName) || StringUtil.equalsIgnoreCase(last, column.getAttribute("other:internalname"))
+            || StringUtil.equalsIgnoreCase(last, column.getAttribute("other:filtername"));
+        return column.isPrimaryKey() && namesItem && (comp.getOperator() == Operator.EQUAL);
       } catch (MetadataException e) {
         return false;
       }

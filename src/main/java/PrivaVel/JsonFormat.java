@@ -87,6 +87,10 @@ public class JsonFormat {
         ValueMap row = context.getOutputRow();
         row.remove("*");
         if (element instanceof Map || element instanceof List) {
+          if (!(node instanceof List) && !prefix.isEmpty()) {
+            // One object below the root also carries the document's values under their full paths.
+            flatten(document, "", row);
+          }
           flatten(element, "", row);
         } else if (element != null) {
           row.put(name, element.toString());
@@ -96,8 +100,9 @@ public class JsonFormat {
           if (!prefix.isEmpty() && rel.regionMatches(true, 0, prefix + ".", 0, prefix.length() + 1)) {
             rel = rel.substring(prefix.length() + 1);
           }
-          // Below one object (Draft's /json/message) a path outside it is read from the document.
-          boolean outside = !(node instanceof List) && !prefix.isEmpty() && rel.equals(aggregate.getKey());
+          // Below one object (Draft's /json/message) or a scalar (MessageLabels' /json/labelIds) a
+          // path outside it is read from the document.
+          boolean outside = (!(node instanceof List) || !(element instanceof Map)) && !prefix.isEmpty() && rel.equals(aggregate.getKey());
           Object value = find(outside ? document : element, List.of(rel.split("\\.")));
           if (value != null) {
             row.put(aggregate.getValue(), text(value));

@@ -28,7 +28,7 @@ public abstract class QueryBuilder {
   protected List<Warning> warnings = new ArrayList<Warning>();
   protected Resolver store;
   protected CoreConnection connection;
-  private final SelectStatement query;
+  protected final SelectStatement query;
   private Criteria criteria;
 
   protected QueryBuilder(SelectStatement query, Resolver store) {

@@ -71,7 +71,11 @@ class GmailMessagesTest {
   @Test
   void threadsDraftsAndHistoryReturnTheirRows() throws SQLException {
     assertEquals(List.of("Are you free for lunch on Friday?"), rows("SELECT Snippet FROM Threads WHERE Id = '18c1a0b2c3d4e5f2'"));
-    assertEquals(List.of("r-draft-1|Draft plan"), rows("SELECT Id, Subject FROM Draft"));
+    assertEquals(List.of("r-draft-1|18f0000000010003|Draft plan"), rows("SELECT Id, MessageId, Subject FROM Draft WHERE Id = 'r-draft-1'"));
+    assertEquals(List.of("18c1a0b2c3d4e5f4|INBOX", "18c1a0b2c3d4e5f4|CATEGORY_PROMOTIONS", "18c1a0b2c3d4e5f4|Label_2"),
+        rows("SELECT * FROM MessageLabels WHERE Id = '18c1a0b2c3d4e5f4'"));
+    assertEquals(List.of("smime-1|Example CA"), rows("SELECT Id, IssuerCn FROM SendAsAliasSmimeInfo WHERE SendAsEmail = 'tester@example.com'"));
+    assertEquals(List.of("kp-1|pkm-1|https://kacls.example.com"), rows("SELECT KeyPairId, PrivateKeyMetadataId, KaclsUri FROM CSEPrivateKeyMetadata WHERE KeyPairId = 'kp-1'"));
     assertEquals(List.of("1005", "1006"), rows("SELECT Id FROM History WHERE Id > 1004"));
     SQLException e = assertThrows(SQLException.class, () -> rows("SELECT * FROM History"));
     assertTrue(e.getMessage().contains("(ID > {id})"), e.getMessage());
