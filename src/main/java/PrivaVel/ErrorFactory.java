@@ -29,9 +29,7 @@ public final class ErrorFactory {
     if (e instanceof MetadataException) {
       return (MetadataException) e;
     }
-    MetadataException wrapped = new MetadataException("Core", 0, StringUtil.messageOf(e));
-    wrapped.initCause(e);
-    return wrapped;
+    return new MetadataException("Core", 0, StringUtil.messageOf(e), e);
   }
 
   public static String format(String pattern, Object[] args) {

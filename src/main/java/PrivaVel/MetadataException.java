@@ -6,6 +6,10 @@ public class MetadataException extends CoreException {
     super(source, code, message, null);
   }
 
+  public MetadataException(String source, int code, String message, Throwable cause) {
+    super(source, code, message, cause);
+  }
+
   public MetadataException(String source, String message) {
     this(source, 0, message);
   }

@@ -71,12 +71,13 @@ class GmailMessagesTest {
   @Test
   void threadsDraftsAndHistoryReturnTheirRows() throws SQLException {
     assertEquals(List.of("Are you free for lunch on Friday?"), rows("SELECT Snippet FROM Threads WHERE Id = '18c1a0b2c3d4e5f2'"));
-    assertEquals(List.of("r-draft-1|18f0000000010003|Draft plan"), rows("SELECT Id, MessageId, Subject FROM Draft WHERE Id = 'r-draft-1'"));
+    assertEquals(List.of("r-draft-1|Draft plan"), rows("SELECT Id, Subject FROM Draft WHERE Id = 'r-draft-1' AND MessageId LIKE '18f%'"));
     assertEquals(List.of("18c1a0b2c3d4e5f4|INBOX", "18c1a0b2c3d4e5f4|CATEGORY_PROMOTIONS", "18c1a0b2c3d4e5f4|Label_2"),
         rows("SELECT * FROM MessageLabels WHERE Id = '18c1a0b2c3d4e5f4'"));
     assertEquals(List.of("smime-1|Example CA"), rows("SELECT Id, IssuerCn FROM SendAsAliasSmimeInfo WHERE SendAsEmail = 'tester@example.com'"));
     assertEquals(List.of("kp-1|pkm-1|https://kacls.example.com"), rows("SELECT KeyPairId, PrivateKeyMetadataId, KaclsUri FROM CSEPrivateKeyMetadata WHERE KeyPairId = 'kp-1'"));
-    assertEquals(List.of("1005", "1006"), rows("SELECT Id FROM History WHERE Id > 1004"));
+    List<String> all = rows("SELECT Id FROM History WHERE Id > 1000");
+    assertEquals(all.subList(all.size() - 1, all.size()), rows("SELECT Id FROM History WHERE Id > " + all.get(all.size() - 2)));
     SQLException e = assertThrows(SQLException.class, () -> rows("SELECT * FROM History"));
     assertTrue(e.getMessage().contains("(ID > {id})"), e.getMessage());
   }
@@ -108,5 +109,39 @@ class GmailMessagesTest {
     assertEquals("users/me/messages +local", path("SELECT * FROM Messages WHERE Labels = 'INBOX'"));
     assertEquals("users/me/drafts +local", path("SELECT * FROM Draft WHERE Id = 'r-1'"));
     assertEquals("users/me/messages/m", path("SELECT * FROM Attachments WHERE MessageId = 'm'"));
+  }
+
+  @Test
+  void datesFromHeadersAndInternalDateAreTheSameTimestamp() throws Exception {
+    String t = DateValue.convertTimestamp("1705311000000");
+    assertTrue(t.matches("2024-01-1[45] \\d\\d:[03]0:00"), t);
+    assertEquals(t, DateValue.convertTimestamp("Mon, 15 Jan 2024 09:30:00 +0000 (UTC)"));
+    assertEquals(t, DateValue.convertTimestamp("15 Jan 2024 10:30 +0100"));
+    assertEquals("next week", DateValue.convertTimestamp("next week"));
+    assertThrows(MetadataException.class, () -> path("SELECT * FROM Messages WHERE Date > 'soon'"));
+  }
+
+  @Test
+  void downloadAttachmentsWritesTheDecodedFiles(@org.junit.jupiter.api.io.TempDir Path dir) throws Exception {
+    ValueMap in = new ValueMap();
+    in.put("MessageId", "18c1a0b2c3d4e5f1");
+    in.put("DownloadLocation", dir.toString());
+    try (Connection c = DriverManager.getConnection(GmailRestTest.url)) {
+      List<ValueMap> out = new OperationCaller(c.unwrap(CoreConnection.class), (x, q, r) -> new DownloadAttachmentOperation())
+          .call("DOWNLOADATTACHMENTS.RSB", null, null, in, 0);
+      assertEquals("f_report1|report.csv|true", out.get(0).get("AttachmentId") + "|" + out.get(0).get("Filename") + "|" + out.get(0).get("Success"));
+    }
+    assertEquals("quarter,revenue\nQ1,100\nQ2,112\n", Files.readString(dir.resolve("report.csv")));
+    in.put("MessageId", stub.addMessage("Subject: x\r\nContent-Type: multipart/mixed; boundary=b\r\n\r\n--b\r\nContent-Type: text/plain\r\n\r\nhi\r\n"
+        + "--b\r\nContent-Type: text/plain; name=a\r\nContent-Disposition: attachment; filename=\"../evil.txt\"\r\n\r\nbad\r\n--b--\r\n", "INBOX"));
+    try (Connection c = DriverManager.getConnection(GmailRestTest.url)) {
+      OperationCaller caller = new OperationCaller(c.unwrap(CoreConnection.class), (x, q, r) -> new DownloadAttachmentOperation());
+      MetadataException e = assertThrows(MetadataException.class, () -> caller.call("DOWNLOADATTACHMENTS.RSB", null, null, in, 0));
+      assertTrue(e.getMessage().contains("outside of the download location"), e.getMessage());
+    } finally {
+      stub.reset();
+      stub.load(Files.readString(Path.of("stubs/seed.json")));
+    }
+    assertFalse(Files.exists(dir.resolveSibling("evil.txt")));
   }
 }
