@@ -53,6 +53,7 @@ class GmailMessagesTest {
     assertEquals(List.of("Quarterly report|Alice Archer <alice@example.org>|2024-01-15 09:30:00.0|INBOX,UNREAD,IMPORTANT,Label_1|f_report1"),
         rows("SELECT Subject, \"From\", Date, Labels, AttachmentIds FROM Work"));
     assertEquals(List.of("Are you free for lunch on Friday?"), rows("SELECT Content FROM Sent"));
+    assertEquals(List.of("18c1a0b2c3d4e5f2|null"), GmailRestTest.rows("SELECT Id, Content FROM Sent", ";QueryFullDetails=false"));
     assertEquals(List.of("18c1a0b2c3d4e5f3|18c1a0b2c3d4e5f2"), rows("SELECT Id, ThreadId FROM Messages WHERE Id = '18c1a0b2c3d4e5f3'"));
   }
 
