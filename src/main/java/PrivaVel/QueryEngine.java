@@ -124,7 +124,7 @@ public class QueryEngine {
         throw ErrorFactory.create("Statement", ErrorFactory.format("The input {0} of {1} is required.", new Object[] {input.getName(), procedure.getName()}));
       }
     }
-    List<ValueMap> rows = new OperationCaller(connection, new ReadOperations()).call(procedure.getName().toUpperCase() + ".RSB", null, null, values, 0);
+    List<ValueMap> rows = new OperationCaller(connection, new OperationFactory()).call(procedure.getName().toUpperCase() + ".RSB", null, null, values, 0);
     return toContext(procedure.getResults(), rows);
   }
 
@@ -219,7 +219,7 @@ public class QueryEngine {
   private int writeRows(String key, ParsedStatement statement, SelectStatement query, List<Map<String, String>> rows) throws Exception {
     results = null;
     List<ValueMap> committed = new ArrayList<ValueMap>();
-    OperationCaller caller = new OperationCaller(connection, new ReadOperations());
+    OperationCaller caller = new OperationCaller(connection, new OperationFactory());
     for (Map<String, String> row : rows == null ? Arrays.<Map<String, String>>asList((Map<String, String>) null) : rows) {
       DriverProperties info = new DriverProperties(query);
       info.setValues(row);
@@ -350,7 +350,7 @@ public class QueryEngine {
     Context page = plan.translate(new Session(connection, queryContext), 0, (session, pageIndex, noCache) -> {
       // The driver keeps no result cache, so each load asks Gmail.
       List<Object[]> values = new ArrayList<Object[]>();
-      for (ValueMap r : new OperationCaller(connection, new ReadOperations()).call(script, query, call, inputs, cap)) {
+      for (ValueMap r : new OperationCaller(connection, new OperationFactory()).call(script, query, call, inputs, cap)) {
         Object[] row = new Object[sourceColumns.length];
         for (int i = 0; i < row.length; i++) {
           row[i] = typed(r.get(sourceColumns[i].getName()), sourceColumns[i].getSqlType());

@@ -117,7 +117,7 @@ public class ScriptMetadata {
     }
     ValueMap inputs = new ValueMap();
     inputs.put("TableName", name);
-    for (ValueMap row : new OperationCaller(connection, new ReadOperations()).call("SYS_TABLES.RSD", null, null, inputs, 0)) {
+    for (ValueMap row : new OperationCaller(connection, new OperationFactory()).call("SYS_TABLES.RSD", null, null, inputs, 0)) {
       list.add(new TableEntry(catalog, schema, row.get("TableName"), row.get("TableType"), null, null, false, row.getEntries()));
     }
     return list;
@@ -148,7 +148,7 @@ public class ScriptMetadata {
     ValueMap inputs = new ValueMap();
     inputs.put("TableName", name);
     List<ColumnDefinition> list = new ArrayList<ColumnDefinition>();
-    for (ValueMap row : new OperationCaller(connection, new ReadOperations()).call("SYS_TABLECOLUMNS.RSD", null, null, inputs, 0)) {
+    for (ValueMap row : new OperationCaller(connection, new OperationFactory()).call("SYS_TABLECOLUMNS.RSD", null, null, inputs, 0)) {
       int type = ScriptInfo.sqlType(row.get("SystemDataType"));
       ColumnDefinition c = new ColumnDefinition(row.get("ColumnName"), type, ScriptInfo.defaultSize(type));
       c.setAttribute("description", row.get("Description"));
