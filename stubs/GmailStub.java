@@ -1,5 +1,6 @@
 // Stand-in for Gmail's REST API (https://www.googleapis.com/gmail/v1/..., gmail.googleapis.com) and
-// Google's OAuth 2.0 token endpoint (https://oauth2.googleapis.com/token). JDK only, state in memory.
+// Google's OAuth 2.0 token endpoint (https://oauth2.googleapis.com/token) and consent page
+// (https://accounts.google.com/o/oauth2/auth, which agrees at once). JDK only, state in memory.
 // It listens on 127.0.0.1 as an HTTP proxy: "CONNECT <host>:443" for those hosts is answered inside
 // the tunnel with TLS (stubs/stub-cert.pem, stubs/stub-key.pem); plain requests (absolute or origin
 // form) in clear; CONNECT to a forwarded host:port (imap.gmail.com:993, smtp.gmail.com:465) is pumped
@@ -27,7 +28,8 @@ import javax.net.ssl.*;
 import static java.nio.charset.StandardCharsets.*;
 
 public class GmailStub {
-  static final Set<String> TLS_HOSTS = Set.of("www.googleapis.com", "gmail.googleapis.com", "oauth2.googleapis.com");
+  static final Set<String> TLS_HOSTS = Set.of("www.googleapis.com", "gmail.googleapis.com", "oauth2.googleapis.com",
+      "accounts.google.com");
   static final List<String> SYSTEM_LABELS = List.of("INBOX", "SENT", "DRAFT", "TRASH", "SPAM", "STARRED", "IMPORTANT", "UNREAD",
       "CHAT", "CATEGORY_PERSONAL", "CATEGORY_SOCIAL", "CATEGORY_PROMOTIONS", "CATEGORY_UPDATES", "CATEGORY_FORUMS");
   // Settings collections: path (* = one segment), key of the list answer (and of the seed), id field, defaults on create
@@ -301,6 +303,10 @@ public class GmailStub {
     Object answer;
     try {
       String path = ex.getRequestURI().getRawPath(), method = ex.getRequestMethod();
+      if (path.equals("/o/oauth2/auth") && method.equals("GET")) {
+        consent(ex);
+        return;
+      }
       byte[] raw = ex.getRequestBody().readAllBytes();
       boolean json = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json");
       Object body = raw.length == 0 || path.startsWith("/admin/") ? new LinkedHashMap<String, Object>()
@@ -368,6 +374,25 @@ public class GmailStub {
     else
       throw new Err(404, "Not Found");
     return obj("ok", true);
+  }
+
+  // --- OAuth consent page: the user agrees at once; back to redirect_uri with a new code and the state
+  void consent(HttpExchange ex) throws IOException {
+    Map<String, List<String>> q = form(ex.getRequestURI().getRawQuery());
+    String redirect = first(q, "redirect_uri"), state = first(q, "state"), code = "4/stub-" + UUID.randomUUID();
+    if (redirect == null || first(q, "client_id") == null || first(q, "client_id").isEmpty()) {
+      byte[] out = "Error 400: invalid_request (client_id and redirect_uri are required)".getBytes(UTF_8);
+      ex.sendResponseHeaders(400, out.length);
+      ex.getResponseBody().write(out);
+    } else {
+      synchronized (this) {
+        authCodes.add(code);
+      }
+      ex.getResponseHeaders().add("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + URLEncoder.encode(code, UTF_8)
+          + (state == null ? "" : "&state=" + URLEncoder.encode(state, UTF_8)));
+      ex.sendResponseHeaders(302, -1);
+    }
+    ex.close();
   }
 
   // --- OAuth token endpoint

@@ -1,8 +1,9 @@
 package PrivaVel;
 
 /**
- * Puts the bearer credentials on Gmail requests. With InitiateOAuth=OFF the OAuthAccessToken is
- * sent as given. The value authorize chose is kept per thread for getAuthorization, which its
+ * Puts the bearer credentials on Gmail requests: the access token OAuthHelper gives for the
+ * connection's AuthScheme and InitiateOAuth, once GmailConnectionConfigurer has checked the
+ * connection before its first request. The value authorize chose is kept per thread for getAuthorization, which its
  * callers read right after authorize.
  */
 public final class AuthHelper {
@@ -12,13 +13,26 @@ public final class AuthHelper {
   }
 
   public static void authorize(CoreConnection connection, HttpRequest request) throws MetadataException {
-    String token = connection.getProperty("OAuthAccessToken");
+    ConnectionConfigurer.open(new GmailConnectionConfigurer(), connection);
+    String token = OAuthHelper.accessToken(connection, false);
     if (StringUtil.isEmpty(token) || token.trim().isEmpty()) {
-      throw new MetadataException("OAuth", 0, "No OAuthAccessToken is set; give the access token to use (InitiateOAuth=OFF).");
+      throw new MetadataException("OAuth", 0, "No OAuthAccessToken is set; give the access token to use (InitiateOAuth=OFF), or set InitiateOAuth to REFRESH or GETANDREFRESH.");
     }
     String authorization = "Bearer " + token.trim();
     AUTHORIZATION.set(authorization);
     request.setAuthorization(authorization);
+  }
+
+  /* After a 401: gives the request authorize set a new token, when the connection can get one. */
+  static boolean reauthorize(HttpRequest request) throws MetadataException {
+    CoreConnection connection = request.getConnection();
+    if (connection == null || request.getHeader("Authorization") == null || !OAuthHelper.canRenew(connection)) {
+      return false;
+    }
+    String authorization = "Bearer " + OAuthHelper.accessToken(connection, true);
+    AUTHORIZATION.set(authorization);
+    request.setAuthorization(authorization);
+    return true;
   }
 
   /**

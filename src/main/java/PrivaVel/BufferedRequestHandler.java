@@ -5,9 +5,9 @@ import java.net.Socket;
 class BufferedRequestHandler extends BaseHandler
 {
    private boolean readingBody = false;
-   private ByteData bufferHeader = new ByteData();
+   private ByteBuffer bufferHeader = new ByteBuffer();
    private int contentLength = 0;
-   private ByteData headerBuffer = new ByteData();
+   private ByteBuffer headerBuffer = new ByteBuffer();
    private LocalHttpServer server = null;
 
    BufferedRequestHandler(LocalHttpServer server, Socket socket, Object data, String method)
@@ -26,7 +26,7 @@ class BufferedRequestHandler extends BaseHandler
 
          if ((bufferHeader.length() >= contentLength) && (contentLength > 0))
          {
-            server.handleRequest(client, "/", bufferHeader.getString());
+            server.handleRequest(client, "/", bufferHeader.asString());
          }
 
          return;
@@ -48,13 +48,13 @@ class BufferedRequestHandler extends BaseHandler
             return;
          }
 
-         if (headerBuffer.indexOfFrom(" ", 5) < 0)
+         if (headerBuffer.indexOf(" ", 5) < 0)
          {
             return;
          }
 
-         headerBuffer.keepRange(4, headerBuffer.indexOf(" "));
-         server.handleRequest(client, headerBuffer.getString(), "");
+         headerBuffer.keepRange(4, headerBuffer.indexOf(" ", 5));
+         server.handleRequest(client, headerBuffer.asString(), "");
       }
 
       if (headerBuffer.startsWith("Content-Length:"))

@@ -75,6 +75,10 @@ class ByteBuffer {
     length+=n;
   }
 
+  public void append(byte[] b){
+    append(b, b.length);
+  }
+
   public void append(byte b){
     append(new byte[] {b}, 1);
   }
@@ -122,6 +126,23 @@ class ByteBuffer {
     n=Math.max(0, Math.min(n, length));
     System.arraycopy(data, n, data, 0, length - n);
     length-=n;
+  }
+
+  // Keeps the bytes from start up to end (exclusive).
+  public void keepRange(int start, int end){
+    byte[] kept=Arrays.copyOfRange(data, start, end);
+    clear();
+    append(kept);
+  }
+
+  // The number the text starts with after trimming (0 when it starts with no digit).
+  public int parseInt(){
+    String s=asString().trim();
+    int end=0;
+    while(end < s.length() && Character.isDigit(s.charAt(end))){
+      end++;
+    }
+    return end == 0 ? 0 : Integer.parseInt(s.substring(0, end));
   }
 
   // Removes spaces and control characters at both ends.

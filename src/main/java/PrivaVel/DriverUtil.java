@@ -91,6 +91,19 @@ public final class DriverUtil {
     return StringUtil.isEmpty(name) || !StringUtil.inArray(new String[] {"Messages", "Sent"}, name, true);
   }
 
+  private static final String[] COMMON_PROPERTIES = {"Timeout", "ProxyAutoDetect", "ProxyServer", "ProxyPort", "ProxyAuthScheme", "ProxyUser",
+      "ProxyPassword", "ProxyExceptions", "FirewallType", "FirewallServer", "FirewallPort", "FirewallUser", "FirewallPassword", "SSLServerCert",
+      "Logfile", "Verbosity"};
+
+  /* Copies the connection's transport settings (timeout, proxy, firewall, TLS, log) that are set into config. */
+  public static void applyCommonProperties(PropertyMap config, CoreConnection connection) {
+    for (String name : COMMON_PROPERTIES) {
+      if (!StringUtil.isEmpty(connection.getProperty(name))) {
+        config.set(name, connection.getProperty(name));
+      }
+    }
+  }
+
   /* A request carrying the connection's Timeout, proxy, firewall and SSLServerCert settings. */
   public static HttpRequest createHttpRequest(CoreConnection connection) throws MetadataException {
     return new HttpRequest(connection);

@@ -5,7 +5,7 @@ public class GmailConnectionConfigurer extends ConnectionConfigurer {
 	@Override
 	public void configure(RowContext ctx, PropertyMap config) throws MetadataException
 	{
-		Connection2 nativeConnection = (Connection2) ctx.getObject("connection");
+		CoreConnection nativeConnection = (CoreConnection) ctx.getInputObject("connection");
 		DriverUtil.applyCommonProperties(config, nativeConnection);
 		
 		boolean missingOAuthRequiredFields = StringUtil.isEmpty(nativeConnection.getProperty("oauthclientid"))
@@ -36,7 +36,7 @@ public class GmailConnectionConfigurer extends ConnectionConfigurer {
 		
 		// The REST schema stops here and skips all IMAP and SMTP settings below. It checks client
 		// credentials only for the OAuth scheme.
-		if(StringUtil.equalsIgnoreCase(nativeConnection.getSchema(), "REST")) {
+		if(StringUtil.equalsIgnoreCase(nativeConnection.getSchemaName(), "REST")) {
 			if(StringUtil.equalsIgnoreCase(authScheme, "OAuth")) {
 				if (missingOAuthRequiredFields) {
 					throw ErrorFactory.create(196611, ErrorCode.OAUTH, "The OAuthClientId and OAuthClientSecret values must be specified.");
@@ -57,12 +57,12 @@ public class GmailConnectionConfigurer extends ConnectionConfigurer {
 		// The user is checked through "email", which was copied from the same user property above.
 		if (isPropertyEmpty("password", config)) {
 			if (StringUtil.isEmpty(config.get("email"))) {
-				throw ErrorFactory.format(327683, "You must specify the User connection property to connect to Gmail.", new Object[0]);
+				throw ErrorFactory.create(327683, "You must specify the User connection property to connect to Gmail.", new Object[0]);
 			}
 			
 			if (isPropertyEmpty("token", config) &&
-					(isPropertyEmpty("client_id", config) || isPropertyEmpty("client_id", config))) {
-				throw ErrorFactory.format(327683, "You must specify the Password property for the corresponding User, or Client Id and Client Secret for obtaining an OAuthAccessToken.", new Object[0]);
+					(isPropertyEmpty("client_id", config) || isPropertyEmpty("client_secret", config))) {
+				throw ErrorFactory.create(327683, "You must specify the Password property for the corresponding User, or Client Id and Client Secret for obtaining an OAuthAccessToken.", new Object[0]);
 			}
 			
 			// When no password is given, user is blanked and the user name is passed only as
@@ -80,7 +80,7 @@ public class GmailConnectionConfigurer extends ConnectionConfigurer {
 		if (!StringUtil.isEmpty(nativeConnection.getProperty("uidmode")) && StringUtil.isEmpty(config.get("uidmode")))
 			config.set("uidmode", nativeConnection.getProperty("uidmode"));
 		
-		String listMailboxes = StringUtil.defaultIfEmpty(nativeConnection.getProperty("ListMailboxes"), "All");
+		String listMailboxes = StringUtil.firstNonEmpty(nativeConnection.getProperty("ListMailboxes"), "All");
 		// Any ListMailboxes value other than All, compared case-insensitively, limits the list to
 		// subscribed mailboxes.
 		if (listMailboxes.equalsIgnoreCase("All"))

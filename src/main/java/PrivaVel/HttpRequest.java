@@ -40,8 +40,10 @@ public class HttpRequest {
   private final String[] proxyExceptions;
   private final PasswordAuthentication proxyCredentials;
   private final SSLSocketFactory socketFactory;
+  private final CoreConnection connection;
 
   HttpRequest(CoreConnection connection) throws MetadataException {
+    this.connection = connection;
     timeout = Math.max(0, connection.getInt("Timeout", 60)) * 1000;
     String firewall = value(connection, "FirewallType").toUpperCase(Locale.ROOT);
     String user;
@@ -99,6 +101,11 @@ public class HttpRequest {
     }
   }
 
+  /* The connection whose settings the request carries; its token is renewed on a 401. */
+  public CoreConnection getConnection() {
+    return connection;
+  }
+
   public String getEndpoint() {
     return endpoint;
   }
@@ -109,6 +116,10 @@ public class HttpRequest {
 
   public void setHeader(String name, String value) {
     headers.put(name, value);
+  }
+
+  public String getHeader(String name) {
+    return headers.get(name);
   }
 
   public void setContentType(String contentType) {

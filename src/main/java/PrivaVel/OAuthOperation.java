@@ -5,7 +5,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Procedures GetOAuthAuthorizationURL, GetOAuthAccessToken (exchanges the Verifier, the
- * authorization code) and RefreshOAuthAccessToken, chosen by the request's operation property.
+ * authorization code; with AuthMode APP and no Verifier it first receives the code on CallbackURL;
+ * under AuthScheme=OAuthJWT it sends the JWT grant) and RefreshOAuthAccessToken, chosen by the
+ * request's operation property.
  */
 public class OAuthOperation implements Operation, Initializable {
   @Override
@@ -15,21 +17,26 @@ public class OAuthOperation implements Operation, Initializable {
     String callback = input(context, connection, "CallbackURL");
     String form;
     if (op.equals("getoauthauthorizationurl")) {
-      context.setOutput("URL", "https://accounts.google.com/o/oauth2/auth?response_type=code"
-          + "&client_id=" + encode(connection.getProperty("OAuthClientId"))
-          + "&redirect_uri=" + encode(callback)
-          + "&scope=" + encode(input(context, connection, "Scope"))
-          + "&access_type=" + encode(StringUtil.valueOrDefault(context.getParameter("AccessType"), "offline"))
-          + (StringUtil.isEmpty(context.getParameter("Prompt")) ? "" : "&prompt=" + encode(context.getParameter("Prompt")))
-          + (StringUtil.isEmpty(context.getParameter("State")) ? "" : "&state=" + encode(context.getParameter("State"))));
+      context.setOutput("URL", authorizationUrl(context, connection, callback));
       context.commitRow();
       return;
     } else if (op.equals("refreshoauthaccesstoken")) {
       form = "grant_type=refresh_token&refresh_token=" + encode(input(context, connection, "OAuthRefreshToken"));
+    } else if (StringUtil.equalsIgnoreCase(connection.getProperty("AuthScheme"), "OAuthJWT")) {
+      form = "grant_type=" + encode("urn:ietf:params:oauth:grant-type:jwt-bearer")
+          + "&assertion=" + encode(OAuthJWT.assertion(connection, System.currentTimeMillis() / 1000));
     } else {
-      form = "grant_type=authorization_code&code=" + encode(StringUtil.valueOrDefault(
-          context.getParameter("Verifier"), connection.getProperty("OAuthVerifier")))
-          + "&redirect_uri=" + encode(callback);
+      String verifier = StringUtil.firstNonEmpty(context.getParameter("Verifier"), connection.getProperty("OAuthVerifier"));
+      if (StringUtil.isEmpty(verifier) && StringUtil.equalsIgnoreCase(context.getParameter("AuthMode"), "APP")) {
+        // The local flow: the user opens the printed URL, and Google sends the browser back to the receiver with the code.
+        LocalHttpServer server = new LocalHttpServer(callback, context.getParameter("State"));
+        callback = server.getCallbackURL();
+        String url = authorizationUrl(context, connection, callback);
+        System.out.println("Open this URL in a browser to authorize access to Gmail: " + url);
+        connection.log(1, "OAuth authorization URL: " + url);
+        verifier = server.waitForCode(connection.getInt("WebServerTimeout", 120));
+      }
+      form = "grant_type=authorization_code&code=" + encode(verifier) + "&redirect_uri=" + encode(callback);
     }
     form += "&client_id=" + encode(connection.getProperty("OAuthClientId"))
         + "&client_secret=" + encode(connection.getProperty("OAuthClientSecret"));
@@ -62,6 +69,17 @@ public class OAuthOperation implements Operation, Initializable {
     context.setOutput("OAuthRefreshToken", refresh);
     context.setOutput("ExpiresIn", expires);
     context.commitRow();
+  }
+
+  /* Google's consent page for the client, with the Scope, AccessType, Prompt and State inputs. */
+  private static String authorizationUrl(RowContext context, CoreConnection connection, String callback) {
+    return "https://accounts.google.com/o/oauth2/auth?response_type=code"
+        + "&client_id=" + encode(connection.getProperty("OAuthClientId"))
+        + "&redirect_uri=" + encode(callback)
+        + "&scope=" + encode(StringUtil.firstNonEmpty(input(context, connection, "Scope"), "https://mail.google.com/"))
+        + "&access_type=" + encode(StringUtil.valueOrDefault(context.getParameter("AccessType"), "offline"))
+        + (StringUtil.isEmpty(context.getParameter("Prompt")) ? "" : "&prompt=" + encode(context.getParameter("Prompt")))
+        + (StringUtil.isEmpty(context.getParameter("State")) ? "" : "&state=" + encode(context.getParameter("State")));
   }
 
   /* The procedure input, else the connection property of the same name. */

@@ -19,6 +19,7 @@ public class PageIterator {
   private PageHandler pageHandler = new PageHandler();
   private String body;
   private HttpURLConnection connection;
+  private boolean retried;
 
   public PageIterator(HttpRequest request, JsonFormat format) {
     this.request = request;
@@ -68,6 +69,13 @@ public class PageIterator {
       throw new MetadataException("HTTP", 0, "Could not reach " + request.getEndpoint() + ": " + ex);
     }
     String text = new String(answer, StandardCharsets.UTF_8);
+    // An expired or revoked access token: renew it once and send again.
+    if (status == 401 && !retried && AuthHelper.reauthorize(request)) {
+      retried = true;
+      close();
+      send(method);
+      return;
+    }
     if (status < 200 || status > 299) {
       throw error(status, text);
     }

@@ -125,6 +125,15 @@ public final class StringUtil {
     }
   }
 
+  /* The number, else dflt (for an empty value or one that is no number). */
+  public static int toInt(String value, int dflt) {
+    try {
+      return isEmpty(value) ? dflt : Integer.parseInt(value.trim());
+    } catch (NumberFormatException ex) {
+      return dflt;
+    }
+  }
+
   /* "true"/"false" in any case, else dflt. */
   public static boolean toBoolean(String value, boolean dflt) {
     return value == null ? dflt : value.trim().equalsIgnoreCase("true") || (!value.trim().equalsIgnoreCase("false") && dflt);

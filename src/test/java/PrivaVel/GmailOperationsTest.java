@@ -23,7 +23,7 @@ class GmailOperationsTest {
   static void start() throws Exception {
     stub = new GmailStub();
     stub.load(Files.readString(Path.of("stubs/seed.json")));
-    connection = DriverManager.getConnection("jdbc:gmail:InitiateOAuth=OFF;OAuthAccessToken=stub-token;ProxyServer=127.0.0.1;ProxyPort="
+    connection = DriverManager.getConnection("jdbc:gmail:InitiateOAuth=OFF;OAuthClientId=stub-client;OAuthClientSecret=stub-secret;OAuthAccessToken=stub-token;ProxyServer=127.0.0.1;ProxyPort="
         + stub.start(0) + ";SSLServerCert=stubs/stub-cert.pem;Timeout=5");
   }
 

@@ -101,7 +101,7 @@ class PageIteratorTest {
   private PageIterator request(String extra) throws Exception {
     String cert = Paths.get(getClass().getResource("googleapis.pem").toURI()).toString();
     CoreConnection conn = DriverManager.getConnection("jdbc:gmail:ProxyServer=127.0.0.1;ProxyPort=" + proxy.getLocalPort()
-        + ";SSLServerCert=" + cert + ";InitiateOAuth=OFF;OAuthAccessToken=tok;Timeout=2" + extra).unwrap(CoreConnection.class);
+        + ";SSLServerCert=" + cert + ";InitiateOAuth=OFF;OAuthClientId=stub-client;OAuthClientSecret=stub-secret;OAuthAccessToken=tok;Timeout=2" + extra).unwrap(CoreConnection.class);
     HttpRequest request = DriverUtil.createHttpRequest(conn);
     AuthHelper.authorize(conn, request);
     request.setEndpoint(LABELS);

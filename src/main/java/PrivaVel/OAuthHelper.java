@@ -1,0 +1,136 @@
+package PrivaVel;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Properties;
+
+/**
+ * The connection's access token per AuthScheme and InitiateOAuth. OFF sends OAuthAccessToken as
+ * given. REFRESH renews an expired token (OAuthExpiresIn seconds after OAuthTokenTimestamp, in
+ * ms) from OAuthRefreshToken; GETANDREFRESH, with no token stored, first runs the authorization-code
+ * flow. OAuthJWT gets its token with a signed JWT. New tokens are kept on the connection and, with
+ * OAuthSettingsLocation, written to that file, which is read when the connection opens.
+ */
+public final class OAuthHelper {
+  private static final String[] TOKEN_PROPERTIES = {"OAuthAccessToken", "OAuthRefreshToken", "OAuthExpiresIn", "OAuthTokenTimestamp"};
+
+  private OAuthHelper() {
+  }
+
+  /**
+   * Copies the OAuth client and the stored tokens into config: the client id, secret and callback
+   * given here (null: the connection's), and the tokens of the OAuthSettingsLocation file.
+   */
+  public static void applyOAuthSettings(CoreConnection connection, PropertyMap config, String clientId, String clientSecret, String callbackUrl) throws MetadataException {
+    config.set("client_id", StringUtil.valueOrDefault(clientId, connection.getProperty("OAuthClientId")));
+    config.set("client_secret", StringUtil.valueOrDefault(clientSecret, connection.getProperty("OAuthClientSecret")));
+    config.set("CallbackURL", StringUtil.valueOrDefault(callbackUrl, connection.getProperty("CallbackURL")));
+    if (canRenew(connection)) {
+      Properties stored = readTokens(connection);
+      for (String name : TOKEN_PROPERTIES) {
+        if (!StringUtil.isEmpty(stored.getProperty(name))) {
+          config.set(name, stored.getProperty(name));
+        }
+      }
+    }
+    config.set("token", connection.getProperty("OAuthAccessToken"));
+  }
+
+  /* Whether the driver gets tokens itself (OAuthJWT, or InitiateOAuth other than OFF). */
+  static boolean canRenew(CoreConnection connection) {
+    return StringUtil.equalsIgnoreCase(connection.getProperty("AuthScheme"), "OAuthJWT")
+        || !StringUtil.equalsIgnoreCase(StringUtil.firstNonEmpty(connection.getProperty("InitiateOAuth"), "OFF"), "OFF");
+  }
+
+  /* The access token to send; a new one when renew is set or the stored one has expired. */
+  static synchronized String accessToken(CoreConnection connection, boolean renew) throws MetadataException {
+    String token = connection.getProperty("OAuthAccessToken");
+    if (!canRenew(connection) || !renew && !StringUtil.isEmpty(token) && !isExpired(connection, System.currentTimeMillis())) {
+      return token;
+    }
+    ValueMap inputs = new ValueMap();
+    String operation = "getoauthaccesstoken";
+    // Under OAuthJWT, OAuthOperation's getoauthaccesstoken sends the JWT grant.
+    boolean jwt = StringUtil.equalsIgnoreCase(connection.getProperty("AuthScheme"), "OAuthJWT");
+    if (!jwt && !StringUtil.isEmpty(connection.getProperty("OAuthRefreshToken"))) {
+      operation = "refreshoauthaccesstoken";
+      inputs.put("OAuthRefreshToken", connection.getProperty("OAuthRefreshToken"));
+    } else if (!jwt && StringUtil.equalsIgnoreCase(connection.getProperty("InitiateOAuth"), "GETANDREFRESH")) {
+      inputs.put("AuthMode", "APP");
+    } else if (!jwt) {
+      throw new MetadataException("OAuth", 0, "The OAuth access token is missing or has expired, and no OAuthRefreshToken is set to refresh it"
+          + " (set it, or use InitiateOAuth=GETANDREFRESH).");
+    }
+    ValueMap[] answer = new ValueMap[1];
+    RowContext context = new RowContext(inputs, row -> answer[0] = row);
+    ValueMap properties = new ValueMap();
+    properties.put("operation", operation);
+    new OAuthOperation().execute(connection, null, new Request(connection, null, properties, context, null, null));
+    storeTokens(connection, answer[0].get("OAuthAccessToken"), answer[0].get("OAuthRefreshToken"), answer[0].get("ExpiresIn"));
+    return answer[0].get("OAuthAccessToken");
+  }
+
+  /* Expired when OAuthExpiresIn seconds have passed since OAuthTokenTimestamp; unknown times never expire. */
+  static boolean isExpired(CoreConnection connection, long now) {
+    String expiresIn = connection.getProperty("OAuthExpiresIn");
+    String timestamp = connection.getProperty("OAuthTokenTimestamp");
+    if (StringUtil.isEmpty(expiresIn) || StringUtil.isEmpty(timestamp)) {
+      return false;
+    }
+    try {
+      return now >= Long.parseLong(timestamp.trim()) + Long.parseLong(expiresIn.trim()) * 1000;
+    } catch (NumberFormatException ex) {
+      return true;
+    }
+  }
+
+  /* Keeps new tokens on the connection and writes them to OAuthSettingsLocation when set. */
+  static void storeTokens(CoreConnection connection, String access, String refresh, String expiresIn) throws MetadataException {
+    String[] values = {access, refresh, expiresIn, String.valueOf(System.currentTimeMillis())};
+    Properties stored = new Properties();
+    for (int i = 0; i < values.length; i++) {
+      if (!StringUtil.isEmpty(values[i])) {
+        connection.setProperty(TOKEN_PROPERTIES[i], values[i]);
+        stored.setProperty(TOKEN_PROPERTIES[i], values[i]);
+      }
+    }
+    Path file = settingsFile(connection);
+    if (file == null) {
+      return;
+    }
+    try {
+      if (file.getParent() != null) {
+        Files.createDirectories(file.getParent());
+      }
+      try (Writer out = Files.newBufferedWriter(file, StandardCharsets.UTF_8)) {
+        stored.store(out, "OAuth tokens");
+      }
+    } catch (IOException ex) {
+      throw new MetadataException("OAuth", 0, "Could not write the OAuthSettingsLocation file " + file + ": " + ex.getMessage());
+    }
+  }
+
+  /* The tokens of the OAuthSettingsLocation file; none when it is unset or not there yet. */
+  static Properties readTokens(CoreConnection connection) throws MetadataException {
+    Properties stored = new Properties();
+    Path file = settingsFile(connection);
+    if (file != null && Files.isRegularFile(file)) {
+      try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+        stored.load(in);
+      } catch (IOException ex) {
+        throw new MetadataException("OAuth", 0, "Could not read the OAuthSettingsLocation file " + file + ": " + ex.getMessage());
+      }
+    }
+    return stored;
+  }
+
+  private static Path settingsFile(CoreConnection connection) {
+    String location = connection.getProperty("OAuthSettingsLocation");
+    return StringUtil.isEmpty(location) ? null : Paths.get(location.trim());
+  }
+}
