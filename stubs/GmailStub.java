@@ -1,6 +1,8 @@
 // Stand-in for Gmail's REST API (https://www.googleapis.com/gmail/v1/..., gmail.googleapis.com) and
 // Google's OAuth 2.0 token endpoint (https://oauth2.googleapis.com/token) and consent page
-// (https://accounts.google.com/o/oauth2/auth, which agrees at once). JDK only, state in memory.
+// (https://accounts.google.com/o/oauth2/auth, which agrees at once), Google's STS
+// (https://sts.googleapis.com/v1/token) and the instance metadata servers of GCP
+// (http://metadata.google.internal), AWS and Azure (http://169.254.169.254). JDK only, state in memory.
 // It listens on 127.0.0.1 as an HTTP proxy: "CONNECT <host>:443" for those hosts is answered inside
 // the tunnel with TLS (stubs/stub-cert.pem, stubs/stub-key.pem); plain requests (absolute or origin
 // form) in clear; CONNECT to a forwarded host:port (imap.gmail.com:993, smtp.gmail.com:465) is pumped
@@ -29,7 +31,7 @@ import static java.nio.charset.StandardCharsets.*;
 
 public class GmailStub {
   static final Set<String> TLS_HOSTS = Set.of("www.googleapis.com", "gmail.googleapis.com", "oauth2.googleapis.com",
-      "accounts.google.com");
+      "accounts.google.com", "sts.googleapis.com");
   static final List<String> SYSTEM_LABELS = List.of("INBOX", "SENT", "DRAFT", "TRASH", "SPAM", "STARRED", "IMPORTANT", "UNREAD",
       "CHAT", "CATEGORY_PERSONAL", "CATEGORY_SOCIAL", "CATEGORY_PROMOTIONS", "CATEGORY_UPDATES", "CATEGORY_FORUMS");
   // Settings collections: path (* = one segment), key of the list answer (and of the seed), id field, defaults on create
@@ -307,6 +309,8 @@ public class GmailStub {
         consent(ex);
         return;
       }
+      if (method.equals("GET") && metadata(ex, path))
+        return;
       byte[] raw = ex.getRequestBody().readAllBytes();
       boolean json = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json");
       Object body = raw.length == 0 || path.startsWith("/admin/") ? new LinkedHashMap<String, Object>()
@@ -314,6 +318,8 @@ public class GmailStub {
       synchronized (this) {
         if (path.equals("/token") && method.equals("POST"))
           answer = token(map(body));
+        else if (path.equals("/v1/token") && method.equals("POST"))
+          answer = sts(map(form(new String(raw, UTF_8))));
         else if (path.startsWith("/admin/") && method.equals("POST"))
           answer = admin(path.substring(7), new String(raw, UTF_8));
         else if (path.startsWith("/gmail/v1/users/")) {
@@ -393,6 +399,49 @@ public class GmailStub {
       ex.sendResponseHeaders(302, -1);
     }
     ex.close();
+  }
+
+  // --- Instance metadata: a GCP service account token; AWS region and role credentials; an Azure managed identity token
+  static final String AWS_KEY = "AKIASTUBEXAMPLE", AZURE_TOKEN = "eyJ.stub-azure-managed-identity.token";
+
+  boolean metadata(HttpExchange ex, String path) throws IOException {
+    Headers h = ex.getRequestHeaders();
+    String text;
+    if (path.equals("/computeMetadata/v1/instance/service-accounts/default/token") && "Google".equals(h.getFirst("Metadata-Flavor"))) {
+      String access = "ya29.stub-gce-" + UUID.randomUUID();
+      synchronized (this) {
+        accessTokens.put(access, System.currentTimeMillis() + tokenLifetime * 1000L);
+      }
+      text = Json.write(new StringBuilder(), obj("access_token", access, "expires_in", (long) tokenLifetime, "token_type", "Bearer")).toString();
+      ex.getResponseHeaders().add("Metadata-Flavor", "Google");
+    } else if (path.equals("/latest/meta-data/placement/availability-zone"))
+      text = "us-east-1a";
+    else if (path.equals("/latest/meta-data/iam/security-credentials"))
+      text = "stub-role";
+    else if (path.equals("/latest/meta-data/iam/security-credentials/stub-role"))
+      text = Json.write(new StringBuilder(), obj("AccessKeyId", AWS_KEY, "SecretAccessKey", "stub-secret", "Token", "stub-session")).toString();
+    else if (path.equals("/metadata/identity/oauth2/token") && "True".equalsIgnoreCase(h.getFirst("Metadata")))
+      text = Json.write(new StringBuilder(), obj("access_token", AZURE_TOKEN, "token_type", "Bearer")).toString();
+    else
+      return false;
+    byte[] out = text.getBytes(UTF_8);
+    ex.sendResponseHeaders(200, out.length);
+    ex.getResponseBody().write(out);
+    ex.close();
+    return true;
+  }
+
+  // --- STS token exchange: an AWS signed GetCallerIdentity request by the metadata's key, or the Azure token
+  Object sts(Map<String, Object> f) {
+    String subject = String.valueOf(first(f, "subject_token")), audience = String.valueOf(first(f, "audience"));
+    if (!"urn:ietf:params:oauth:grant-type:token-exchange".equals(first(f, "grant_type")) || !audience.startsWith("//iam.googleapis.com/projects/"))
+      throw new Err(400, "Invalid grant_type or audience.", "invalid_request");
+    if (!subject.equals(AZURE_TOKEN) && !(subject.contains("GetCallerIdentity") && subject.contains("Credential%3D" + AWS_KEY)))
+      throw new Err(400, "The subject token is not valid.", "invalid_grant");
+    String access = "ya29.stub-sts-" + UUID.randomUUID();
+    accessTokens.put(access, System.currentTimeMillis() + tokenLifetime * 1000L);
+    return obj("access_token", access, "issued_token_type", "urn:ietf:params:oauth:token-type:access_token", "token_type", "Bearer",
+        "expires_in", (long) tokenLifetime);
   }
 
   // --- OAuth token endpoint

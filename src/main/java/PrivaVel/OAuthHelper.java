@@ -15,8 +15,10 @@ import java.util.Properties;
  * ms) from OAuthRefreshToken; GETANDREFRESH, with no token stored, first runs the authorization-code
  * flow. OAuthJWT gets its token with a signed JWT. New tokens are kept on the connection and, with
  * OAuthSettingsLocation, written to that file, which is read when the connection opens.
+ * GCPInstanceAccount, AWSWorkloadIdentity and AzureWorkloadIdentity get theirs from WorkloadCredentials.
  */
 public final class OAuthHelper {
+  private static final String[] WORKLOAD_SCHEMES = {"GCPInstanceAccount", "AWSWorkloadIdentity", "AzureWorkloadIdentity"};
   private static final String[] TOKEN_PROPERTIES = {"OAuthAccessToken", "OAuthRefreshToken", "OAuthExpiresIn", "OAuthTokenTimestamp"};
 
   private OAuthHelper() {
@@ -41,9 +43,10 @@ public final class OAuthHelper {
     config.set("token", connection.getProperty("OAuthAccessToken"));
   }
 
-  /* Whether the driver gets tokens itself (OAuthJWT, or InitiateOAuth other than OFF). */
+  /* Whether the driver gets tokens itself (any scheme but OAuth and Basic, or InitiateOAuth other than OFF). */
   static boolean canRenew(CoreConnection connection) {
-    return StringUtil.equalsIgnoreCase(connection.getProperty("AuthScheme"), "OAuthJWT")
+    return StringUtil.inArray(WORKLOAD_SCHEMES, connection.getProperty("AuthScheme"), true)
+        || StringUtil.equalsIgnoreCase(connection.getProperty("AuthScheme"), "OAuthJWT")
         || !StringUtil.equalsIgnoreCase(StringUtil.firstNonEmpty(connection.getProperty("InitiateOAuth"), "OFF"), "OFF");
   }
 
@@ -52,6 +55,11 @@ public final class OAuthHelper {
     String token = connection.getProperty("OAuthAccessToken");
     if (!canRenew(connection) || !renew && !StringUtil.isEmpty(token) && !isExpired(connection, System.currentTimeMillis())) {
       return token;
+    }
+    if (StringUtil.inArray(WORKLOAD_SCHEMES, connection.getProperty("AuthScheme"), true)) {
+      String[] workload = WorkloadCredentials.token(connection, connection.getProperty("AuthScheme"));
+      storeTokens(connection, workload[0], null, workload[1]);
+      return workload[0];
     }
     ValueMap inputs = new ValueMap();
     String operation = "getoauthaccesstoken";

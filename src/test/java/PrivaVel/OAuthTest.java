@@ -172,6 +172,14 @@ class OAuthTest {
     }
   }
 
+  @Test
+  void instanceAndWorkloadIdentitySchemesGetTheirTokensThroughTheAuthLibrary() throws Exception {
+    String pool = ";WorkloadProjectId=123;WorkloadPoolId=pool;WorkloadProviderId=provider";
+    assertEquals("Work", label("AuthScheme=GCPInstanceAccount"));
+    assertEquals("Work", label("AuthScheme=AWSWorkloadIdentity" + pool));
+    assertEquals("Work", label("AuthScheme=AzureWorkloadIdentity" + pool));
+  }
+
   static ValueMap exec(Connection c, String operation, String... inputs) throws Exception {
     ValueMap in = new ValueMap();
     for (int i = 0; i < inputs.length; i += 2) {
