@@ -314,12 +314,12 @@ public class GmailStub {
       byte[] raw = ex.getRequestBody().readAllBytes();
       boolean json = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json");
       Object body = raw.length == 0 || path.startsWith("/admin/") ? new LinkedHashMap<String, Object>()
-          : path.equals("/token") && !json ? form(new String(raw, UTF_8)) : parseBody(new String(raw, UTF_8));
+          : path.matches("(/v1)?/token") && !json ? form(new String(raw, UTF_8)) : parseBody(new String(raw, UTF_8));
       synchronized (this) {
         if (path.equals("/token") && method.equals("POST"))
           answer = token(map(body));
         else if (path.equals("/v1/token") && method.equals("POST"))
-          answer = sts(map(form(new String(raw, UTF_8))));
+          answer = sts(map(body));
         else if (path.startsWith("/admin/") && method.equals("POST"))
           answer = admin(path.substring(7), new String(raw, UTF_8));
         else if (path.startsWith("/gmail/v1/users/")) {

@@ -1,5 +1,6 @@
 package PrivaVel;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.Writer;
@@ -137,8 +138,19 @@ public final class OAuthHelper {
     return stored;
   }
 
+  /*
+   * The token file, kept only with InitiateOAuth REFRESH or GETANDREFRESH. %NAME% takes the
+   * environment variable; an unset %APPDATA% (not Windows) is the user's home.
+   */
   private static Path settingsFile(CoreConnection connection) {
     String location = connection.getProperty("OAuthSettingsLocation");
-    return StringUtil.isEmpty(location) ? null : Paths.get(location.trim());
+    if (StringUtil.isEmpty(location) || StringUtil.equalsIgnoreCase(StringUtil.firstNonEmpty(connection.getProperty("InitiateOAuth"), "OFF"), "OFF")) {
+      return null;
+    }
+    location = SqlExceptions.resolveConnectionString(location.trim());
+    if (location.contains("%APPDATA%")) {
+      location = location.replace("%APPDATA%", System.getProperty("user.home")).replace('\\', File.separatorChar);
+    }
+    return Paths.get(location);
   }
 }

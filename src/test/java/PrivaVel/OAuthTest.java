@@ -75,7 +75,7 @@ class OAuthTest {
 
   @Test
   void aRefusedTokenIsRenewedOnceAndTheRequestSentAgain() throws Exception {
-    assertEquals("Work", label(CLIENT + "InitiateOAuth=REFRESH;OAuthAccessToken=revoked;OAuthRefreshToken=stub-refresh-token"));
+    assertEquals("Work", label(CLIENT + "InitiateOAuth=REFRESH;OAuthAccessToken=revoked;OAuthRefreshToken=stub-refresh-token;OAuthSettingsLocation=" + dir.resolve("t")));
     SQLException e = assertThrows(SQLException.class, () -> label(CLIENT + "InitiateOAuth=OFF;OAuthAccessToken=revoked"));
     assertTrue(e.getMessage().contains("HTTP 401"), e.getMessage());
   }
