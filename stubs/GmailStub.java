@@ -311,6 +311,8 @@ public class GmailStub {
       }
       if (method.equals("GET") && metadata(ex, path))
         return;
+      if (method.equals("POST") && ex.getRequestHeaders().containsKey("X-HTTP-Method-Override"))
+        method = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override"); // as Google's front end does
       byte[] raw = ex.getRequestBody().readAllBytes();
       boolean json = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).contains("json");
       Object body = raw.length == 0 || path.startsWith("/admin/") ? new LinkedHashMap<String, Object>()
