@@ -388,8 +388,10 @@ public class GmailStub {
   void consent(HttpExchange ex) throws IOException {
     Map<String, List<String>> q = form(ex.getRequestURI().getRawQuery());
     String redirect = first(q, "redirect_uri"), state = first(q, "state"), code = "4/stub-" + UUID.randomUUID();
-    if (redirect == null || first(q, "client_id") == null || first(q, "client_id").isEmpty()) {
-      byte[] out = "Error 400: invalid_request (client_id and redirect_uri are required)".getBytes(UTF_8);
+    if (redirect == null || first(q, "client_id") == null || first(q, "client_id").isEmpty()
+        || !List.of("online", "offline").contains(String.valueOf(first(q, "access_type")))
+        || first(q, "prompt") != null && !first(q, "prompt").matches("(none|consent|select_account)( (consent|select_account))*")) {
+      byte[] out = "Error 400: invalid_request (client_id, redirect_uri, access_type online or offline, prompt none, consent or select_account)".getBytes(UTF_8);
       ex.sendResponseHeaders(400, out.length);
       ex.getResponseBody().write(out);
     } else {

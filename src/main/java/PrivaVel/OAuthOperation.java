@@ -77,8 +77,9 @@ public class OAuthOperation implements Operation, Initializable {
         + "&client_id=" + encode(connection.getProperty("OAuthClientId"))
         + "&redirect_uri=" + encode(callback)
         + "&scope=" + encode(StringUtil.firstNonEmpty(input(context, connection, "Scope"), "https://mail.google.com/"))
-        + "&access_type=" + encode(StringUtil.valueOrDefault(context.getParameter("AccessType"), "offline"))
-        + (StringUtil.isEmpty(context.getParameter("Prompt")) ? "" : "&prompt=" + encode(context.getParameter("Prompt")))
+        // Google takes access_type and prompt in lower case (select_account, consent, none).
+        + "&access_type=" + encode(StringUtil.valueOrDefault(context.getParameter("AccessType"), "offline").toLowerCase())
+        + (StringUtil.isEmpty(context.getParameter("Prompt")) ? "" : "&prompt=" + encode(context.getParameter("Prompt").toLowerCase().replace(' ', '_')))
         + (StringUtil.isEmpty(context.getParameter("State")) ? "" : "&state=" + encode(context.getParameter("State")));
   }
 

@@ -195,10 +195,10 @@ class OAuthTest {
   @Test
   void proceduresGiveTheAuthorizationUrlAndExchangeTheVerifier() throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:gmail:" + CLIENT + "CallbackURL=http://localhost:33333" + net)) {
-      String url = exec(c, "getoauthauthorizationurl", "State", "s1", "Prompt", "consent").get("URL");
+      String url = exec(c, "getoauthauthorizationurl", "State", "s1", "Prompt", "SELECT ACCOUNT", "AccessType", "OFFLINE").get("URL");
       assertTrue(url.startsWith("https://accounts.google.com/o/oauth2/auth?response_type=code&client_id=stub-client"
           + "&redirect_uri=http%3A%2F%2Flocalhost%3A33333&scope=https%3A%2F%2Fmail.google.com%2F"), url);
-      assertTrue(url.contains("&prompt=consent&state=s1"), url);
+      assertTrue(url.contains("&access_type=offline&prompt=select_account&state=s1"), url);
       stub.load("{\"authCodes\":[\"web-code\"]}");
       ValueMap row = exec(c, "getoauthaccesstoken", "AuthMode", "WEB", "Verifier", "web-code");
       assertTrue(row.get("OAuthAccessToken").startsWith("ya29."), row.get("OAuthAccessToken"));

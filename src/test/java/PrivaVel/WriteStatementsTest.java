@@ -112,7 +112,7 @@ class WriteStatementsTest {
     assertEquals(List.of("INBOX"), column("SELECT Labels FROM Messages WHERE Id = '18c1a0b2c3d4e5f3'"));
     assertTrue(assertThrows(SQLException.class, () -> column("EXEC UntrashMessage")).getMessage().contains("MessageId"));
     // A required input with a default takes it.
-    assertTrue(column("EXEC GetOAuthAuthorizationURL").get(0).contains("prompt=SELECT_ACCOUNT"));
+    assertTrue(column("EXEC GetOAuthAuthorizationURL").get(0).contains("prompt=select_account"));
   }
 
   @Test
