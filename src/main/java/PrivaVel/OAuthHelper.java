@@ -52,7 +52,14 @@ public final class OAuthHelper {
   }
 
   /* The access token to send; a new one when renew is set or the stored one has expired. */
-  static synchronized String accessToken(CoreConnection connection, boolean renew) throws MetadataException {
+  static String accessToken(CoreConnection connection, boolean renew) throws MetadataException {
+    // One renewal at a time per connection; other connections need not wait for its browser.
+    synchronized (connection) {
+      return accessTokenLocked(connection, renew);
+    }
+  }
+
+  private static String accessTokenLocked(CoreConnection connection, boolean renew) throws MetadataException {
     String token = connection.getProperty("OAuthAccessToken");
     if (!canRenew(connection) || !renew && !StringUtil.isEmpty(token) && !isExpired(connection, System.currentTimeMillis())) {
       return token;
