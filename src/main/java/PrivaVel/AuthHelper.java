@@ -3,8 +3,8 @@ package PrivaVel;
 /**
  * Puts the bearer credentials on Gmail requests: the access token OAuthHelper gives for the
  * connection's AuthScheme and InitiateOAuth, once GmailConnectionConfigurer has checked the
- * connection before its first request. The value authorize chose is kept per thread for getAuthorization, which its
- * callers read right after authorize.
+ * connection before its first request. The value authorize chose is kept per thread for
+ * getAuthorization, which its callers read right after authorize.
  */
 public final class AuthHelper {
   private static final ThreadLocal<String> AUTHORIZATION = new ThreadLocal<String>();
