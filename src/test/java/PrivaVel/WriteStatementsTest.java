@@ -25,7 +25,7 @@ class WriteStatementsTest {
   static void start() throws Exception {
     stub = new GmailStub();
     stub.load(Files.readString(Path.of("stubs/seed.json")));
-    connection = DriverManager.getConnection("jdbc:gmail:InitiateOAuth=OFF;OAuthAccessToken=stub-token;ProxyServer=127.0.0.1;ProxyPort="
+    connection = DriverManager.getConnection("jdbc:gmail:InitiateOAuth=OFF;OAuthClientId=stub-client;OAuthClientSecret=stub-secret;OAuthAccessToken=stub-token;ProxyServer=127.0.0.1;ProxyPort="
         + stub.start(0) + ";SSLServerCert=stubs/stub-cert.pem;Timeout=5");
   }
 
@@ -112,7 +112,7 @@ class WriteStatementsTest {
     assertEquals(List.of("INBOX"), column("SELECT Labels FROM Messages WHERE Id = '18c1a0b2c3d4e5f3'"));
     assertTrue(assertThrows(SQLException.class, () -> column("EXEC UntrashMessage")).getMessage().contains("MessageId"));
     // A required input with a default takes it.
-    assertTrue(column("EXEC GetOAuthAuthorizationURL").get(0).contains("prompt=SELECT_ACCOUNT"));
+    assertTrue(column("EXEC GetOAuthAuthorizationURL").get(0).contains("prompt=select_account"));
   }
 
   @Test
