@@ -31,7 +31,7 @@ public class ConnectionService {
     }
     try {
       store = session(connection, "imaps", SmtpDefaults.IMAP_SERVER, SmtpDefaults.IMAP_PORT).getStore("imaps");
-      store.connect(SmtpDefaults.IMAP_SERVER, SmtpDefaults.IMAP_PORT, connection.getProperty("User"), secret(connection));
+      store.connect(SmtpDefaults.IMAP_SERVER, SmtpDefaults.IMAP_PORT, connection.getProperty("Email"), secret(connection));
     } catch (MessagingException ex) {
       throw error(ex);
     }
@@ -41,6 +41,8 @@ public class ConnectionService {
 
   /* A session for the protocol (imaps or smtps) at host:port with the connection's network and sign-in settings. */
   public Session session(CoreConnection connection, String protocol, String host, int port) throws MetadataException {
+    // The configurer checks the sign-in settings and keeps the user as Email (User is blanked for XOAUTH2).
+    ConnectionConfigurer.open(new GmailConnectionConfigurer(), connection);
     Properties p = new Properties();
     String prefix = "mail." + protocol + ".";
     p.put(prefix + "host", host);

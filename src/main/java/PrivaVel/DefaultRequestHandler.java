@@ -371,7 +371,7 @@ public class DefaultRequestHandler extends OperationHandler {
     Session session = service.session(connection, "smtps", SmtpDefaults.SMTP_SERVER, SmtpDefaults.SMTP_PORT);
     MimeMessage message = new MimeMessage(session);
     String charset = StringUtil.valueOrDefault(parameters.get("Charset"), "UTF-8");
-    message.setFrom(new InternetAddress(StringUtil.valueOrDefault(parameters.get("From"), connection.getProperty("User"))));
+    message.setFrom(new InternetAddress(StringUtil.valueOrDefault(parameters.get("From"), connection.getProperty("Email"))));
     Vector<MailAddress> list = new Vector<MailAddress>();
     AddressListParser.parseInto(list, StringUtil.valueOrDefault(parameters.get("To"), ""), MailAddress.TO);
     AddressListParser.parseInto(list, StringUtil.valueOrDefault(parameters.get("CC"), ""), MailAddress.CC);
@@ -401,7 +401,7 @@ public class DefaultRequestHandler extends OperationHandler {
     message.setContent(multipart);
     message.saveChanges();
     try (Transport transport = session.getTransport("smtps")) {
-      transport.connect(SmtpDefaults.SMTP_SERVER, SmtpDefaults.SMTP_PORT, connection.getProperty("User"), service.secret(connection));
+      transport.connect(SmtpDefaults.SMTP_SERVER, SmtpDefaults.SMTP_PORT, connection.getProperty("Email"), service.secret(connection));
       transport.sendMessage(message, message.getAllRecipients());
     }
     ValueMap row = context.getOutputRow();
