@@ -34,6 +34,11 @@ public final class FilterFormatter {
   private FilterFormatter() {
   }
 
+  /* Messages are listed by thread when a thread id is given without a message id: Gmail's list takes none. */
+  static String forFilters(String template, java.util.Set<String> filters) {
+    return template.equals("users/me/messages/{id}") && filters.contains("threadid") && !filters.contains("id") ? "users/me/threads/{threadId}" : template;
+  }
+
   /* Messages, Sent, MessageLabels and the label tables are messages; a new message is sent. */
   public static String getPathTemplate(StatementType type, String table) {
     String path = PATHS.get(table);

@@ -162,6 +162,7 @@ public abstract class QueryBuilder {
    */
   protected String buildQueryString(Hashtable<String, FilterValue> filters, String template, boolean encode, boolean withParameters, Object queryOptions) {
     Map<String, FilterValue> rest = new Hashtable<String, FilterValue>(filters);
+    template = FilterFormatter.forFilters(template, rest.keySet());
     // An optional part "[/steps/{name}]" is kept only when its filter is given.
     Matcher optional = Pattern.compile("\\[([^\\]]*\\{([^}]+)\\}[^\\]]*)\\]").matcher(template);
     template = optional.replaceAll(r -> rest.containsKey(r.group(2).toLowerCase()) ? Matcher.quoteReplacement(r.group(1)) : "");

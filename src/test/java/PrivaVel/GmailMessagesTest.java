@@ -64,6 +64,7 @@ class GmailMessagesTest {
     assertEquals(List.of("18c1a0b2c3d4e5f2"),
         rows("SELECT Id FROM Messages WHERE (\"From\" = 'alice@example.org' OR \"To\" = 'Bob Baker <bob@example.org>') AND Subject = 'Lunch on Friday?'"));
     assertEquals(List.of("18c1a0b2c3d4e5f3"), rows("SELECT Id FROM Messages WHERE Labels = 'INBOX'"));
+    assertEquals(List.of("18c1a0b2c3d4e5f2", "18c1a0b2c3d4e5f3"), rows("SELECT Id FROM Messages WHERE ThreadId = '18c1a0b2c3d4e5f2'"));
     assertEquals(List.of(), rows("SELECT Id FROM Messages WHERE SearchQuery = 'prize'"));
     assertEquals(List.of("TRASH"), rows("SELECT Labels FROM Messages WHERE SearchQuery = 'prize' AND IncludeSpamTrash = 'true'"));
     assertEquals(List.of("null|Lunch on Friday?"), rows("SELECT Content, Subject FROM Messages WHERE Id = '18c1a0b2c3d4e5f2' AND MessageFormat = 'metadata'"));
