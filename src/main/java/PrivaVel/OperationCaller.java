@@ -52,7 +52,10 @@ public class OperationCaller {
     List<ValueMap> rows = new ArrayList<ValueMap>();
     // The first call has no key; null is a valid element of a LinkedList.
     LinkedList<String> keys = new LinkedList<String>();
-    keys.add(null);
+    // A NextPageToken input reads that one page (paging by hand); each row carries its page's next token.
+    String manual = inputs == null ? null : inputs.get("NextPageToken");
+    String token = null;
+    keys.add(manual);
     Operation operation = null;
     while (!keys.isEmpty() && (maxRows <= 0 || rows.size() < maxRows)) {
       List<String> followUps = new ArrayList<String>();
@@ -61,10 +64,17 @@ public class OperationCaller {
       if (operation == null) {
         operation = provider.create(connection, query, request);
       }
+      int before = rows.size();
       operation.execute(connection, query, request);
       keys.addAll(followUps);
       if (!StringUtil.isEmpty(context.getNextPageToken())) {
-        keys.add(context.getNextPageToken());
+        token = context.getNextPageToken();
+        if (manual == null) {
+          keys.add(token);
+        }
+      }
+      for (int i = before; token != null && i < rows.size(); i++) {
+        rows.get(i).put("NextPageToken", token);
       }
     }
     return maxRows > 0 && rows.size() > maxRows ? new ArrayList<ValueMap>(rows.subList(0, maxRows)) : rows;

@@ -297,6 +297,11 @@ public class QueryEngine {
     ValueMap inputs = new ValueMap();
     DriverProperties info = new DriverProperties(query);
     PlanState state = new PlanState(SlicingMode.Partial);
+    for (Expression c : conditions) {
+      if ("NextPageToken".equalsIgnoreCase(inputOf(c, resolver))) {
+        inputs.put("NextPageToken", ValueUtil.asString(((ComparisonFilter) c).getRight().evaluate(null), ""));
+      }
+    }
     if (system) {
       for (Expression c : conditions) {
         String input = inputOf(c, resolver);
@@ -363,11 +368,7 @@ public class QueryEngine {
     for (Object[] values : ((PooledRow) new DeferredValue(new Session(connection, queryContext), script, name, null).load(page)).read()) {
       rows.add(new ArrayRow(values, context));
     }
-    int shown = 0;
-    while (shown < sourceColumns.length && !"true".equals(sourceColumns[shown].getAttribute("pseudocolumn"))) {
-      shown++;
-    }
-    List<Object[]> out = project(rest, rows, Arrays.copyOf(sourceColumns, shown), context, columns);
+    List<Object[]> out = project(rest, rows, sourceColumns, context, columns);
     return maxRows > 0 && out.size() > maxRows ? new ArrayList<Object[]>(out.subList(0, maxRows)) : out;
   }
 
@@ -493,7 +494,8 @@ public class QueryEngine {
     List<Expression> items = new ArrayList<Expression>();
     for (Entry e : query.getColumns()) {
       if (e instanceof WildcardEntry) {
-        for (int i = 0; i < sourceColumns.length; i++) {
+        // * leaves out the pseudo-columns, which are inputs; they are selected by name.
+        for (int i = 0; i < sourceColumns.length && !"true".equals(sourceColumns[i].getAttribute("pseudocolumn")); i++) {
           MapEntry ref = new MapEntry(null, sourceColumns[i].getName());
           ref.bind(query.getFrom(), i);
           items.add(ref);

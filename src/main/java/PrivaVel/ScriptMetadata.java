@@ -130,6 +130,16 @@ public class ScriptMetadata {
     if (columns == null) {
       ScriptInfo script = read(name + ".RSD");
       columns = script != null ? script.getColumns() : "IMAP".equalsIgnoreCase(schema) ? mailboxColumns(name) : read("MESSAGESINTERNAL.RSD").getColumns();
+      // The provider's extension columns (NextPageToken) follow as pseudo-columns of its REST tables.
+      ScriptInfo extensions = "IMAP".equalsIgnoreCase(schema) ? null : read("SYS_EXTENSIONCOLUMNS.RSD");
+      if (extensions != null) {
+        List<ColumnDefinition> all = new ArrayList<ColumnDefinition>(Arrays.asList(columns));
+        for (ColumnDefinition c : extensions.getColumns()) {
+          c.setAttribute("pseudocolumn", "true");
+          all.add(c);
+        }
+        columns = all.toArray(new ColumnDefinition[0]);
+      }
       for (ColumnDefinition c : columns) {
         c.setTable(catalog, schema, name);
       }

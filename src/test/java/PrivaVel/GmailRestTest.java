@@ -93,6 +93,10 @@ class GmailRestTest {
       }
       assertEquals(105, rows("SELECT Id, ThreadId FROM Messages").size());
       assertEquals(7, rows("SELECT Id, ThreadId FROM Messages", ";MaxRows=7").size());
+      // NextPageToken pages by hand: one page, each row with the token of the next.
+      List<String> first = rows("SELECT NextPageToken FROM Messages WHERE NextPageToken = ''");
+      assertEquals(100, first.size());
+      assertEquals(5, rows("SELECT Id FROM Messages WHERE NextPageToken = '" + first.get(0) + "'").size());
     } finally {
       stub.reset();
       stub.load(seed());
@@ -107,7 +111,7 @@ class GmailRestTest {
   void systemTablesAnswerAndLabelTablesAreListed() throws SQLException {
     assertEquals(List.of(), rows("SELECT * FROM sys_connect"));
     assertEquals(List.of("Work|VIEW"), rows("SELECT TableName, TableType FROM sys_tables WHERE TableName = 'Work'"));
-    assertEquals(List.of("DisplayLanguage|VARCHAR"), rows("SELECT ColumnName, SystemDataType FROM sys_tablecolumns WHERE TableName = 'Language'"));
+    assertEquals(List.of("DisplayLanguage|VARCHAR", "NextPageToken|VARCHAR"), rows("SELECT ColumnName, SystemDataType FROM sys_tablecolumns WHERE TableName = 'Language'"));
     try (Connection c = DriverManager.getConnection(url); ResultSet rs = c.getMetaData().getTables(null, null, "Work", null)) {
       assertTrue(rs.next());
     }

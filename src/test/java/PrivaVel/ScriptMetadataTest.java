@@ -66,7 +66,7 @@ class ScriptMetadataTest {
       assertEquals(List.of("Id"), column(md.getIndexInfo(null, null, "Labels", true, false), "COLUMN_NAME"));
       assertEquals(List.of(), column(md.getColumns(null, null, "NoSuchTable", null), "COLUMN_NAME"));
       assertEquals(List.of(), column(md.getPrimaryKeys(null, null, "NoSuchTable"), "COLUMN_NAME"));
-      assertEquals(List.of("IncludeAttachmentData"), column(md.getPseudoColumns(null, null, "Attachments", null), "COLUMN_NAME"));
+      assertEquals(List.of("IncludeAttachmentData", "NextPageToken"), column(md.getPseudoColumns(null, null, "Attachments", null), "COLUMN_NAME"));
     }
   }
 
