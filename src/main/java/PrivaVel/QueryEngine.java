@@ -114,7 +114,7 @@ public class QueryEngine {
         throw ErrorFactory.create("Statement", ErrorFactory.format("The procedure {0} takes {1} inputs.", new Object[] {procedure.getName(), inputs.length}));
       }
       Object value = exec.getValues().get(i).evaluate(new ArrayRow(new Object[0], context));
-      values.put(name == null ? inputs[i].getName() : name, value == null ? null : ValueUtil.asString(value, ""));
+      values.put(name == null ? inputs[i].getName() : name, ValueUtil.asString(value, null));
     }
     for (ColumnDefinition input : inputs) {
       if (values.get(input.getName()) == null && !StringUtil.isEmpty(input.getAttribute("default"))) {
@@ -151,8 +151,7 @@ public class QueryEngine {
     if ("VIEW".equalsIgnoreCase(entry.getTableType()) || "false".equalsIgnoreCase(flag)) {
       throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not take {1} statements.", new Object[] {entry.getName(), type}));
     }
-    String key = entry.getName().toUpperCase() + ".RSD";
-    key = ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key) ? key : "SYS_DATA.RSD";
+    String key = scriptOf(entry.getName());
     ColumnDefinition[] columns = metadata.getColumns(entry.getName());
     Resolver resolver = new Resolver(columns);
     String from = " FROM [" + entry.getName().replace("]", "]]") + "]";
@@ -175,7 +174,7 @@ public class QueryEngine {
       for (Object[] v : values) {
         Map<String, String> row = new LinkedHashMap<String, String>();
         for (int i = 0; i < insert.getColumns().size(); i++) {
-          row.put(writable(resolver, insert.getColumns().get(i)).getName(), v[i] == null ? null : ValueUtil.asString(v[i], ""));
+          row.put(writable(resolver, insert.getColumns().get(i)).getName(), ValueUtil.asString(v[i], null));
         }
         rows.add(row);
       }
@@ -206,7 +205,7 @@ public class QueryEngine {
           for (Map.Entry<String, Expression> set : ((UpdateStatement) statement).getAssignments().entrySet()) {
             bind(set.getValue(), query.getFrom(), resolver);
             Object value = set.getValue().evaluate(new ArrayRow(v, context));
-            row.put(writable(resolver, set.getKey()).getName(), value == null ? null : ValueUtil.asString(value, ""));
+            row.put(writable(resolver, set.getKey()).getName(), ValueUtil.asString(value, null));
           }
         }
         rows.add(row);
@@ -230,6 +229,12 @@ public class QueryEngine {
     }
     setResults(new ColumnDefinition[0], committed);
     return rows.size();
+  }
+
+  /* The script of a provider table: its own, or sys_data's for the tables without one (messages, labels). */
+  private String scriptOf(String table) throws MetadataException {
+    String key = table.toUpperCase() + ".RSD";
+    return ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key) ? key : "SYS_DATA.RSD";
   }
 
   /* The column a statement writes, which must not be read-only. */
@@ -286,7 +291,7 @@ public class QueryEngine {
       sourceColumns = new ScriptInfo(key, ProviderRegistry.forProvider(connection.getProperty("Schema")).getScript(key)).getColumns();
     } else if (!system && metadata.getTable(name, false) != null) {
       sourceColumns = metadata.getColumns(name);
-      key = ProviderRegistry.forProvider(connection.getProperty("Schema")).hasScript(key) ? key : "SYS_DATA.RSD";
+      key = scriptOf(name);
     } else {
       throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not exist.", new Object[] {name}));
     }
