@@ -13,7 +13,8 @@ import java.util.WeakHashMap;
  * servers (SmtpDefaults) over implicit TLS, reached through FirewallType (TUNNEL: HTTP CONNECT;
  * SOCKS4/SOCKS5) at FirewallServer/FirewallPort, trusting SSLServerCert when it is set. Signs in
  * with User and Password, or with XOAUTH2 and the OAuthAccessToken when there is no Password.
- * With KeepAlive the IMAP connection stays open between calls until sys_disconnect.
+ * With KeepAlive the IMAP connection stays open between calls until sys_disconnect or the close
+ * of the driver connection.
  */
 public class ConnectionService {
   private static final ConnectionService INSTANCE = new ConnectionService();

@@ -333,6 +333,7 @@ public abstract class CoreConnection implements Connection, Settings, Logger {
   public void close() throws SQLException {
     if (!closed) {
       closed = true;
+      ConnectionService.getInstance().disconnect(this);
       log(1, "Connection closed.");
     }
   }

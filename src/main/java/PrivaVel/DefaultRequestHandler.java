@@ -32,9 +32,9 @@ import org.eclipse.angus.mail.imap.IMAPFolder;
 /**
  * The IMAP and SMTP work of the IMAP scripts: the mailbox procedures (imapDeleteMailbox,
  * imapRenameMailbox, imapMoveEmails, imapSetFlags, imapSetLabels, imapGetPart), sys_disconnect
- * (gmailMailDisconnect), and for the ops that set no Operation: the rows of a mailbox table and
- * SendMailMessage (gmailadoMailMessages), the mailbox tables (gmailadoSysTables) and their columns
- * (gmailadoSysTableColumns).
+ * (gmailMailDisconnect), and for the ops that set no Operation: the rows of a mailbox table, their
+ * UPDATE (Flags) and DELETE, and SendMailMessage (gmailadoMailMessages), the mailbox tables
+ * (gmailadoSysTables) and their columns (gmailadoSysTableColumns).
  */
 public class DefaultRequestHandler extends OperationHandler {
   /* The columns of a mailbox table: name, type, key, description. */
@@ -78,8 +78,16 @@ public class DefaultRequestHandler extends OperationHandler {
         listTables(context, connection, service.getStore(connection));
         return;
       } else if (op.equalsIgnoreCase("gmailadoMailMessages")) {
-        if (StringUtil.equalsIgnoreCase(parameters.get("action"), "Post")) {
+        String action = StringUtil.valueOrDefault(parameters.get("action"), "");
+        if (action.equalsIgnoreCase("Post")) {
           send(context, connection, parameters);
+        } else if (action.equalsIgnoreCase("Merge") || action.equalsIgnoreCase("Delete")) {
+          // UPDATE replaces the row's flags as SetFlags does; DELETE adds \Deleted, which setFlags then expunges.
+          if (action.equalsIgnoreCase("Delete")) {
+            parameters.put("Flags", "Deleted");
+            parameters.put("OperationType", "ADD");
+          }
+          setFlags(service.getStore(connection), parameters.get("Table"), connection, parameters);
         } else {
           listMessages(context, connection, service.getStore(connection), parameters);
         }
@@ -282,7 +290,7 @@ public class DefaultRequestHandler extends OperationHandler {
       }
     }
     folder.setFlags(messages, flags, !type.equalsIgnoreCase("REMOVE"));
-    folder.close(false);
+    folder.close(StringUtil.equalsIgnoreCase(parameters.get("action"), "Delete"));
   }
 
   /* Gmail's X-GM-LABELS: +X-GM-LABELS adds, -X-GM-LABELS removes, X-GM-LABELS replaces. */
@@ -359,6 +367,7 @@ public class DefaultRequestHandler extends OperationHandler {
         values.put("content", Base64.getEncoder().encodeToString(data.toByteArray()));
       }
       values.put("contenttype", part.getContentType());
+      values.put("filename", part.getFileName());
       values.put("size", String.valueOf(transfer.getLength()));
     } finally {
       folder.close(false);

@@ -66,6 +66,7 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
     String content = value.get("content");
     String ggl = value.get("contenttype");
     String success = value.get("size");
+    String fileName = value.get("filename");
     // Success defaults to "true", and a ggl value takes precedence over an rss one.
     String reqString = "true";
 
@@ -76,7 +77,7 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
     }
 
     // All values are read before the reset because it clears the map; afterwards only non-empty
-    // Content, ContentType and Size are kept, plus success.
+    // Content, ContentType, Size and FileName are kept, plus success.
     value.reset(null);
     if (!StringUtil.isEmpty(content)) {
       value.put("Content", content);
@@ -86,6 +87,9 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
     }
     if (!StringUtil.isEmpty(success)) {
       value.put("Size", success);
+    }
+    if (!StringUtil.isEmpty(fileName)) {
+      value.put("FileName", fileName);
     }
     value.put("success", reqString);
   }

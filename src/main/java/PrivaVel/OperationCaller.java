@@ -82,7 +82,8 @@ public class OperationCaller {
 
   /**
    * The IMAP ops (gmailado...) go to GmailOperationRequest. Its item starts with the inputs as its
-   * values and carries the connection, the op and, for a table query, the table's name.
+   * values and carries the connection, the op and, for a table statement, the table's name and the
+   * row's values (its key, and the columns an UPDATE sets).
    */
   private List<ValueMap> callImap(ScriptInfo script, String method, String op, DriverProperties query, ValueMap inputs, int maxRows) throws MetadataException {
     ValueMap properties = script.getProperties(method);
@@ -91,6 +92,9 @@ public class OperationCaller {
     }
     if (query != null) {
       properties.put("Table", query.getTable().getName());
+      if (query.getValues() != null) {
+        properties.getEntries().putAll(query.getValues());
+      }
     }
     List<ValueMap> rows = new ArrayList<ValueMap>();
     RowContext context = new RowContext(properties, rows::add);

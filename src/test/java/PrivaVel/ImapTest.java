@@ -3,12 +3,14 @@ package PrivaVel;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.icegreen.greenmail.util.GreenMail;
+import jakarta.mail.Store;
 import jakarta.mail.internet.MimeMessage;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -109,11 +111,30 @@ class ImapTest {
   }
 
   @Test
+  void updateSetsTheFlagsAndDeleteExpunges() throws Exception {
+    exec(connection, "SendMailMessage", "To", "user@gmail.com", "Subject", "Doomed", "MessageBody", "Bye");
+    Statement s = connection.createStatement();
+    assertEquals(1, s.executeUpdate("UPDATE INBOX SET Flags = '\\Flagged' WHERE Subject = 'Doomed'"));
+    assertEquals(List.of("\\Flagged"), column(connection, "SELECT Flags FROM INBOX WHERE Subject = 'Doomed'"));
+    assertEquals(1, s.executeUpdate("DELETE FROM INBOX WHERE Subject = 'Doomed'"));
+    assertEquals(List.of(), column(connection, "SELECT Id FROM INBOX WHERE Subject = 'Doomed'"));
+  }
+
+  @Test
+  void closeEndsTheImapSession() throws Exception {
+    Connection c = DriverManager.getConnection(url + "user@gmail.com;Password=stub-password");
+    Store store = ConnectionService.getInstance().getStore(c.unwrap(CoreConnection.class));
+    c.close();
+    assertFalse(store.isConnected());
+  }
+
+  @Test
   void getPartWritesTheFileOrReturnsTheContent(@TempDir Path dir) throws Exception {
     Path file = dir.resolve("part.txt");
     ValueMap row = exec(connection, "GetPart", "Id", "3", "UIDMode", "true", "PartId", "2", "LocalFile", file.toString()).get(0);
     assertEquals("Hello from the attachment.", Files.readString(file));
     assertEquals("26", row.get("Size"));
+    assertEquals("hello.txt", row.get("FileName"));
     Exception e = assertThrows(DriverException.class, () -> exec(connection, "GetPart", "Id", "3", "UIDMode", "true", "PartId", "2", "LocalFile", file.toString()));
     assertTrue(e.getMessage().contains("Overwrite"), e.getMessage());
     row = exec(connection, "GetPart", "Id", "3", "UIDMode", "true", "PartFileName", "hello.txt").get(0);
