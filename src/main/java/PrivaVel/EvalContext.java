@@ -9,6 +9,7 @@ public class EvalContext {
   private final QueryEngine engine;
   private TargetType targetType;
   private final List<Results> storage = new ArrayList<Results>();
+  private Row outer;
 
   public EvalContext(boolean caseSensitive, QueryEngine engine) {
     this.caseSensitive = caseSensitive;
@@ -34,11 +35,18 @@ public class EvalContext {
     return storage;
   }
 
-  /* The rows of a sub-query. */
-  List<Object[]> runQuery(SelectStatement query) throws Exception {
+  /* The row of the enclosing query that a sub-query runs for. */
+  Row getOuter() {
+    return outer;
+  }
+
+  /* The rows of a sub-query run for the row outer, which its correlated columns read. */
+  List<Object[]> runQuery(SelectStatement query, Row outer) throws Exception {
     if (engine == null) {
       throw ErrorFactory.create("Expression", "A sub-query needs a connection.");
     }
-    return engine.rows(query, this);
+    EvalContext inner = new EvalContext(caseSensitive, engine);
+    inner.outer = outer;
+    return engine.rows(query, inner);
   }
 }

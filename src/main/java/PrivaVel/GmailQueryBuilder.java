@@ -3,6 +3,7 @@ package PrivaVel;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 
 public class GmailQueryBuilder extends QueryBuilder {
   private boolean hasIdFilter = false;
@@ -21,10 +22,17 @@ public class GmailQueryBuilder extends QueryBuilder {
 
   @Override
   public boolean acceptsColumn(Entry column) {
-    if (column instanceof ComputedColumn) return false;
+    // A computed column is refused, but the columns it names (in OVER too) are asked for.
+    if (column instanceof ComputedColumn) {
+      List<Expression> refs = new ArrayList<Expression>();
+      QueryEngine.refs(column, refs);
+      for (Expression ref : refs) {
+        if (ref instanceof MapEntry && store.contains(((MapEntry) ref).getName())) acceptsColumn(new ColumnEntry((MapEntry) ref, null));
+      }
+      return false;
+    }
 
     // Sticky across calls: once any column other than Id or ThreadId is accepted, it stays true.
-    // Computed columns are refused before this check.
     hasNonIdColumn = hasNonIdColumn || (!StringUtil.equalsIgnoreCase(column.getName(), "Id") && !StringUtil.equalsIgnoreCase(column.getName(), "ThreadId"));
 
     return true;
@@ -65,8 +73,19 @@ public class GmailQueryBuilder extends QueryBuilder {
     // Query filter columns are merged into the free text search parameter
     combineFreeTextFilters();
 
-    // Conditions checked locally read columns the list answer lacks, so details are fetched.
+    // Conditions checked locally read columns the list answer lacks, so details are fetched; so
+    // do the columns GROUP BY, HAVING and ORDER BY name.
     hasNonIdColumn = hasNonIdColumn || !warnings.isEmpty();
+    if (query instanceof BaseTable) {
+      List<Expression> local = new ArrayList<Expression>(((BaseTable) query).getGroupBy());
+      local.add(((BaseTable) query).getHaving());
+      for (OrderItem o : ((BaseTable) query).getOrderBy()) {
+        local.add(o.getExpression());
+      }
+      for (Expression e : local) {
+        acceptsColumn(new ComputedColumn(e, null, null));
+      }
+    }
 
     // The format parameter is only kept when filtering by id
     if (StringUtil.equalsIgnoreCase(table.getName(), "Messages") && !filters.containsKey("id"))

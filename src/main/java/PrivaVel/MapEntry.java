@@ -6,6 +6,7 @@ public class MapEntry extends Expression {
   private final String name;
   private ColumnName columnName;
   private int index = -1;
+  private int depth;
 
   public MapEntry(String qualifier, String name) {
     this.qualifier = qualifier;
@@ -31,14 +32,23 @@ public class MapEntry extends Expression {
   }
 
   public void bind(ColumnName table, int index) {
+    bind(table, index, 0);
+  }
+
+  /* depth: how many sub-queries out the table is; such a column is read from the row the sub-query runs for. */
+  public void bind(ColumnName table, int index, int depth) {
     this.columnName = table;
     this.index = index;
+    this.depth = depth;
   }
 
   @Override
   public Object evaluate(Row row) throws Exception {
     if (index < 0 || row == null) {
       throw ErrorFactory.create("Statement", ErrorFactory.format("Unknown column: {0}", new Object[] {qualifier == null ? name : qualifier + "." + name}));
+    }
+    for (int d = 0; d < depth; d++) {
+      row = context(row).getOuter();
     }
     return row.valueAt(index);
   }

@@ -41,9 +41,9 @@ class MapExpressionFactory extends UpdaterFactory {
     @Override
     protected Cell getCell(Row row, int pos, boolean update) {
       Cell result = super.getCell(row, pos, update);
-      // A position at or past the row's end is a fresh cell, so it is given an empty MapValue
-      // before apply casts its value.
-      if (row.size() <= pos) {
+      // A fresh cell (at or past the row's end) or an empty one (a window's) is given an empty
+      // MapValue before apply casts its value.
+      if (row.size() <= pos || result.getValue() == null) {
         result.setValue(new MapValue(getColumn()));
       }
 

@@ -203,7 +203,7 @@ public class QueryEngine {
         }
         if (delete == null) {
           for (Map.Entry<String, Expression> set : ((UpdateStatement) statement).getAssignments().entrySet()) {
-            bind(set.getValue(), query.getFrom(), resolver);
+            bind(set.getValue(), query.getFrom(), resolver, 0);
             Object value = set.getValue().evaluate(new ArrayRow(v, context));
             row.put(writable(resolver, set.getKey()).getName(), ValueUtil.asString(value, null));
           }
@@ -296,7 +296,7 @@ public class QueryEngine {
       throw ErrorFactory.create("Statement", ErrorFactory.format("The table {0} does not exist.", new Object[] {name}));
     }
     Resolver resolver = new Resolver(sourceColumns);
-    bindAll(query, from, resolver);
+    bindAll(query, from, resolver, 0);
     List<Expression> conditions = new ArrayList<Expression>();
     QueryBuilder.conjuncts(query.getWhere(), conditions);
     ValueMap inputs = new ValueMap();
@@ -416,7 +416,7 @@ public class QueryEngine {
   }
 
   /* Binds the query's column references to the table's columns by name. */
-  private static void bindAll(SelectStatement query, ColumnName from, Resolver resolver) {
+  private static void bindAll(SelectStatement query, ColumnName from, Resolver resolver, int depth) {
     List<Expression> roots = new ArrayList<Expression>(query.getColumns());
     roots.add(query.getWhere());
     if (query instanceof BaseTable) {
@@ -427,42 +427,57 @@ public class QueryEngine {
       roots.add(((BaseTable) query).getHaving());
     }
     for (Expression e : roots) {
-      bind(e, from, resolver);
+      bind(e, from, resolver, depth);
     }
   }
 
-  private static void bind(Expression e, ColumnName from, Resolver resolver) {
-    if (e instanceof MapEntry) {
-      MapEntry ref = (MapEntry) e;
+  /* A sub-query's references to the table are bound a level deeper; its own table, bound when it runs, wins. */
+  private static void bind(Expression e, ColumnName from, Resolver resolver, int depth) {
+    List<Expression> found = new ArrayList<Expression>();
+    refs(e, found);
+    for (Expression f : found) {
+      if (f instanceof SubQuery) {
+        bindAll((SelectStatement) ((SubQuery) f).getQuery(), from, resolver, depth + 1);
+        continue;
+      }
+      MapEntry ref = (MapEntry) f;
       String q = ref.getQualifier();
       if (resolver.contains(ref.getName()) && (q == null || q.equalsIgnoreCase(from.getName()) || q.equalsIgnoreCase(from.getAlias()))) {
-        ref.bind(from, Arrays.asList(resolver.getColumns()).indexOf(resolver.get(ref.getName())));
+        ref.bind(from, Arrays.asList(resolver.getColumns()).indexOf(resolver.get(ref.getName())), depth);
+      }
+    }
+  }
+
+  /* Adds to found the column references and the sub-queries in e, without going into the sub-queries. */
+  static void refs(Expression e, List<Expression> found) {
+    if (e instanceof MapEntry || e instanceof SubQuery) {
+      found.add(e);
+      if (e instanceof InSubQuery) {
+        refs(((InSubQuery) e).getValue(), found);
       }
     } else if (e instanceof Entry) {
-      bind(((Entry) e).getExpression(), from, resolver);
+      refs(((Entry) e).getExpression(), found);
     } else if (e instanceof BinaryExpression) {
-      bind(((BinaryExpression) e).getLeft(), from, resolver);
-      bind(((BinaryExpression) e).getRight(), from, resolver);
+      refs(((BinaryExpression) e).getLeft(), found);
+      refs(((BinaryExpression) e).getRight(), found);
     } else if (e instanceof UnaryExpression) {
-      bind(((UnaryExpression) e).getOperand(), from, resolver);
+      refs(((UnaryExpression) e).getOperand(), found);
     } else if (e instanceof CaseExpression) {
-      bind(((CaseExpression) e).getWhen(), from, resolver);
-      bind(((CaseExpression) e).getThen(), from, resolver);
+      refs(((CaseExpression) e).getWhen(), found);
+      refs(((CaseExpression) e).getThen(), found);
     } else if (e instanceof QueryNode) {
       for (Expression a : ((QueryNode) e).getArguments()) {
-        bind(a, from, resolver);
+        refs(a, found);
       }
       WindowSpec w = ((QueryNode) e).getWindow();
       if (w != null) {
         for (Expression p : w.getPartitionBy()) {
-          bind(p, from, resolver);
+          refs(p, found);
         }
         for (OrderItem o : w.getItems()) {
-          bind(o.getExpression(), from, resolver);
+          refs(o.getExpression(), found);
         }
       }
-    } else if (e instanceof InSubQuery) {
-      bind(((InSubQuery) e).getValue(), from, resolver);
     }
   }
 

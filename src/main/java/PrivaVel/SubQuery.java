@@ -15,7 +15,7 @@ public class SubQuery extends Expression {
   }
 
   protected List<Object[]> rows(Row row) throws Exception {
-    return context(row).runQuery(query);
+    return context(row).runQuery(query, row);
   }
 
   @Override

@@ -71,6 +71,22 @@ class GmailMessagesTest {
   }
 
   @Test
+  void columnsNamedOnlyInAggregatesOrderByAndOverAreFetched() throws SQLException {
+    assertEquals(List.of("18c1a0b2c3d4e5f2|554|2"),
+        rows("SELECT ThreadId, SUM(Size) AS s, COUNT(*) AS n FROM Messages GROUP BY ThreadId HAVING ThreadId = '18c1a0b2c3d4e5f2'"));
+    assertEquals(List.of("18c1a0b2c3d4e5f1", "18c1a0b2c3d4e5f2"), rows("SELECT Id FROM Messages ORDER BY Date LIMIT 2"));
+    assertEquals(List.of("18c1a0b2c3d4e5f1|1", "18c1a0b2c3d4e5f2|1", "18c1a0b2c3d4e5f3|2"),
+        rows("SELECT Id, ROW_NUMBER() OVER (PARTITION BY ThreadId ORDER BY Date) FROM Messages ORDER BY Id LIMIT 3"));
+  }
+
+  @Test
+  void mapAggregateOverAWindowGivesEachRowItsPartitionsMap() throws SQLException {
+    String map = "{18c1a0b2c3d4e5f2=[18c1a0b2c3d4e5f2, 18c1a0b2c3d4e5f3]}";
+    assertEquals(List.of("18c1a0b2c3d4e5f2|" + map, "18c1a0b2c3d4e5f3|" + map),
+        rows("SELECT Id, MULTIMAP_AGG(ThreadId, Id) OVER (PARTITION BY ThreadId) FROM Messages WHERE ThreadId = '18c1a0b2c3d4e5f2'"));
+  }
+
+  @Test
   void threadsDraftsAndHistoryReturnTheirRows() throws SQLException {
     assertEquals(List.of("Are you free for lunch on Friday?"), rows("SELECT Snippet FROM Threads WHERE Id = '18c1a0b2c3d4e5f2'"));
     assertEquals(List.of("r-draft-1|Draft plan"), rows("SELECT Id, Subject FROM Draft WHERE Id = 'r-draft-1' AND MessageId LIKE '18f%'"));

@@ -80,6 +80,11 @@ class GmailRestTest {
   }
 
   @Test
+  void aCorrelatedSubQueryReadsTheOuterRow() throws SQLException {
+    assertEquals(List.of("Work", "Receipts"), rows("SELECT Name FROM Labels l WHERE EXISTS (SELECT 1 FROM Labels m WHERE m.Name = l.Name AND m.Type = 'user')"));
+  }
+
+  @Test
   void pseudoColumnsFilterAtGmailOnly() throws SQLException {
     assertEquals(List.of("Quarterly report"), rows("SELECT Subject FROM Messages WHERE SearchQuery = 'quarterly'"));
   }
