@@ -1046,7 +1046,7 @@ public class GmailStub {
         int start = body.indexOf('\n', at), next = start < 0 ? -1 : body.indexOf("\n" + delimiter, start);
         if (next < 0)
           break;
-        String chunk = body.substring(start + 1, next);
+        String chunk = body.substring(start + 1, Math.max(start + 1, next)); // an empty part: the delimiter lines meet
         parts.add(part(m, chunk.endsWith("\r") ? chunk.substring(0, chunk.length() - 1) : chunk, (partId.isEmpty() ? "" : partId + ".") + parts.size()));
         at = next + 1;
       }

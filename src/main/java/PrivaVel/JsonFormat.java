@@ -68,8 +68,32 @@ public class JsonFormat {
 
   /* Maps a parsed answer (PageHandler) to rows and hands each one to the row handler. */
   public void readRows(Object document) throws MetadataException {
+    List<List<String>> paths = new ArrayList<List<String>>();
     for (String path : repeatPaths) {
-      List<String> steps = steps(path);
+      paths.add(steps(path));
+    }
+    readRows(document, document, paths);
+    if (paging && nextPageXPath != null) {
+      Object token = find(document, steps(nextPageXPath));
+      context.setNextPageToken(token == null ? null : text(token));
+    }
+  }
+
+  /* The rows at each path; a name below an array steps into each element, whose values its rows carry as well. */
+  private void readRows(Object document, Object parent, List<List<String>> paths) throws MetadataException {
+    path:
+    for (List<String> steps : paths) {
+      for (int i = 0; i < steps.size(); i++) {
+        Object above = find(document, steps.subList(0, i));
+        if (above instanceof List && !steps.get(i).matches("\\d+")) {
+          for (int n = 0; n < ((List<?>) above).size(); n++) {
+            List<String> indexed = new ArrayList<String>(steps);
+            indexed.add(i, String.valueOf(n));
+            readRows(document, ((List<?>) above).get(n), List.of(indexed));
+          }
+          continue path;
+        }
+      }
       Object node = find(document, steps);
       if (node == null) {
         // Without the repeat element, one row still carries the alias values, if any.
@@ -90,6 +114,8 @@ public class JsonFormat {
           if (!(node instanceof List) && !prefix.isEmpty()) {
             // One object below the root also carries the document's values under their full paths.
             flatten(document, "", row);
+          } else if (parent != document) {
+            flatten(parent, "", row);
           }
           flatten(element, "", row);
         } else if (element != null) {
@@ -111,10 +137,6 @@ public class JsonFormat {
         addAliases(document, row);
         handle();
       }
-    }
-    if (paging && nextPageXPath != null) {
-      Object token = find(document, steps(nextPageXPath));
-      context.setNextPageToken(token == null ? null : text(token));
     }
   }
 

@@ -113,10 +113,18 @@ public class QueryEngine {
       if (name == null && i >= inputs.length) {
         throw ErrorFactory.create("Statement", ErrorFactory.format("The procedure {0} takes {1} inputs.", new Object[] {procedure.getName(), inputs.length}));
       }
+      name = name == null ? inputs[i].getName() : name;
+      if (exec.getValues().get(i) instanceof Placeholder && find(parameters, name) != null) {
+        continue; // set by the input's name (CallableStatement.setString(name, ...)): taken below
+      }
       Object value = exec.getValues().get(i).evaluate(new ArrayRow(new Object[0], context));
-      values.put(name == null ? inputs[i].getName() : name, ValueUtil.asString(value, null));
+      values.put(name, ValueUtil.asString(value, null));
     }
     for (ColumnDefinition input : inputs) {
+      Parameter set = find(parameters, input.getName());
+      if (values.get(input.getName()) == null && set != null) {
+        values.put(input.getName(), ValueUtil.asString(set.getValue(), null));
+      }
       if (values.get(input.getName()) == null && !StringUtil.isEmpty(input.getAttribute("default"))) {
         values.put(input.getName(), input.getAttribute("default"));
       }

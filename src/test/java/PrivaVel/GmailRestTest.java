@@ -73,6 +73,11 @@ class GmailRestTest {
   }
 
   @Test
+  void privateKeyMetadataOfEveryKeyPairWithoutAFilter() throws SQLException {
+    assertEquals(List.of("kp-1|pkm-1|https://kacls.example.com"), rows("SELECT KeyPairId, PrivateKeyMetadataId, KaclsUri FROM CSEPrivateKeyMetadata"));
+  }
+
+  @Test
   void whereOrderByAndLimitGmailCannotDoRunLocally() throws SQLException {
     assertEquals(List.of("Work", "Receipts"), rows("SELECT Name FROM Labels WHERE Type = 'user' ORDER BY Name DESC"));
     assertEquals(List.of("CATEGORY_FORUMS"), rows("SELECT Name FROM Labels WHERE Name LIKE 'CAT%' ORDER BY Name LIMIT 1"));

@@ -90,6 +90,20 @@ class WriteStatementsTest {
   }
 
   @Test
+  void smimeInfoRowsCarryTheirSendAsEmailAndAreDeleted() throws SQLException {
+    String where = " FROM SendAsAliasSmimeInfo WHERE SendAsEmail = 'tester@example.com'";
+    assertEquals(List.of("tester@example.com"), column("SELECT SendAsEmail" + where));
+    assertEquals(1, connection.createStatement().executeUpdate("DELETE" + where + " AND Id = 'smime-1'"));
+    assertEquals(List.of(), column("SELECT Id" + where));
+  }
+
+  @Test
+  void aMessageWithoutBodyIsSentAndListed() throws SQLException {
+    assertEquals(1, connection.createStatement().executeUpdate("INSERT INTO Messages (\"To\", Subject) VALUES ('bob@example.org', 'No body')"));
+    assertEquals(List.of("No body"), column("SELECT Subject FROM Messages WHERE Subject = 'No body'"));
+  }
+
+  @Test
   void writesAreRefused() throws SQLException {
     Statement s = connection.createStatement();
     assertTrue(assertThrows(SQLException.class, () -> s.executeUpdate("UPDATE Filters SET Query = 'x'")).getMessage().contains("does not take UPDATE"));
@@ -113,6 +127,14 @@ class WriteStatementsTest {
     assertTrue(assertThrows(SQLException.class, () -> column("EXEC UntrashMessage")).getMessage().contains("MessageId"));
     // A required input with a default takes it.
     assertTrue(column("EXEC GetOAuthAuthorizationURL").get(0).contains("prompt=select_account"));
+  }
+
+  @Test
+  void callInputsBindByName() throws SQLException {
+    CallableStatement call = connection.prepareCall("{call UpdateLanguage(?)}");
+    call.setString("DisplayLanguage", "fr");
+    call.execute();
+    assertEquals(List.of("fr"), column("EXEC GetLanguage"));
   }
 
   @Test
