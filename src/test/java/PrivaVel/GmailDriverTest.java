@@ -125,7 +125,7 @@ class GmailDriverTest {
   }
 
   @Test
-  void pooledConnectionHandleTellsListenersAndCloseClosesBoth() throws SQLException {
+  void pooledConnectionHandleTellsListenersOnceAndCloseClosesBoth() throws SQLException {
     GmailConnectionPoolDataSource ds = new GmailConnectionPoolDataSource();
     ds.setUrl("jdbc:gmail:Timeout=9");
     PooledConnection pooled = ds.getPooledConnection();
@@ -140,12 +140,19 @@ class GmailDriverTest {
       }
     });
     Connection handle = pooled.getConnection();
-    assertEquals("9", core(handle).getProperty("timeout"));
+    CoreConnection physical = core(handle);
+    assertEquals("9", physical.getProperty("timeout"));
+    handle.createStatement().executeQuery("SELECT 1 + 2").close();
+    handle.close();
     handle.close();
     assertEquals(List.of("closed"), events);
-    assertFalse(handle.isClosed());
-    pooled.close();
     assertTrue(handle.isClosed());
+    assertThrows(SQLException.class, () -> handle.createStatement().executeQuery("SELECT 1 + 2"));
+    Connection next = pooled.getConnection();
+    assertFalse(next.isClosed());
+    assertSame(physical, core(next));
+    pooled.close();
+    assertTrue(next.isClosed());
   }
 
   @Test

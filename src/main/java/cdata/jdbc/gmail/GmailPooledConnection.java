@@ -35,8 +35,8 @@ public class GmailPooledConnection implements PooledConnection {
             this.fireConnectionEvent(2, new Exception("Invalid physical connection."));
         }
 
-        // Repeated calls return the same handle rather than a new one each time.
-        if (this.logicalConnection == null) {
+        // Repeated calls return the same handle until it is closed, then a new one.
+        if (this.logicalConnection == null || this.logicalConnection.isClosed()) {
             this.logicalConnection = new PooledConnectionHandle(this.physicalConnection, this);
         }
 
