@@ -17,6 +17,8 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
   private ByteBuffer dataBuffer=new ByteBuffer();
   private ByteBuffer hashBuffer=new ByteBuffer();
   private ByteBuffer hashText=new ByteBuffer();
+  // Base64 characters of the data lines not yet decoded: a line need not hold whole 4-character units.
+  private ByteBuffer base64Text=new ByteBuffer();
   // 0: begin line, 1: headers, 2: signed text, 3: data, 4: checksum, 5: end
   private int parseState;
   private int lineWidth;
@@ -454,6 +456,7 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
     dataBuffer.clear();
     hashBuffer.clear();
     hashText.clear();
+    base64Text.clear();
     armorType=0;
     parseState=0;
     lineWidth=64;
@@ -730,7 +733,9 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
         } else if(line.startsWith("-----END ")){
           checkEndLine(line);
         } else {
-          byte[] decoded=TextUtil.decodeBase64(line.asString());
+          base64Text.append(line);
+          byte[] decoded=TextUtil.decodeBase64(base64Text.asString().substring(0, base64Text.length() / 4 * 4));
+          base64Text.skip(base64Text.length() / 4 * 4);
           output.append(decoded, decoded.length);
         }
 

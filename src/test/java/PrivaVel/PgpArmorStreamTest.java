@@ -73,17 +73,23 @@ class PgpArmorStreamTest {
 
   @Test
   void readsGpgArmor() throws Exception {
-    byte[] armored=gpg(data(), "--armor", "-z", "0", "--store");
-    byte[] packets=gpg(armored, "--dearmor");
+    String text=new String(gpg(data(), "--armor", "-z", "0", "--store"), "ISO-8859-1");
+    int start=text.indexOf("\n\n") + 2, end=text.indexOf("\n=");
+    // The same armor with its base64 re-wrapped at 70 columns, lines that end inside a 4-character unit.
+    String rewrapped=text.substring(0, start) + text.substring(start, end).replace("\n", "").replaceAll(".{70}", "$0\n") + text.substring(end);
+    for(String armor : new String[] {text, rewrapped}){
+      byte[] armored=armor.getBytes("ISO-8859-1");
+      byte[] packets=gpg(armored, "--dearmor");
 
-    PgpArmorStream s=new PgpArmorStream();
-    s.setInput(new ByteArrayInputStream(armored), false);
-    assertEquals(0, s.armorTypeValue());
-    assertArrayEquals(packets, readAll(s));
+      PgpArmorStream s=new PgpArmorStream();
+      s.setInput(new ByteArrayInputStream(armored), false);
+      assertEquals(0, s.armorTypeValue());
+      assertArrayEquals(packets, readAll(s));
 
-    PgpArmorStream block=new PgpArmorStream();
-    block.parseArmoredText(buffer(armored), false);
-    assertArrayEquals(packets, Arrays.copyOf(block.getBuffer(), block.getBufferLength()));
+      PgpArmorStream block=new PgpArmorStream();
+      block.parseArmoredText(buffer(armored), false);
+      assertArrayEquals(packets, Arrays.copyOf(block.getBuffer(), block.getBufferLength()));
+    }
   }
 
   @Test
