@@ -35,7 +35,7 @@ class GmailPropertyDefinitions implements ConfigPropertyProvider {
      * and a name lookup must scan slot 0 at every nineteenth index.
      */
     @Override
-    public String[] getPropertyList() {
+    public synchronized String[] getPropertyList() {
         // Cache hit after the first call. The check relies on a full build always following the
         // allocation, since nothing in the method leaves the field half-built or resets it to
         // null.

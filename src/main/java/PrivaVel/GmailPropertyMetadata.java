@@ -37,7 +37,7 @@ class GmailPropertyMetadata implements ConfigPropertyProvider {
 
 	// Connection property metadata, 19 fields per property, built once on first use.
 	@Override
-	public String[] getProperties() {
+	public synchronized String[] getProperties() {
 		// This null check is what turns the method into build-once: a non-null field means the
 		// literal below has already run for this instance, so the method returns immediately
 		// without allocating anything. No other condition is tested. For example, a second call on

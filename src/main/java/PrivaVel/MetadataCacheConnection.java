@@ -589,14 +589,15 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 		return treeMap;
 	}
 
-	// Compares the table, schema and catalog names with the current key from its end, skipping '\0' separators.
+	// Compares the table, schema and catalog names with the current key from its end, part by part;
+	// each part must match whole, up to its '\0' separator.
 	private boolean keyChanged(final String catalog, final String schema, final String table) {
 		int tableIndex = table.length() - 1;
 		int keyIndex = this.currentKey.length() - 1;
 		while (tableIndex >= 0) {
 			final char tableChar = this.currentKey.charAt(keyIndex);
 			if (tableChar == '\0') {
-				--keyIndex;
+				return true;
 			} else {
 				if (tableChar != Character.toUpperCase(table.charAt(tableIndex))) {
 					return true;
@@ -605,16 +606,16 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 				--keyIndex;
 			}
 		}
-		// With no schema, the key counts as changed when characters other than a separator remain
-		// before the table part.
-		if (StringUtil.isEmpty(schema)) {
-			return keyIndex > 0 && this.currentKey.charAt(keyIndex) != '\0';
+		// The key's table part is longer when characters other than a separator remain before it.
+		if (this.currentKey.charAt(keyIndex) != '\0') {
+			return true;
 		}
-		int schemaIndex = schema.length() - 1;
+		--keyIndex;
+		int schemaIndex = StringUtil.isEmpty(schema) ? -1 : schema.length() - 1;
 		while (schemaIndex >= 0) {
 			final char schemaChar = this.currentKey.charAt(keyIndex);
 			if (schemaChar == '\0') {
-				--keyIndex;
+				return true;
 			} else {
 				if (schemaChar != Character.toUpperCase(schema.charAt(schemaIndex))) {
 					return true;
@@ -623,15 +624,17 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 				--keyIndex;
 			}
 		}
-		// The same rule as for the schema, applied after the schema part has been consumed.
-		if (StringUtil.isEmpty(catalog)) {
-			return keyIndex > 0 && this.currentKey.charAt(keyIndex) != '\0';
+		// The same rule as for the table, applied after the schema part has been consumed.
+		if (this.currentKey.charAt(keyIndex) != '\0') {
+			return true;
 		}
-		int catalogIndex = catalog.length() - 1;
+		--keyIndex;
+		int catalogIndex = StringUtil.isEmpty(catalog) ? -1 : catalog.length() - 1;
 		while (catalogIndex >= 0) {
-			final char catalogChar = this.currentKey.charAt(keyIndex);
+			// A key whose catalog part is shorter runs out before it.
+			final char catalogChar = keyIndex < 0 ? '\0' : this.currentKey.charAt(keyIndex);
 			if (catalogChar == '\0') {
-				--keyIndex;
+				return true;
 			} else {
 				if (catalogChar != Character.toUpperCase(catalog.charAt(catalogIndex))) {
 					return true;
@@ -640,7 +643,7 @@ public class MetadataCacheConnection extends CacheProviderBase implements CacheM
 				--keyIndex;
 			}
 		}
-		return keyIndex > 0 && this.currentKey.charAt(keyIndex) != '\0';
+		return keyIndex >= 0;
 	}
 
 	private void log(final int level, final String message, final Object... args) {

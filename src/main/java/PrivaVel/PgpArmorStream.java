@@ -625,9 +625,10 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
           line.skip(ArmorUtil.lengthOf("-----BEGIN "));
 
           // The type index is set by the loop; 3 and 4 share a name prefix and are told apart by
-          // whether "/" appears in the rest of the line.
+          // whether "/" appears in the rest of the line. Type 0 must end at the dashes, or its name
+          // would take the part lines too.
           for(armorType=0; armorType < 7; armorType++){
-            if(line.startsWith(PgpArmorStream.armorTypeName(armorType))){
+            if(line.startsWith(PgpArmorStream.armorTypeName(armorType) + (armorType == 0 ? "-----" : ""))){
               if(armorType == 3 || armorType == 4){
                 armorType = line.indexOf("/") > 0 ? 3 : 4;
               }

@@ -281,8 +281,8 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			}
 
 			// A serial match is checked last, so it overrides any name match for the same entry.
-			// It is compared against the whole encoded certificate.
-			if (TextUtil.sameBytes(CommonUtil.normalizeBytes(partialSerial), getEncoded(certificate.holder)))
+			// It is compared against the certificate's serial number bytes.
+			if (TextUtil.sameBytes(CommonUtil.normalizeBytes(partialSerial), certificate.holder.structure.x509().getSerialNumber().toByteArray()))
 				selectedCertificate = certificate;
 		}
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Locale;
 
 /** 
  *  Registry of the embedded RSB scripts and table metadata of the Gmail, IMAP and REST providers.
@@ -46,7 +47,7 @@ public class ProviderRegistry {
 		initRegistry();
 		// This gives "GMAIL". Lookups upper-case the caller's name, so any key stored here must
 		// already be upper-case or it can never be found.
-		key="Gmail".toUpperCase();
+		key="Gmail".toUpperCase(Locale.ROOT);
 
 		// The Gmail provider holds only the four hidden system scripts. It has no data tables or
 		// procedures, and its table list stays empty.
@@ -181,9 +182,9 @@ public class ProviderRegistry {
 		String result=null;
 		// A null or empty name returns null here, before toUpperCase could throw on null.
 		if( aName!=null && aName.length()>0){
-			// String.toUpperCase() with no argument uses the default locale. Keys are matched only
-			// when the upper-cased name equals the stored ASCII key exactly.
-			String key=aName.toUpperCase();
+			// Upper-cased in Locale.ROOT, so a Turkish default locale keeps "i" an ASCII "I". Keys are
+			// matched only when the upper-cased name equals the stored ASCII key exactly.
+			String key=aName.toUpperCase(Locale.ROOT);
 			// Hashtable cannot hold null values, so a null result here always means the name is
 			// absent. It never means a stored null.
 			if(scripts.containsKey(key))
@@ -235,14 +236,14 @@ public class ProviderRegistry {
 	 * toUpperCase is called without a check.
 	 */
 	public static boolean isKnownProvider(String name) {
-		String k= name.toUpperCase();
+		String k= name.toUpperCase(Locale.ROOT);
 		return scriptsByProvider.containsKey(k);
 	}
 
 	/** Returns a registry view for the provider; unknown providers get an empty one. */
 	public static ProviderRegistry forProvider(String name) throws MetadataException {
 		// A null name throws NullPointerException here, unlike getScript, which accepts null.
-		String k= name.toUpperCase();
+		String k= name.toUpperCase(Locale.ROOT);
 		// A new instance is returned on every call. Only its field references point at shared
 		// data.
 		ProviderRegistry p=new ProviderRegistry();
@@ -264,7 +265,7 @@ public class ProviderRegistry {
 		List<String[]> v ;
 		v  = new ArrayList<String[]>();
 		// This gives "GMAIL", the same key the static block computes for the Gmail scripts.
-		tablesByProvider.put("Gmail".toUpperCase(), v);
+		tablesByProvider.put("Gmail".toUpperCase(Locale.ROOT), v);
 		// Each list is put into the map before it is filled, so the registered reference and the
 		// one being filled are the same object.
 		loadGmailTables(v);

@@ -309,9 +309,12 @@ public class ReferenceResolver {
 
       if (StringUtil.equalsIgnoreCase(entryKey, key)) {
         // Despite its name, the flag means a match was already seen; a second column with the same
-        // key gives null.
+        // key gives null, and the key leaves the cache so a later lookup gives null too. The
+        // remaining columns are still cached.
         if (ambiguous) {
-          return null;
+          cache.remove(entryKey);
+          result = null;
+          continue;
         }
         result = column;
         ambiguous = true;

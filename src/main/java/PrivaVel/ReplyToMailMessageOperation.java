@@ -53,10 +53,10 @@ public class ReplyToMailMessageOperation extends AbstractJsonPostRequest {
     }
 
     String subject=original.get("subject");
-    // Only a leading "Re:" is removed, along with the one character after it, so "Re: Hi" becomes
+    // Only a leading "Re:" is removed, along with one space after it, so "Re: Hi" becomes
     // "Hi" and does not turn into "Re: Re: Hi". The check is case-sensitive, so "RE:" is kept.
     if(StringUtil.startsWith(subject, "Re:", false)){
-      subject=subject.substring(4);
+      subject=subject.substring(StringUtil.startsWith(subject, "Re: ", false) ? 4 : 3);
     }
     String subjectEnc=StringUtil.base64Encode(subject);
     // The subject is base64 encoded as an RFC 2047 encoded-word, so non-ASCII text survives in the

@@ -309,8 +309,9 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 								// reset for the first value of the group
 								frameRequested = true;
 								// The result limit is checked only at partition boundaries, so a
-								// partition that has started is always emitted whole.
-								cutoffReached = outputBuffer.size() >= f_count;
+								// partition that has started is always emitted whole; the size
+								// counts this row, which starts the new partition.
+								cutoffReached = outputBuffer.size() > f_count;
 								currentPartition = (Partition) groupIdentityB;
 								rowCardinality = groupIdentityB.getCount();
 							}
@@ -625,8 +626,8 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 
 		public boolean isUnbounded() {
 			// The frame needs no explicit bounds when there is no start bound, or when it is a
-			// non-rows frame from UNBOUNDED PRECEDING to CURRENT ROW.
-			return startBound == null || !isRowsMode() && (startBound.getType().equals(BoundType.UNBOUNDED_PRECEDING) && endBound.getType().equals(BoundType.CURRENT_ROW));
+			// non-rows frame from UNBOUNDED PRECEDING to CURRENT ROW (also when no end is given).
+			return startBound == null || !isRowsMode() && (startBound.getType().equals(BoundType.UNBOUNDED_PRECEDING) && (endBound == null || endBound.getType().equals(BoundType.CURRENT_ROW)));
 		}
 
 		public List<Row> getRows() {

@@ -74,6 +74,20 @@ class GmailOperationsTest {
   }
 
   @Test
+  void replyToMailMessageTakesOffTheOriginalsRePrefix() throws Exception {
+    String bare = stub.addMessage("Subject: Re:\r\n\r\nbody", "INBOX");
+    assertNotNull(exec("ReplyToMailMessage", new ReplyToMailMessageOperation(), "MessageId", bare, "To", "a@example.com", "Content", "ok").get(0).get("Id"));
+    String tight = stub.addMessage("Subject: Re:Hi\r\n\r\nbody", "INBOX");
+    String id = exec("ReplyToMailMessage", new ReplyToMailMessageOperation(), "MessageId", tight, "To", "a@example.com", "Content", "ok").get(0).get("Id");
+    try (PreparedStatement ps = connection.prepareStatement("SELECT Subject FROM Messages WHERE Id = ?")) {
+      ps.setString(1, id);
+      ResultSet rs = ps.executeQuery();
+      assertTrue(rs.next());
+      assertEquals("Re: Hi", rs.getString(1));
+    }
+  }
+
+  @Test
   void refreshOAuthAccessTokenGivesANewToken() throws Exception {
     ValueMap in = new ValueMap();
     in.put("OAuthRefreshToken", "stub-refresh-token");

@@ -77,6 +77,8 @@ class Pkcs7CertificateLoaderTest
 		CertificateInfo leaf = loader.selectCertificate("*", null);
 		assertEquals("CN=Inter", leaf.issuer);
 		assertEquals(256, leaf.publicKeyLength);
+		// Inter and Leaf both have serial 7; the serial is matched last, so Leaf, whatever the name.
+		assertEquals("CN=Inter", loader.selectCertificate("CN=Nobody", new byte[] { 7 }).issuer);
 
 		ContentInfo p7 = Pkcs7CertificateLoader.createSignedData();
 		for (Object entry : loader.entries)

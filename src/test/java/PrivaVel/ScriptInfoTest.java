@@ -3,6 +3,7 @@ package PrivaVel;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Types;
+import java.util.Locale;
 import org.junit.jupiter.api.Test;
 
 class ScriptInfoTest {
@@ -56,6 +57,17 @@ class ScriptInfoTest {
     assertTrue(token.getOutputs().length > 0);
     for (ColumnDefinition in : token.getInputs()) {
       assertNotEquals("*", in.getName());
+    }
+  }
+
+  @Test
+  void scriptsAreFoundUnderATurkishDefaultLocale() throws MetadataException {
+    Locale before = Locale.getDefault();
+    Locale.setDefault(new Locale("tr", "TR"));
+    try {
+      assertNotNull(ProviderRegistry.forProvider("imap").getScript("sendmailmessage.rsb"));
+    } finally {
+      Locale.setDefault(before);
     }
   }
 }

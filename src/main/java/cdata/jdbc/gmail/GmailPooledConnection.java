@@ -27,12 +27,12 @@ public class GmailPooledConnection implements PooledConnection {
     }
 
     /**
-     * With no physical connection, listeners get an error event, but the method still goes on and
-     * wraps the null connection.
+     * With no physical connection (after close), listeners get an error event and the call fails.
      */
     public Connection getConnection() throws SQLException {
         if (this.physicalConnection == null) {
             this.fireConnectionEvent(2, new Exception("Invalid physical connection."));
+            throw SqlExceptions.create("Invalid physical connection.");
         }
 
         // Repeated calls return the same handle until it is closed, then a new one.
