@@ -121,6 +121,28 @@ class ScriptMetadataTest {
     }
   }
 
+  private static ColumnDefinition column(String name, String catalog, String schema) {
+    ColumnDefinition column = new ColumnDefinition(name, Types.VARCHAR, 10);
+    column.setTable(catalog, schema, "T");
+    return column;
+  }
+
+  @Test
+  void groupedColumnsAreCachedUnderTheirOwnCatalog() throws Exception {
+    try (Connection c = DriverManager.getConnection("jdbc:gmail:")) {
+      CoreConnection core = c.unwrap(CoreConnection.class);
+      core.setProperty("AllowListExtraColumns", "true");
+      MetadataCacheConnection cache = new MetadataCacheConnection(core);
+      cache.resetCache();
+      cache.cacheColumns(null, null, null, new ColumnDefinition[] {
+          column("a", "XA", "S"), column("b", "A", "S"), column("c", "A", ""), column("d", "B", "")});
+      assertEquals("b", cache.getColumns("A", "S", "T")[0].getName());
+      assertEquals(1, cache.getColumns("A", "", "T").length);
+      assertEquals("d", cache.getColumns("B", "", "T")[0].getName());
+      cache.resetCache();
+    }
+  }
+
   @Test
   void entriesExpireAfterSchemaCacheDuration() throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:gmail:SchemaCacheDuration=0")) {
