@@ -2,8 +2,8 @@ package PrivaVel;
 
 public abstract class AbstractJsonPostRequest implements Operation, Initializable {
     @Override
-    public void execute(CoreConnection connection, DriverProperties pxy, Request api) throws MetadataException {
-        PageIterator pageCtx = createRequest(connection, api.getRowContext());
+    public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
+        PageIterator pageCtx = createRequest(connection, request.getRowContext());
         try {
             // The page iterator is closed even when sending fails.
             pageCtx.send(getHttpMethod());
@@ -85,8 +85,8 @@ public abstract class AbstractJsonPostRequest implements Operation, Initializabl
     }
 
     private String formatValue(String value, ColumnDefinition column, String possiblevalues) throws MetadataException {
-        // Data type 16 is rewritten as a boolean string; unparseable input falls back to false.
-        if ((16 == column.getSqlType())) {
+        // A BOOLEAN is rewritten as a boolean string; unparseable input falls back to false.
+        if ((java.sql.Types.BOOLEAN == column.getSqlType())) {
             try {
                 return String.valueOf(StringUtil.toBoolean(value, false));
             } catch (Exception ex) {
@@ -94,21 +94,21 @@ public abstract class AbstractJsonPostRequest implements Operation, Initializabl
                         ErrorCode.DATA_SOURCE,
                         "The value '{0}' is not supported for datatype '{1}'", value, column.getTypeName());
             }
-        } else if ((4 == column.getSqlType())) {
+        } else if ((java.sql.Types.INTEGER == column.getSqlType())) {
             try {
-                // Type 4 is only validated as a number; the original string is returned unchanged.
+                // An INTEGER is only validated as a number; the original string is returned unchanged.
                 StringUtil.parseInt(value, 0);
             } catch (Exception ex) {
                 throw ErrorFactory.create(393220,
                         ErrorCode.DATA_SOURCE,
                         "The value '{0}' is not supported for datatype '{1}'", value, column.getTypeName());
             }
-        } else if ((93 == column.getSqlType()) || (91 == column.getSqlType())) {
+        } else if ((java.sql.Types.TIMESTAMP == column.getSqlType()) || (java.sql.Types.DATE == column.getSqlType())) {
             try {
                 DateTimeValue dateTime = DateTimeValue.parse(value, false, true);
-                // Type 91 keeps only the date as yyyy/MM/dd, while 93 is written as a full
+                // A DATE keeps only the date as yyyy/MM/dd, while a TIMESTAMP is written as a full
                 // date-time.
-                if (91 == column.getSqlType()) {
+                if (java.sql.Types.DATE == column.getSqlType()) {
                     return dateTime.format("yyyy/MM/dd");
                 } else {
                     return StringUtil.formatDateTime(dateTime.toDateValue());

@@ -3,7 +3,7 @@ package PrivaVel;
 public class ArcsineFunction extends AbstractFunction {
   public ArcsineFunction() {
     // Registers ASIN taking exactly one argument.
-    super("ASIN", 8, 1, 1);
+    super("ASIN", java.sql.Types.DOUBLE, 1, 1);
   }
 
   @Override

@@ -18,7 +18,7 @@ class ArrayLiteral extends ExpressionNode {
 		for (final SqlElement element : this.getChildren()) {
 			arrayLiteral.addChild((SqlElement) element.clone());
 		}
-		arrayLiteral.copyFrom((SelectStatement) this);
+		arrayLiteral.copyFrom(this);
 		return arrayLiteral;
 	}
 

@@ -6,7 +6,7 @@ package PrivaVel;
 public class Atan2Function extends AbstractFunction {
         
     public Atan2Function() {
-        super("ATN2", 0x08, 2, 2);
+        super("ATN2", java.sql.Types.DOUBLE, 2, 2);
     }
     
     @Override

@@ -3,7 +3,7 @@ package PrivaVel;
 final class BinaryTreeMatchFinder extends MatchFinder {
   private final MultiHash hashChain;
 
-  private final int[] distances;
+  private final int[] chain;
 
   private final IntPairBuffer matches;
 
@@ -20,11 +20,11 @@ final class BinaryTreeMatchFinder extends MatchFinder {
    * advance.
    */
   private int advanceAndCount() {
-    int off;
+    int avail;
     int subvalue;
-    off = advance(4, 4);
-    if (off == 0) {
-      return off;
+    avail = advance(4, 4);
+    if (avail == 0) {
+      return avail;
     }
     ++position;
     // Before the int position overflows, positions and stored distances are shifted down by
@@ -32,89 +32,89 @@ final class BinaryTreeMatchFinder extends MatchFinder {
     if (position == 0x7FFFFFFF) {
       subvalue = 0x7FFFFFFF - cyclicSize;
       this.hashChain.normalize(subvalue);
-      this.normalize(distances, subvalue);
+      this.normalize(chain, subvalue);
       this.position -= subvalue;
     }
     ++cyclicPos;
     if (cyclicPos == cyclicSize) {
       cyclicPos = 0;
     }
-    return off;
+    return avail;
   }
 
-  BinaryTreeMatchFinder(int dictSize, int nicelen, int beforesize,
-      int count, int matchMaxLen, int depthl) {
-    super(dictSize, nicelen, beforesize, count,
+  BinaryTreeMatchFinder(int dictSize, int extraSizeBefore, int extraSizeAfter,
+      int niceLen, int matchMaxLen, int depthLimit) {
+    super(dictSize, extraSizeBefore, extraSizeAfter, niceLen,
         matchMaxLen);
     this.hashChain = new MultiHash(dictSize);
     // One slot more than the dictionary size; a distance of cyclicSize or more is out of the
     // window.
     this.cyclicSize = dictSize + 1;
-    this.distances = new int[cyclicSize];
+    this.chain = new int[cyclicSize];
     this.position = cyclicSize;
 
-    this.matches = new IntPairBuffer(count - 1);
+    this.matches = new IntPairBuffer(niceLen - 1);
 
-    // A zero or negative depth means 4 + count/4; for example count 32 gives 12 chain steps.
-    this.depth = depthl > 0 ? depthl : 4 + count / 4;
+    // A zero or negative depth means 4 + niceLen/4; for example niceLen 32 gives 12 chain steps.
+    this.depth = depthLimit > 0 ? depthLimit : 4 + niceLen / 4;
   }
 
   @Override
   public IntPairBuffer getMatches() {
-    IntPairBuffer queuedEvents;
-    queuedEvents = this.matches;
-    queuedEvents.count = 0;
+    IntPairBuffer matches;
+    matches = this.matches;
+    matches.count = 0;
     // The match length is capped by the bytes left, and the nice length never exceeds that cap.
-    int currentCheck = this.maxMatchLength;
-    int cntResult = niceLength;
-    int oldres = advanceAndCount();
+    int matchLenLimit = this.maxMatchLength;
+    int niceLenLimit = niceLength;
+    int avail = advanceAndCount();
 
-    int d24;
-    if (oldres < currentCheck) {
-      if (oldres == 0) {
-        return queuedEvents;
+    int delta2;
+    if (avail < matchLenLimit) {
+      if (avail == 0) {
+        return matches;
       }
 
-      currentCheck = oldres;
-      if (cntResult > oldres) {
-        cntResult = oldres;
+      matchLenLimit = avail;
+      if (niceLenLimit > avail) {
+        niceLenLimit = avail;
       }
     }
     this.hashChain.calculate(super.buffer,
         super.readPos);
-    d24 = position - hashChain.getPos2();
-    int i = position - hashChain.getPos3();
-    int count2 = hashChain.getPos4();
+    delta2 = position - hashChain.getPos2();
+    int delta3 = position - hashChain.getPos3();
+    int currentMatch = hashChain.getPos4();
     hashChain.update(position);
     // Stores the previous chain head for this slot, linking the chain for later searches.
-    distances[cyclicPos] = count2;
+    chain[cyclicPos] = currentMatch;
     int len = 0;
-    if (d24 < cyclicSize
-        && super.buffer[super.readPos - d24] == super.buffer[super.readPos]) {
+    if (delta2 < cyclicSize
+        && super.buffer[super.readPos - delta2] == super.buffer[super.readPos]) {
       len = 2;
-      queuedEvents.lengths[0] = len;
-      queuedEvents.distances[0] = d24 - 1;
-      queuedEvents.count = 1;
+      matches.lengths[0] = len;
+      matches.distances[0] = delta2 - 1;
+      matches.count = 1;
     }
 
-    if (d24 != i && i < cyclicSize
-        && super.buffer[super.readPos - i] == super.buffer[super.readPos]) {
+    if (delta2 != delta3 && delta3 < cyclicSize
+        && super.buffer[super.readPos - delta3] == super.buffer[super.readPos]) {
       len = 3;
       // When a 3-byte match exists, the 2-byte entry's length is later overwritten with the
       // extended length.
-      queuedEvents.distances[queuedEvents.count++] = i - 1;
-      d24 = i;
+      matches.distances[matches.count++] = delta3 - 1;
+      delta2 = delta3;
     }
 
-    if (queuedEvents.count > 0) {
-      while (len < currentCheck
-          && super.buffer[super.readPos + len - d24] == super.buffer[super.readPos
+    if (matches.count > 0) {
+      while (len < matchLenLimit
+          && super.buffer[super.readPos + len - delta2] == super.buffer[super.readPos
               + len]) {
         ++len;
       }
-      queuedEvents.lengths[queuedEvents.count - 1] = len;
-      if (len >= cntResult) {
-        return queuedEvents;
+      matches.lengths[matches.count - 1] = len;
+      if (len >= niceLenLimit) {
+        return matches;
       }
     }
 
@@ -123,12 +123,12 @@ final class BinaryTreeMatchFinder extends MatchFinder {
       len = 3;
     }
     int distance;
-    int i1 = depth;
+    int depthLeft = depth;
     for (;;) {
 
-      distance = position - count2;
+      distance = position - currentMatch;
       // Stops when the depth budget is used up or the candidate falls outside the window.
-      if (i1-- == 0 || distance >= cyclicSize) {
+      if (depthLeft-- == 0 || distance >= cyclicSize) {
         break;
       }
 
@@ -138,7 +138,7 @@ final class BinaryTreeMatchFinder extends MatchFinder {
         delta += cyclicSize;
       }
 
-      count2 = distances[delta];
+      currentMatch = chain[delta];
 
       // Checking the byte at the current best length first rejects most candidates cheaply.
       if (super.buffer[super.readPos + len - distance] != super.buffer[super.readPos
@@ -147,31 +147,31 @@ final class BinaryTreeMatchFinder extends MatchFinder {
         continue;
       }
 
-      int d28 = 0;
+      int candidateLen = 0;
       do {
-        if (++d28 >= currentCheck
-            || super.buffer[super.readPos + d28 - distance] != super.buffer[super.readPos
-                + d28]) {
+        if (++candidateLen >= matchLenLimit
+            || super.buffer[super.readPos + candidateLen - distance] != super.buffer[super.readPos
+                + candidateLen]) {
           break;
         }
       } while (true);
 
-      if (d28 <= len) {
+      if (candidateLen <= len) {
         continue;
       }
 
-      len = d28;
-      queuedEvents.lengths[queuedEvents.count] = d28;
-      queuedEvents.distances[queuedEvents.count] = distance
+      len = candidateLen;
+      matches.lengths[matches.count] = candidateLen;
+      matches.distances[matches.count] = distance
           - 1;
-      ++queuedEvents.count;
+      ++matches.count;
 
       // A match of nice length or longer ends the search early.
-      if (d28 >= cntResult) {
+      if (candidateLen >= niceLenLimit) {
         break;
       }
     }
-    return queuedEvents;
+    return matches;
   }
 
   @Override
@@ -182,7 +182,7 @@ final class BinaryTreeMatchFinder extends MatchFinder {
       if (advanceAndCount() != 0) {
         hashChain.calculate(super.buffer,
             super.readPos);
-        distances[cyclicPos] = hashChain.getPos4();
+        chain[cyclicPos] = hashChain.getPos4();
         hashChain.update(position);
       }
     }

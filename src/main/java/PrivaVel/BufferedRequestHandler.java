@@ -5,7 +5,7 @@ import java.net.Socket;
 class BufferedRequestHandler extends BaseHandler
 {
    private boolean readingBody = false;
-   private ByteBuffer bufferHeader = new ByteBuffer();
+   private ByteBuffer bodyBuffer = new ByteBuffer();
    private int contentLength = 0;
    private ByteBuffer headerBuffer = new ByteBuffer();
    private LocalHttpServer server = null;
@@ -22,11 +22,11 @@ class BufferedRequestHandler extends BaseHandler
       // Content-Length bytes have arrived.
       if (readingBody)
       {
-         bufferHeader.append(buffer);
+         bodyBuffer.append(buffer);
 
-         if ((bufferHeader.length() >= contentLength) && (contentLength > 0))
+         if ((bodyBuffer.length() >= contentLength) && (contentLength > 0))
          {
-            server.handleRequest(client, "/", bufferHeader.asString());
+            server.handleRequest(client, "/", bodyBuffer.asString());
          }
 
          return;

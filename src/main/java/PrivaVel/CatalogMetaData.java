@@ -34,7 +34,7 @@ class CatalogMetaData extends BaseMetaData {
                 new Placeholder("p4"), 
                 new Placeholder("p5")});
 
-        emptyQuery = prepareSelect((String[]) null, (Object[]) null);
+        emptyQuery = prepareSelect(null, null);
     }
     
     /**

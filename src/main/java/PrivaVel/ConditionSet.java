@@ -63,7 +63,7 @@ class ConditionSet
 	 * keep both terms. The HashSet removes duplicates but loses term order.
 	 */
 	public ConditionSet or(ConditionSet other) throws Exception {
-		ConditionTerm pseudoTrue = null;
+		ConditionTerm falseTerm = null;
 		HashSet<ConditionTerm> set = new HashSet<ConditionTerm>();
 		boolean distinct = this.distinct || other.distinct;
 		for (ConditionTerm term1 : terms) {
@@ -76,8 +76,8 @@ class ConditionSet
 					return new ConditionSet(false, "1=1",
 							true, null, context);
 				} else if (or.isFalse()) {
-					if (pseudoTrue == null)
-						pseudoTrue = or;
+					if (falseTerm == null)
+						falseTerm = or;
 				} else {
 					set.add(or);
 				}
@@ -87,8 +87,8 @@ class ConditionSet
 		if (!set.isEmpty()) {
 			for (ConditionTerm term : set)
 				list.add(term);
-		} else if (pseudoTrue != null) {
-			list.add(pseudoTrue);
+		} else if (falseTerm != null) {
+			list.add(falseTerm);
 		}
 		return new ConditionSet(list, distinct, context);
 	}
@@ -114,13 +114,13 @@ class ConditionSet
 	 */
 	public void prepare() throws Exception {
 		ConditionTerm main = terms.get(0);
-		boolean schemaChange = main.isFalse();
+		boolean anyFalse = main.isFalse();
 		for (int i = 1; i < terms.size(); i++) {
 			ConditionTerm other = terms.get(i);
-			schemaChange = schemaChange || other.isFalse();
+			anyFalse = anyFalse || other.isFalse();
 			main = main.combine(other, true, context);
 		}
-		if (schemaChange && terms.size() > 1) {
+		if (anyFalse && terms.size() > 1) {
 			List<ConditionTerm> sTerms = new ArrayList<ConditionTerm>();
 			for (ConditionTerm term : terms) {
 				if (!term.isFalse()) {

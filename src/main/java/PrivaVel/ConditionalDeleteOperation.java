@@ -10,22 +10,22 @@ public class ConditionalDeleteOperation implements Operation {
   private JsonWriter batchWriter = new JsonWriter();
   private Vector<ValueMap> records = new Vector<>();
   private String idColumn = "id";
-  private Resolver rowStore;
-  private QueryExecutor transport;
+  private Resolver resolver;
+  private QueryExecutor executor;
   private MetadataException failure;
 
   @Override
   public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
-    transport = connection.getExecutor();
-    ResultIterator ids = fetchIds(transport,properties.getStatement());
+    executor = connection.getExecutor();
+    ResultIterator ids = fetchIds(executor,properties.getStatement());
     RowContext rowContext = request.getRowContext();
-    rowStore = DriverUtil.getResolver(connection, properties.getTableName());
+    resolver = DriverUtil.getResolver(connection, properties.getTableName());
 
     // idx is the array position in the JSON body, so each id lands at a consecutive index, e.g.
     // ids a,b give [0] and [1].
     for (int idx = 0; ids.next(); idx++) {
       String id = ids.getString(ids.findColumn(idColumn));
-      ColumnDefinition targetColumn = rowStore.getColumn(idColumn);
+      ColumnDefinition targetColumn = resolver.getColumn(idColumn);
       // The JSON path under /json comes from the id column's property; the same lookup repeats for
       // every row.
       String basepath = targetColumn.getAttribute("other:batchdeletepath");
@@ -67,7 +67,7 @@ public class ConditionalDeleteOperation implements Operation {
 
   private void writeStatuses() throws MetadataException {
     markRecords();
-    DriverUtil.writeResults(new ColumnDefinition[] {rowStore.getColumn(idColumn)}, transport, records);
+    DriverUtil.writeResults(new ColumnDefinition[] {resolver.getColumn(idColumn)}, executor, records);
   }
 
   private void markRecords() throws MetadataException {

@@ -4,7 +4,7 @@ public class ContainsFunction extends AbstractFunction
 {
    public ContainsFunction()
    {
-      super("CONTAINS", 4, 2, 2);
+      super("CONTAINS", java.sql.Types.INTEGER, 2, 2);
    }
 
    @Override
@@ -15,7 +15,7 @@ public class ContainsFunction extends AbstractFunction
          return null;
       }
 
-      return contains(ValueUtil.asString(parameters[0], (String)null),  ValueUtil.asString(parameters[1], (String)null), context.isCaseSensitive()) ? 1 : 0;
+      return contains(ValueUtil.asString(parameters[0], null),  ValueUtil.asString(parameters[1], null), context.isCaseSensitive()) ? 1 : 0;
    }
 
    /**

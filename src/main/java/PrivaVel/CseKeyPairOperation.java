@@ -20,7 +20,7 @@ public class CseKeyPairOperation extends AbstractJsonPostRequest {
    * {@inheritDoc}
    */
   @Override
-  public void execute(CoreConnection con, DriverProperties pros,
+  public void execute(CoreConnection con, DriverProperties properties,
       Request request)
       throws MetadataException {
     this.keyPairId = request.getRowContext().getParameter("keyPairId");
@@ -30,7 +30,7 @@ public class CseKeyPairOperation extends AbstractJsonPostRequest {
     this.enableKeyPair = StringUtil.equalsIgnoreCase(operation, "enablecsekeypair");
 
     // Fields are set before the superclass initializes, in case it reads the endpoint or body.
-    super.execute(con, pros, request);
+    super.execute(con, properties, request);
 
   }
 

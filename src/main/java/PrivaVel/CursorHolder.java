@@ -15,9 +15,9 @@ class CursorHolder extends AbstractCursorHolder {
   /**
    * Create a new instance. The cursor is opened on the inherited source.
    */
-  public CursorHolder(Settings expr) {
+  public CursorHolder(Settings settings) {
     // The cursor is opened in the constructor, not in open(), which does nothing.
-    super(expr, -1);
+    super(settings, -1);
 
     this.current = ResultCursor.open(source);
   }
