@@ -7,7 +7,7 @@ package PrivaVel;
 public class DayOfWeekFunction extends AbstractFunction {
 
   public DayOfWeekFunction() {
-    super("DAYOFWEEK", 4, 1, 1);
+    super("DAYOFWEEK", java.sql.Types.INTEGER, 1, 1);
   }
 
   @Override

@@ -26,10 +26,10 @@ class DefaultHandler {
     this.encoding = encoding;
   }
 
-  public void startElement(String tagName, String localName, String qname, boolean namespaces) {
+  public void startElement(String uri, String localName, String qname, boolean namespaces) {
   }
 
-  public void endElement(String tagName, String localName, String qname, boolean namespaces) {
+  public void endElement(String uri, String localName, String qname, boolean namespaces) {
   }
 
   // Text of the element that has just closed.

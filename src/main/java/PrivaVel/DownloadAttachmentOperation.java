@@ -22,10 +22,10 @@ public class DownloadAttachmentOperation implements Operation, Initializable
     private String messageId;
     private String attachmentPartId;
     private String fileData;
-    private boolean isSimpleBody;
+    private boolean listingMode;
     private String partIdentifier;
     private boolean hasMore;
-    private RequestSink logger;
+    private RequestSink sink;
     private boolean streamMode;
     private final ArrayList<String> partIds;
     private String filename;
@@ -44,7 +44,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         this.messageId = null;
         this.attachmentPartId = null;
         this.fileData = null;
-        this.isSimpleBody = true;
+        this.listingMode = true;
         this.hasMore = true;
         this.streamMode = false;
         this.partIds = new ArrayList<String>();
@@ -81,10 +81,10 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         else {
             final TableEntry table = DriverUtil.getTable(context, driverProperties.getStatement().getTableName(), true);
             final Resolver resolver = DriverUtil.getResolver(context, driverProperties.getStatement().getTableName());
-            this.logger = request.getSink();
+            this.sink = request.getSink();
             String key = request.getPageToken();
-            this.isSimpleBody = StringUtil.isEmpty(key);
-            if (!this.isSimpleBody) {
+            this.listingMode = StringUtil.isEmpty(key);
+            if (!this.listingMode) {
                 // key has the form "<attachmentId>|xid=<partId>|filename=<name>"
                 final String[] parts = StringUtil.split(key, "|");
                 key = parts[0];
@@ -101,7 +101,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
             requestBuilder.setCriteria(driverProperties.getCriteria());
             requestBuilder.build();
             url = "https://www.googleapis.com/gmail/v1/" + requestBuilder.getPath();
-            this.messageId = ((FilterValue)requestBuilder.getFilterValues().get("messageid")).getValue();
+            this.messageId = requestBuilder.getFilterValues().get("messageid").getValue();
             this.hasMore = requestBuilder.includeAttachmentData();
         }
         final HttpRequest httpRequest = DriverUtil.createHttpRequest(context);
@@ -110,11 +110,11 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         httpRequest.setEndpoint(url);
         final JsonFormat jsonRequest = new JsonFormat(this.responseWriter);
         jsonRequest.setRowHandler(this);
-        final Hashtable<String, String> hashtable = new Hashtable<String, String>();
+        final Hashtable<String, String> aliases = new Hashtable<String, String>();
         // A message with no parts has its attachment id under the body path, so it is aliased to a
         // fixed column name that processRow checks.
-        hashtable.put("/json/payload/body/attachmentId", "NonMultipartBody");
-        jsonRequest.setAliases(hashtable);
+        aliases.put("/json/payload/body/attachmentId", "NonMultipartBody");
+        jsonRequest.setAliases(aliases);
         jsonRequest.setRepeatXPath(this.partsPath);
         final PageIterator httpExecutor = new PageIterator(httpRequest, jsonRequest);
         httpExecutor.setPageHandler(new PageHandler());
@@ -126,7 +126,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 this.attachmentPartId = this.attachmentIds.get(i);
                 this.partIdentifier = this.partIds.get(i);
                 this.filename = this.filenames.get(i);
-                this.isSimpleBody = false;
+                this.listingMode = false;
                 // With no attachment id given, every attachment is downloaded; otherwise only the
                 // one whose part id matches, ignoring case.
                 if (StringUtil.equalsIgnoreCase(this.explicitAttachmentId, this.partIdentifier) || StringUtil.isEmpty(this.explicitAttachmentId)) {
@@ -163,7 +163,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 if (!isWithinDirectory(directory, path)) {
                     throw new IOException("The attachment file name resolves outside of the download location: " + name);
                 }
-                ResultWriter.writeFile(this.responseWriter, java.util.Base64.getUrlDecoder().decode(this.fileData), path, 2, false);
+                ResultWriter.writeFile(this.responseWriter, java.util.Base64.getUrlDecoder().decode(this.fileData), path, ResultWriter.CREATE, false);
             }
             else if (this.downloadMode == this.MODE_STREAM) {
                 this.responseWriter.getOutputRow().getEntries().clear();
@@ -190,12 +190,12 @@ public class DownloadAttachmentOperation implements Operation, Initializable
         final ValueMap values = rowContext.getOutputRow();
         // In listing mode, rows describe attachments. Otherwise the row is one attachment's
         // content, and its base64 data is kept for saveAttachment.
-        if (this.isSimpleBody) {
+        if (this.listingMode) {
             if (!StringUtil.isEmpty(values.get("NonMultipartBody"))) {
                 if (this.hasMore) {
                     // While more pages remain, a key in the same "id|xid|filename" form the
                     // constructor of the next request parses is logged, instead of emitting a row.
-                    this.logger.add("id=" + values.get("NonMultipartBody") + "|xid=" + this.messageId + "_1|filename=");
+                    this.sink.add("id=" + values.get("NonMultipartBody") + "|xid=" + this.messageId + "_1|filename=");
                     return;
                 }
                 rowContext.setOutput("MessageId", this.messageId);
@@ -216,7 +216,7 @@ public class DownloadAttachmentOperation implements Operation, Initializable
                 this.filenames.add(values.get("filename"));
                 this.partIds.add(StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")));
                 if (!this.streamMode) {
-                    this.logger.add("id=" + values.get("body.attachmentId") + "|xid=" + StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")) + "|filename=" + values.get("filename"));
+                    this.sink.add("id=" + values.get("body.attachmentId") + "|xid=" + StringUtil.firstNonEmpty(values.get("X-Attachment-Id"), values.get("partid")) + "|filename=" + values.get("filename"));
                 }
             }
             else {

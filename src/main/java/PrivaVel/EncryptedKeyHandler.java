@@ -25,7 +25,7 @@ class EncryptedKeyHandler extends DefaultHandler {
   }
 
   @Override
-  public void endElement(String tagName, String localName, String qname, boolean namespaces) {
+  public void endElement(String uri, String localName, String qname, boolean namespaces) {
     if (localName.equals("EncryptedKey")) {
       inEncryptedKey = false;
     } else if (localName.equals("EncryptionMethod")) {
@@ -96,7 +96,7 @@ class EncryptedKeyHandler extends DefaultHandler {
   }
 
   @Override
-  public void startElement(String tagName, String localName, String qname, boolean namespaces) {
+  public void startElement(String uri, String localName, String qname, boolean namespaces) {
     if (localName.equals("EncryptedKey")) {
       inEncryptedKey = true;
     } else if (localName.equals("EncryptionMethod")) {

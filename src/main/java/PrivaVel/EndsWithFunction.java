@@ -4,7 +4,7 @@ public class EndsWithFunction extends AbstractFunction
 {
    public EndsWithFunction()
    {
-      super("ENDSWITH", 4, 2, 2);
+      super("ENDSWITH", java.sql.Types.INTEGER, 2, 2);
    }
 
    @Override

@@ -63,8 +63,8 @@ class ExpressionFunction extends AbstractFunction
 
         if( parameters.length == 3 ) {
             // A null operator becomes "" and so fails in toOperator.
-            String _op = parameters[0] == null ? "" : parameters[0] + "";
-            Operator op = toOperator(_op);
+            String symbol = parameters[0] == null ? "" : parameters[0] + "";
+            Operator op = toOperator(symbol);
 
             // Null operands are passed on as NULL numerics rather than converted.
             final Numeric value1 = isNull(parameters[1]) ? new Numeric(NumericType.NULL, null) : NumericConverter.toNumeric(parameters[1]);
@@ -115,9 +115,9 @@ class ExpressionFunction extends AbstractFunction
             }
 
         // When a target type is known, the result is converted to its SQL type and scale.
-        TargetType helper = context.getTargetType();
-        if( helper != null ) {
-            return TypeConverter.convert(result, helper.sqlType, helper.scale, null);
+        TargetType targetType = context.getTargetType();
+        if( targetType != null ) {
+            return TypeConverter.convert(result, targetType.sqlType, targetType.scale, null);
                 }
         else {
             return result;
