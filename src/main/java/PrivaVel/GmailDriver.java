@@ -337,9 +337,9 @@ public class GmailDriver extends DriverBase implements Driver {
     
   
     // Adds the extra names, so the set accepted for validation is the union of both lists.
-    ArrayList<String> arr = getConnectionPropertyNames();
+    ArrayList<String> extraNames = getConnectionPropertyNames();
 
-    for(String s: arr){
+    for(String s: extraNames){
       propertyNames.add(s);
     }
 
@@ -405,36 +405,36 @@ public class GmailDriver extends DriverBase implements Driver {
     if ( ConnectionFactory.getInstance().findPropertyList(connectStrVal) == null ) {
       for (Iterator iterator = info.keySet().iterator(); iterator.hasNext(); ) {
         String key = (String) iterator.next();
-        String tmp = null;
+        String normalizedKey = null;
         // Keys starting with "_persist_" keep their underscores and skip validation. All other
         // keys lose spaces and underscores and are lowercased. Example: "OAuth_Client Id" becomes
         // "oauthclientid".
         if(key.replace(" ", "").toLowerCase().startsWith("_persist_")){
-          tmp = key.replace(" ", "").toLowerCase();
+          normalizedKey = key.replace(" ", "").toLowerCase();
         } else {
-          tmp = key.replace(" ", "").toLowerCase().replace("_", "");
+          normalizedKey = key.replace(" ", "").toLowerCase().replace("_", "");
           if(validate){
-            validatePropertyName(propertyNames, tmp.toLowerCase());
+            validatePropertyName(propertyNames, normalizedKey.toLowerCase());
           }
         }
 
         // Each key is recorded in two places. prop drives the default lookup below, and
         // persistProperties is handed to the factory.
-        prop.put(tmp, info.get(key));
-        persistProperties.put(tmp, info.get(key));
+        prop.put(normalizedKey, info.get(key));
+        persistProperties.put(normalizedKey, info.get(key));
 
         // With product definitions, every supplied value goes straight into storage. Without them,
         // only names that appear in a definition list reach storage.
         if(pinfo != null){
-          putValue(storage, tmp, prop.get(tmp));
+          putValue(storage, normalizedKey, prop.get(normalizedKey));
         }
       }
 
       // Records whether the definitions came from a product prefix before pinfo is replaced by the
       // generic "jdbc" set.
-      boolean jdbcInfoPropDef = true;
+      boolean productDefinitions = true;
       if(pinfo == null){
-          jdbcInfoPropDef = false;
+          productDefinitions = false;
           pinfo = PropertyDefinitions.forProduct("jdbc");
       }
 
@@ -446,7 +446,7 @@ public class GmailDriver extends DriverBase implements Driver {
       while(pinfo.next()){
         // The non-short-circuit '&' means isApplicable is called on every row. A non-applicable
         // row is skipped only when the generic set is in use.
-        if(!jdbcInfoPropDef & !pinfo.isApplicable()){
+        if(!productDefinitions & !pinfo.isApplicable()){
           continue;
         }
         // Column 0 holds the property name and column 3 holds its default. The supplied value
@@ -455,7 +455,7 @@ public class GmailDriver extends DriverBase implements Driver {
       }
 
       // Passing a null default means these names are stored only when the caller supplied them.
-      for(String p: arr){
+      for(String p: extraNames){
         putProperty(storage, p, prop, p.toLowerCase(), null);
       }
     }
@@ -472,18 +472,18 @@ public class GmailDriver extends DriverBase implements Driver {
         String key = (String) en.nextElement();
         Object val = props.get(key).trim();
         
-        String tmp = null;
+        String normalizedKey = null;
         if(key.replace(" ", "").toLowerCase().startsWith("_persist_")){
-          tmp = key.replace(" ", "").toLowerCase();
+          normalizedKey = key.replace(" ", "").toLowerCase();
         } else {
-          tmp = key.replace(" ", "").toLowerCase().replace("_", "");
+          normalizedKey = key.replace(" ", "").toLowerCase().replace("_", "");
           if(validate){
-            validatePropertyName(propertyNames, tmp.toLowerCase());
+            validatePropertyName(propertyNames, normalizedKey.toLowerCase());
           }
         }
 
-        storage.put(tmp, val);
-        persistProperties.put(tmp, (String) val);
+        storage.put(normalizedKey, val);
+        persistProperties.put(normalizedKey, val);
       }
 
       // The static runtimeKey fills "rtk" only when no non-empty value was supplied by either
@@ -500,7 +500,7 @@ public class GmailDriver extends DriverBase implements Driver {
         
       // Any failure from parsing through connection creation is converted to SQLException in the
       // catch below.
-      ConnectionProperties properties = (ConnectionProperties) ConnectionFactory.getInstance().createProperties("JDBC Driver", connectStr, storage, persistProperties);
+      ConnectionProperties properties = ConnectionFactory.getInstance().createProperties("JDBC Driver", connectStr, storage, persistProperties);
       GmailConnection jdbcCon = new GmailConnection(properties);
       // The wrapper is attached to this driver and given the URL, but the unwrapped connection is
       // what is returned.
@@ -520,8 +520,7 @@ public class GmailDriver extends DriverBase implements Driver {
    */
   public int getMajorVersion() {
     // This driver reports version 26.0.
-    int ver = 26;
-    return ver;
+    return 26;
   }
 
 
@@ -627,7 +626,7 @@ if(propertiesToAdd.containsKey((authschemeName.toLowerCase()))){
   p.choices = authschemeChoices.length == 1? null : authschemeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(authschemeName, authschemeValue, authschemerequired, authschemeDesc, authschemeChoices.length == 1? null : authschemeChoices)
+  new ProviderProperty(authschemeName, authschemeValue, authschemerequired, authschemeDesc, authschemeChoices.length == 1? null : authschemeChoices)
 );
 }
 String schemaName = "Schema";
@@ -648,7 +647,7 @@ if(propertiesToAdd.containsKey((schemaName.toLowerCase()))){
   p.choices = schemaChoices.length == 1? null : schemaChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(schemaName, schemaValue, schemarequired, schemaDesc, schemaChoices.length == 1? null : schemaChoices)
+  new ProviderProperty(schemaName, schemaValue, schemarequired, schemaDesc, schemaChoices.length == 1? null : schemaChoices)
 );
 }
 String userName = "User";
@@ -668,7 +667,7 @@ if(propertiesToAdd.containsKey((userName.toLowerCase()))){
   p.choices = userChoices.length == 1? null : userChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(userName, userValue, userrequired, userDesc, userChoices.length == 1? null : userChoices)
+  new ProviderProperty(userName, userValue, userrequired, userDesc, userChoices.length == 1? null : userChoices)
 );
 }
 String passwordName = "Password";
@@ -688,7 +687,7 @@ if(propertiesToAdd.containsKey((passwordName.toLowerCase()))){
   p.choices = passwordChoices.length == 1? null : passwordChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(passwordName, passwordValue, passwordrequired, passwordDesc, passwordChoices.length == 1? null : passwordChoices)
+  new ProviderProperty(passwordName, passwordValue, passwordrequired, passwordDesc, passwordChoices.length == 1? null : passwordChoices)
 );
 }
 String initiateOAuthName = "InitiateOAuth";
@@ -708,7 +707,7 @@ if(propertiesToAdd.containsKey((initiateOAuthName.toLowerCase()))){
   p.choices = initiateOAuthChoices.length == 1? null : initiateOAuthChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(initiateOAuthName, initiateOAuthValue, initiateOAuthrequired, initiateOAuthDesc, initiateOAuthChoices.length == 1? null : initiateOAuthChoices)
+  new ProviderProperty(initiateOAuthName, initiateOAuthValue, initiateOAuthrequired, initiateOAuthDesc, initiateOAuthChoices.length == 1? null : initiateOAuthChoices)
 );
 }
 String oauthClientIdName = "OAuthClientId";
@@ -728,7 +727,7 @@ if(propertiesToAdd.containsKey((oauthClientIdName.toLowerCase()))){
   p.choices = oauthClientIdChoices.length == 1? null : oauthClientIdChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthClientIdName, oauthClientIdValue, oauthClientIdrequired, oauthClientIdDesc, oauthClientIdChoices.length == 1? null : oauthClientIdChoices)
+  new ProviderProperty(oauthClientIdName, oauthClientIdValue, oauthClientIdrequired, oauthClientIdDesc, oauthClientIdChoices.length == 1? null : oauthClientIdChoices)
 );
 }
 String oauthClientSecretName = "OAuthClientSecret";
@@ -748,7 +747,7 @@ if(propertiesToAdd.containsKey((oauthClientSecretName.toLowerCase()))){
   p.choices = oauthClientSecretChoices.length == 1? null : oauthClientSecretChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthClientSecretName, oauthClientSecretValue, oauthClientSecretrequired, oauthClientSecretDesc, oauthClientSecretChoices.length == 1? null : oauthClientSecretChoices)
+  new ProviderProperty(oauthClientSecretName, oauthClientSecretValue, oauthClientSecretrequired, oauthClientSecretDesc, oauthClientSecretChoices.length == 1? null : oauthClientSecretChoices)
 );
 }
 String oAuthAccessTokenName = "OAuthAccessToken";
@@ -768,7 +767,7 @@ if(propertiesToAdd.containsKey((oAuthAccessTokenName.toLowerCase()))){
   p.choices = oAuthAccessTokenChoices.length == 1? null : oAuthAccessTokenChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthAccessTokenName, oAuthAccessTokenValue, oAuthAccessTokenrequired, oAuthAccessTokenDesc, oAuthAccessTokenChoices.length == 1? null : oAuthAccessTokenChoices)
+  new ProviderProperty(oAuthAccessTokenName, oAuthAccessTokenValue, oAuthAccessTokenrequired, oAuthAccessTokenDesc, oAuthAccessTokenChoices.length == 1? null : oAuthAccessTokenChoices)
 );
 }
 String delegatedServiceAccountsName = "DelegatedServiceAccounts";
@@ -788,7 +787,7 @@ if(propertiesToAdd.containsKey((delegatedServiceAccountsName.toLowerCase()))){
   p.choices = delegatedServiceAccountsChoices.length == 1? null : delegatedServiceAccountsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(delegatedServiceAccountsName, delegatedServiceAccountsValue, delegatedServiceAccountsrequired, delegatedServiceAccountsDesc, delegatedServiceAccountsChoices.length == 1? null : delegatedServiceAccountsChoices)
+  new ProviderProperty(delegatedServiceAccountsName, delegatedServiceAccountsValue, delegatedServiceAccountsrequired, delegatedServiceAccountsDesc, delegatedServiceAccountsChoices.length == 1? null : delegatedServiceAccountsChoices)
 );
 }
 String requestingServiceAccountName = "RequestingServiceAccount";
@@ -808,7 +807,7 @@ if(propertiesToAdd.containsKey((requestingServiceAccountName.toLowerCase()))){
   p.choices = requestingServiceAccountChoices.length == 1? null : requestingServiceAccountChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(requestingServiceAccountName, requestingServiceAccountValue, requestingServiceAccountrequired, requestingServiceAccountDesc, requestingServiceAccountChoices.length == 1? null : requestingServiceAccountChoices)
+  new ProviderProperty(requestingServiceAccountName, requestingServiceAccountValue, requestingServiceAccountrequired, requestingServiceAccountDesc, requestingServiceAccountChoices.length == 1? null : requestingServiceAccountChoices)
 );
 }
 String oAuthSettingsLocationName = "OAuthSettingsLocation";
@@ -830,7 +829,7 @@ if(propertiesToAdd.containsKey((oAuthSettingsLocationName.toLowerCase()))){
   p.choices = oAuthSettingsLocationChoices.length == 1? null : oAuthSettingsLocationChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthSettingsLocationName, oAuthSettingsLocationValue, oAuthSettingsLocationrequired, oAuthSettingsLocationDesc, oAuthSettingsLocationChoices.length == 1? null : oAuthSettingsLocationChoices)
+  new ProviderProperty(oAuthSettingsLocationName, oAuthSettingsLocationValue, oAuthSettingsLocationrequired, oAuthSettingsLocationDesc, oAuthSettingsLocationChoices.length == 1? null : oAuthSettingsLocationChoices)
 );
 }
 String callbackUrlName = "CallbackURL";
@@ -850,7 +849,7 @@ if(propertiesToAdd.containsKey((callbackUrlName.toLowerCase()))){
   p.choices = callbackUrlChoices.length == 1? null : callbackUrlChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(callbackUrlName, callbackUrlValue, callbackUrlrequired, callbackUrlDesc, callbackUrlChoices.length == 1? null : callbackUrlChoices)
+  new ProviderProperty(callbackUrlName, callbackUrlValue, callbackUrlrequired, callbackUrlDesc, callbackUrlChoices.length == 1? null : callbackUrlChoices)
 );
 }
 String scopeName = "Scope";
@@ -870,7 +869,7 @@ if(propertiesToAdd.containsKey((scopeName.toLowerCase()))){
   p.choices = scopeChoices.length == 1? null : scopeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(scopeName, scopeValue, scoperequired, scopeDesc, scopeChoices.length == 1? null : scopeChoices)
+  new ProviderProperty(scopeName, scopeValue, scoperequired, scopeDesc, scopeChoices.length == 1? null : scopeChoices)
 );
 }
 String oAuthVerifierName = "OAuthVerifier";
@@ -890,7 +889,7 @@ if(propertiesToAdd.containsKey((oAuthVerifierName.toLowerCase()))){
   p.choices = oAuthVerifierChoices.length == 1? null : oAuthVerifierChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthVerifierName, oAuthVerifierValue, oAuthVerifierrequired, oAuthVerifierDesc, oAuthVerifierChoices.length == 1? null : oAuthVerifierChoices)
+  new ProviderProperty(oAuthVerifierName, oAuthVerifierValue, oAuthVerifierrequired, oAuthVerifierDesc, oAuthVerifierChoices.length == 1? null : oAuthVerifierChoices)
 );
 }
 String oAuthRefreshTokenName = "OAuthRefreshToken";
@@ -910,7 +909,7 @@ if(propertiesToAdd.containsKey((oAuthRefreshTokenName.toLowerCase()))){
   p.choices = oAuthRefreshTokenChoices.length == 1? null : oAuthRefreshTokenChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthRefreshTokenName, oAuthRefreshTokenValue, oAuthRefreshTokenrequired, oAuthRefreshTokenDesc, oAuthRefreshTokenChoices.length == 1? null : oAuthRefreshTokenChoices)
+  new ProviderProperty(oAuthRefreshTokenName, oAuthRefreshTokenValue, oAuthRefreshTokenrequired, oAuthRefreshTokenDesc, oAuthRefreshTokenChoices.length == 1? null : oAuthRefreshTokenChoices)
 );
 }
 String oAuthExpiresInName = "OAuthExpiresIn";
@@ -930,7 +929,7 @@ if(propertiesToAdd.containsKey((oAuthExpiresInName.toLowerCase()))){
   p.choices = oAuthExpiresInChoices.length == 1? null : oAuthExpiresInChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthExpiresInName, oAuthExpiresInValue, oAuthExpiresInrequired, oAuthExpiresInDesc, oAuthExpiresInChoices.length == 1? null : oAuthExpiresInChoices)
+  new ProviderProperty(oAuthExpiresInName, oAuthExpiresInValue, oAuthExpiresInrequired, oAuthExpiresInDesc, oAuthExpiresInChoices.length == 1? null : oAuthExpiresInChoices)
 );
 }
 String oAuthTokenTimestampName = "OAuthTokenTimestamp";
@@ -950,7 +949,7 @@ if(propertiesToAdd.containsKey((oAuthTokenTimestampName.toLowerCase()))){
   p.choices = oAuthTokenTimestampChoices.length == 1? null : oAuthTokenTimestampChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oAuthTokenTimestampName, oAuthTokenTimestampValue, oAuthTokenTimestamprequired, oAuthTokenTimestampDesc, oAuthTokenTimestampChoices.length == 1? null : oAuthTokenTimestampChoices)
+  new ProviderProperty(oAuthTokenTimestampName, oAuthTokenTimestampValue, oAuthTokenTimestamprequired, oAuthTokenTimestampDesc, oAuthTokenTimestampChoices.length == 1? null : oAuthTokenTimestampChoices)
 );
 }
 String oauthJwtCertName = "OAuthJWTCert";
@@ -970,7 +969,7 @@ if(propertiesToAdd.containsKey((oauthJwtCertName.toLowerCase()))){
   p.choices = oauthJwtCertChoices.length == 1? null : oauthJwtCertChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtCertName, oauthJwtCertValue, oauthJwtCertrequired, oauthJwtCertDesc, oauthJwtCertChoices.length == 1? null : oauthJwtCertChoices)
+  new ProviderProperty(oauthJwtCertName, oauthJwtCertValue, oauthJwtCertrequired, oauthJwtCertDesc, oauthJwtCertChoices.length == 1? null : oauthJwtCertChoices)
 );
 }
 String oauthJwtCertTypeName = "OAuthJWTCertType";
@@ -991,7 +990,7 @@ if(propertiesToAdd.containsKey((oauthJwtCertTypeName.toLowerCase()))){
   p.choices = oauthJwtCertTypeChoices.length == 1? null : oauthJwtCertTypeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtCertTypeName, oauthJwtCertTypeValue, oauthJwtCertTyperequired, oauthJwtCertTypeDesc, oauthJwtCertTypeChoices.length == 1? null : oauthJwtCertTypeChoices)
+  new ProviderProperty(oauthJwtCertTypeName, oauthJwtCertTypeValue, oauthJwtCertTyperequired, oauthJwtCertTypeDesc, oauthJwtCertTypeChoices.length == 1? null : oauthJwtCertTypeChoices)
 );
 }
 String oauthJwtCertPasswordName = "OAuthJWTCertPassword";
@@ -1011,7 +1010,7 @@ if(propertiesToAdd.containsKey((oauthJwtCertPasswordName.toLowerCase()))){
   p.choices = oauthJwtCertPasswordChoices.length == 1? null : oauthJwtCertPasswordChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtCertPasswordName, oauthJwtCertPasswordValue, oauthJwtCertPasswordrequired, oauthJwtCertPasswordDesc, oauthJwtCertPasswordChoices.length == 1? null : oauthJwtCertPasswordChoices)
+  new ProviderProperty(oauthJwtCertPasswordName, oauthJwtCertPasswordValue, oauthJwtCertPasswordrequired, oauthJwtCertPasswordDesc, oauthJwtCertPasswordChoices.length == 1? null : oauthJwtCertPasswordChoices)
 );
 }
 String oauthJwtCertSubjectName = "OAuthJWTCertSubject";
@@ -1031,7 +1030,7 @@ if(propertiesToAdd.containsKey((oauthJwtCertSubjectName.toLowerCase()))){
   p.choices = oauthJwtCertSubjectChoices.length == 1? null : oauthJwtCertSubjectChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtCertSubjectName, oauthJwtCertSubjectValue, oauthJwtCertSubjectrequired, oauthJwtCertSubjectDesc, oauthJwtCertSubjectChoices.length == 1? null : oauthJwtCertSubjectChoices)
+  new ProviderProperty(oauthJwtCertSubjectName, oauthJwtCertSubjectValue, oauthJwtCertSubjectrequired, oauthJwtCertSubjectDesc, oauthJwtCertSubjectChoices.length == 1? null : oauthJwtCertSubjectChoices)
 );
 }
 String oauthJwtIssuerName = "OAuthJWTIssuer";
@@ -1051,7 +1050,7 @@ if(propertiesToAdd.containsKey((oauthJwtIssuerName.toLowerCase()))){
   p.choices = oauthJwtIssuerChoices.length == 1? null : oauthJwtIssuerChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtIssuerName, oauthJwtIssuerValue, oauthJwtIssuerrequired, oauthJwtIssuerDesc, oauthJwtIssuerChoices.length == 1? null : oauthJwtIssuerChoices)
+  new ProviderProperty(oauthJwtIssuerName, oauthJwtIssuerValue, oauthJwtIssuerrequired, oauthJwtIssuerDesc, oauthJwtIssuerChoices.length == 1? null : oauthJwtIssuerChoices)
 );
 }
 String oauthJwtSubjectName = "OAuthJWTSubject";
@@ -1071,7 +1070,7 @@ if(propertiesToAdd.containsKey((oauthJwtSubjectName.toLowerCase()))){
   p.choices = oauthJwtSubjectChoices.length == 1? null : oauthJwtSubjectChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(oauthJwtSubjectName, oauthJwtSubjectValue, oauthJwtSubjectrequired, oauthJwtSubjectDesc, oauthJwtSubjectChoices.length == 1? null : oauthJwtSubjectChoices)
+  new ProviderProperty(oauthJwtSubjectName, oauthJwtSubjectValue, oauthJwtSubjectrequired, oauthJwtSubjectDesc, oauthJwtSubjectChoices.length == 1? null : oauthJwtSubjectChoices)
 );
 }
 String sslservercertName = "SSLServerCert";
@@ -1091,7 +1090,7 @@ if(propertiesToAdd.containsKey((sslservercertName.toLowerCase()))){
   p.choices = sslservercertChoices.length == 1? null : sslservercertChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(sslservercertName, sslservercertValue, sslservercertrequired, sslservercertDesc, sslservercertChoices.length == 1? null : sslservercertChoices)
+  new ProviderProperty(sslservercertName, sslservercertValue, sslservercertrequired, sslservercertDesc, sslservercertChoices.length == 1? null : sslservercertChoices)
 );
 }
 String firewallautodetectName = "FirewallAutoDetect";
@@ -1112,7 +1111,7 @@ if(propertiesToAdd.containsKey((firewallautodetectName.toLowerCase()))){
   p.choices = firewallautodetectChoices.length == 1? null : firewallautodetectChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewallautodetectName, firewallautodetectValue, firewallautodetectrequired, firewallautodetectDesc, firewallautodetectChoices.length == 1? null : firewallautodetectChoices)
+  new ProviderProperty(firewallautodetectName, firewallautodetectValue, firewallautodetectrequired, firewallautodetectDesc, firewallautodetectChoices.length == 1? null : firewallautodetectChoices)
 );
 }
 String firewalltypeName = "FirewallType";
@@ -1132,7 +1131,7 @@ if(propertiesToAdd.containsKey((firewalltypeName.toLowerCase()))){
   p.choices = firewalltypeChoices.length == 1? null : firewalltypeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewalltypeName, firewalltypeValue, firewalltyperequired, firewalltypeDesc, firewalltypeChoices.length == 1? null : firewalltypeChoices)
+  new ProviderProperty(firewalltypeName, firewalltypeValue, firewalltyperequired, firewalltypeDesc, firewalltypeChoices.length == 1? null : firewalltypeChoices)
 );
 }
 String firewallserverName = "FirewallServer";
@@ -1152,7 +1151,7 @@ if(propertiesToAdd.containsKey((firewallserverName.toLowerCase()))){
   p.choices = firewallserverChoices.length == 1? null : firewallserverChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewallserverName, firewallserverValue, firewallserverrequired, firewallserverDesc, firewallserverChoices.length == 1? null : firewallserverChoices)
+  new ProviderProperty(firewallserverName, firewallserverValue, firewallserverrequired, firewallserverDesc, firewallserverChoices.length == 1? null : firewallserverChoices)
 );
 }
 String firewallportName = "FirewallPort";
@@ -1173,7 +1172,7 @@ if(propertiesToAdd.containsKey((firewallportName.toLowerCase()))){
   p.choices = firewallportChoices.length == 1? null : firewallportChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewallportName, firewallportValue, firewallportrequired, firewallportDesc, firewallportChoices.length == 1? null : firewallportChoices)
+  new ProviderProperty(firewallportName, firewallportValue, firewallportrequired, firewallportDesc, firewallportChoices.length == 1? null : firewallportChoices)
 );
 }
 String firewalluserName = "FirewallUser";
@@ -1193,7 +1192,7 @@ if(propertiesToAdd.containsKey((firewalluserName.toLowerCase()))){
   p.choices = firewalluserChoices.length == 1? null : firewalluserChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewalluserName, firewalluserValue, firewalluserrequired, firewalluserDesc, firewalluserChoices.length == 1? null : firewalluserChoices)
+  new ProviderProperty(firewalluserName, firewalluserValue, firewalluserrequired, firewalluserDesc, firewalluserChoices.length == 1? null : firewalluserChoices)
 );
 }
 String firewallpasswordName = "FirewallPassword";
@@ -1213,7 +1212,7 @@ if(propertiesToAdd.containsKey((firewallpasswordName.toLowerCase()))){
   p.choices = firewallpasswordChoices.length == 1? null : firewallpasswordChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(firewallpasswordName, firewallpasswordValue, firewallpasswordrequired, firewallpasswordDesc, firewallpasswordChoices.length == 1? null : firewallpasswordChoices)
+  new ProviderProperty(firewallpasswordName, firewallpasswordValue, firewallpasswordrequired, firewallpasswordDesc, firewallpasswordChoices.length == 1? null : firewallpasswordChoices)
 );
 }
 String proxyautodetectName = "ProxyAutoDetect";
@@ -1233,7 +1232,7 @@ if(propertiesToAdd.containsKey((proxyautodetectName.toLowerCase()))){
   p.choices = proxyautodetectChoices.length == 1? null : proxyautodetectChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyautodetectName, proxyautodetectValue, proxyautodetectrequired, proxyautodetectDesc, proxyautodetectChoices.length == 1? null : proxyautodetectChoices)
+  new ProviderProperty(proxyautodetectName, proxyautodetectValue, proxyautodetectrequired, proxyautodetectDesc, proxyautodetectChoices.length == 1? null : proxyautodetectChoices)
 );
 }
 String proxyserverName = "ProxyServer";
@@ -1253,7 +1252,7 @@ if(propertiesToAdd.containsKey((proxyserverName.toLowerCase()))){
   p.choices = proxyserverChoices.length == 1? null : proxyserverChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyserverName, proxyserverValue, proxyserverrequired, proxyserverDesc, proxyserverChoices.length == 1? null : proxyserverChoices)
+  new ProviderProperty(proxyserverName, proxyserverValue, proxyserverrequired, proxyserverDesc, proxyserverChoices.length == 1? null : proxyserverChoices)
 );
 }
 String proxyportName = "ProxyPort";
@@ -1273,7 +1272,7 @@ if(propertiesToAdd.containsKey((proxyportName.toLowerCase()))){
   p.choices = proxyportChoices.length == 1? null : proxyportChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyportName, proxyportValue, proxyportrequired, proxyportDesc, proxyportChoices.length == 1? null : proxyportChoices)
+  new ProviderProperty(proxyportName, proxyportValue, proxyportrequired, proxyportDesc, proxyportChoices.length == 1? null : proxyportChoices)
 );
 }
 String proxyauthschemeName = "ProxyAuthScheme";
@@ -1293,7 +1292,7 @@ if(propertiesToAdd.containsKey((proxyauthschemeName.toLowerCase()))){
   p.choices = proxyauthschemeChoices.length == 1? null : proxyauthschemeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyauthschemeName, proxyauthschemeValue, proxyauthschemerequired, proxyauthschemeDesc, proxyauthschemeChoices.length == 1? null : proxyauthschemeChoices)
+  new ProviderProperty(proxyauthschemeName, proxyauthschemeValue, proxyauthschemerequired, proxyauthschemeDesc, proxyauthschemeChoices.length == 1? null : proxyauthschemeChoices)
 );
 }
 String proxyuserName = "ProxyUser";
@@ -1313,7 +1312,7 @@ if(propertiesToAdd.containsKey((proxyuserName.toLowerCase()))){
   p.choices = proxyuserChoices.length == 1? null : proxyuserChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyuserName, proxyuserValue, proxyuserrequired, proxyuserDesc, proxyuserChoices.length == 1? null : proxyuserChoices)
+  new ProviderProperty(proxyuserName, proxyuserValue, proxyuserrequired, proxyuserDesc, proxyuserChoices.length == 1? null : proxyuserChoices)
 );
 }
 String proxypasswordName = "ProxyPassword";
@@ -1333,7 +1332,7 @@ if(propertiesToAdd.containsKey((proxypasswordName.toLowerCase()))){
   p.choices = proxypasswordChoices.length == 1? null : proxypasswordChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxypasswordName, proxypasswordValue, proxypasswordrequired, proxypasswordDesc, proxypasswordChoices.length == 1? null : proxypasswordChoices)
+  new ProviderProperty(proxypasswordName, proxypasswordValue, proxypasswordrequired, proxypasswordDesc, proxypasswordChoices.length == 1? null : proxypasswordChoices)
 );
 }
 String proxysslTypeName = "ProxySSLType";
@@ -1353,7 +1352,7 @@ if(propertiesToAdd.containsKey((proxysslTypeName.toLowerCase()))){
   p.choices = proxysslTypeChoices.length == 1? null : proxysslTypeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxysslTypeName, proxysslTypeValue, proxysslTyperequired, proxysslTypeDesc, proxysslTypeChoices.length == 1? null : proxysslTypeChoices)
+  new ProviderProperty(proxysslTypeName, proxysslTypeValue, proxysslTyperequired, proxysslTypeDesc, proxysslTypeChoices.length == 1? null : proxysslTypeChoices)
 );
 }
 String proxyexceptionsName = "ProxyExceptions";
@@ -1373,7 +1372,7 @@ if(propertiesToAdd.containsKey((proxyexceptionsName.toLowerCase()))){
   p.choices = proxyexceptionsChoices.length == 1? null : proxyexceptionsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(proxyexceptionsName, proxyexceptionsValue, proxyexceptionsrequired, proxyexceptionsDesc, proxyexceptionsChoices.length == 1? null : proxyexceptionsChoices)
+  new ProviderProperty(proxyexceptionsName, proxyexceptionsValue, proxyexceptionsrequired, proxyexceptionsDesc, proxyexceptionsChoices.length == 1? null : proxyexceptionsChoices)
 );
 }
 String logfileName = "Logfile";
@@ -1393,7 +1392,7 @@ if(propertiesToAdd.containsKey((logfileName.toLowerCase()))){
   p.choices = logfileChoices.length == 1? null : logfileChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(logfileName, logfileValue, logfilerequired, logfileDesc, logfileChoices.length == 1? null : logfileChoices)
+  new ProviderProperty(logfileName, logfileValue, logfilerequired, logfileDesc, logfileChoices.length == 1? null : logfileChoices)
 );
 }
 String verbosityName = "Verbosity";
@@ -1413,7 +1412,7 @@ if(propertiesToAdd.containsKey((verbosityName.toLowerCase()))){
   p.choices = verbosityChoices.length == 1? null : verbosityChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(verbosityName, verbosityValue, verbosityrequired, verbosityDesc, verbosityChoices.length == 1? null : verbosityChoices)
+  new ProviderProperty(verbosityName, verbosityValue, verbosityrequired, verbosityDesc, verbosityChoices.length == 1? null : verbosityChoices)
 );
 }
 String logmodulesName = "LogModules";
@@ -1433,7 +1432,7 @@ if(propertiesToAdd.containsKey((logmodulesName.toLowerCase()))){
   p.choices = logmodulesChoices.length == 1? null : logmodulesChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(logmodulesName, logmodulesValue, logmodulesrequired, logmodulesDesc, logmodulesChoices.length == 1? null : logmodulesChoices)
+  new ProviderProperty(logmodulesName, logmodulesValue, logmodulesrequired, logmodulesDesc, logmodulesChoices.length == 1? null : logmodulesChoices)
 );
 }
 String maxlogfilesizeName = "MaxLogFileSize";
@@ -1453,7 +1452,7 @@ if(propertiesToAdd.containsKey((maxlogfilesizeName.toLowerCase()))){
   p.choices = maxlogfilesizeChoices.length == 1? null : maxlogfilesizeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(maxlogfilesizeName, maxlogfilesizeValue, maxlogfilesizerequired, maxlogfilesizeDesc, maxlogfilesizeChoices.length == 1? null : maxlogfilesizeChoices)
+  new ProviderProperty(maxlogfilesizeName, maxlogfilesizeValue, maxlogfilesizerequired, maxlogfilesizeDesc, maxlogfilesizeChoices.length == 1? null : maxlogfilesizeChoices)
 );
 }
 String maxlogfilecountName = "MaxLogFileCount";
@@ -1474,7 +1473,7 @@ if(propertiesToAdd.containsKey((maxlogfilecountName.toLowerCase()))){
   p.choices = maxlogfilecountChoices.length == 1? null : maxlogfilecountChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(maxlogfilecountName, maxlogfilecountValue, maxlogfilecountrequired, maxlogfilecountDesc, maxlogfilecountChoices.length == 1? null : maxlogfilecountChoices)
+  new ProviderProperty(maxlogfilecountName, maxlogfilecountValue, maxlogfilecountrequired, maxlogfilecountDesc, maxlogfilecountChoices.length == 1? null : maxlogfilecountChoices)
 );
 }
 String locationName = "Location";
@@ -1494,7 +1493,7 @@ if(propertiesToAdd.containsKey((locationName.toLowerCase()))){
   p.choices = locationChoices.length == 1? null : locationChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(locationName, locationValue, locationrequired, locationDesc, locationChoices.length == 1? null : locationChoices)
+  new ProviderProperty(locationName, locationValue, locationrequired, locationDesc, locationChoices.length == 1? null : locationChoices)
 );
 }
 String browsableschemasName = "BrowsableSchemas";
@@ -1514,7 +1513,7 @@ if(propertiesToAdd.containsKey((browsableschemasName.toLowerCase()))){
   p.choices = browsableschemasChoices.length == 1? null : browsableschemasChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(browsableschemasName, browsableschemasValue, browsableschemasrequired, browsableschemasDesc, browsableschemasChoices.length == 1? null : browsableschemasChoices)
+  new ProviderProperty(browsableschemasName, browsableschemasValue, browsableschemasrequired, browsableschemasDesc, browsableschemasChoices.length == 1? null : browsableschemasChoices)
 );
 }
 String tablesName = "Tables";
@@ -1534,7 +1533,7 @@ if(propertiesToAdd.containsKey((tablesName.toLowerCase()))){
   p.choices = tablesChoices.length == 1? null : tablesChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(tablesName, tablesValue, tablesrequired, tablesDesc, tablesChoices.length == 1? null : tablesChoices)
+  new ProviderProperty(tablesName, tablesValue, tablesrequired, tablesDesc, tablesChoices.length == 1? null : tablesChoices)
 );
 }
 String viewsName = "Views";
@@ -1554,7 +1553,7 @@ if(propertiesToAdd.containsKey((viewsName.toLowerCase()))){
   p.choices = viewsChoices.length == 1? null : viewsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(viewsName, viewsValue, viewsrequired, viewsDesc, viewsChoices.length == 1? null : viewsChoices)
+  new ProviderProperty(viewsName, viewsValue, viewsrequired, viewsDesc, viewsChoices.length == 1? null : viewsChoices)
 );
 }
 String autocacheName = "AutoCache";
@@ -1574,7 +1573,7 @@ if(propertiesToAdd.containsKey((autocacheName.toLowerCase()))){
   p.choices = autocacheChoices.length == 1? null : autocacheChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(autocacheName, autocacheValue, autocacherequired, autocacheDesc, autocacheChoices.length == 1? null : autocacheChoices)
+  new ProviderProperty(autocacheName, autocacheValue, autocacherequired, autocacheDesc, autocacheChoices.length == 1? null : autocacheChoices)
 );
 }
 String cachedriverName = "CacheDriver";
@@ -1594,7 +1593,7 @@ if(propertiesToAdd.containsKey((cachedriverName.toLowerCase()))){
   p.choices = cachedriverChoices.length == 1? null : cachedriverChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(cachedriverName, cachedriverValue, cachedriverrequired, cachedriverDesc, cachedriverChoices.length == 1? null : cachedriverChoices)
+  new ProviderProperty(cachedriverName, cachedriverValue, cachedriverrequired, cachedriverDesc, cachedriverChoices.length == 1? null : cachedriverChoices)
 );
 }
 String cacheconnectionName = "CacheConnection";
@@ -1614,7 +1613,7 @@ if(propertiesToAdd.containsKey((cacheconnectionName.toLowerCase()))){
   p.choices = cacheconnectionChoices.length == 1? null : cacheconnectionChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(cacheconnectionName, cacheconnectionValue, cacheconnectionrequired, cacheconnectionDesc, cacheconnectionChoices.length == 1? null : cacheconnectionChoices)
+  new ProviderProperty(cacheconnectionName, cacheconnectionValue, cacheconnectionrequired, cacheconnectionDesc, cacheconnectionChoices.length == 1? null : cacheconnectionChoices)
 );
 }
 String cachelocationName = "CacheLocation";
@@ -1634,7 +1633,7 @@ if(propertiesToAdd.containsKey((cachelocationName.toLowerCase()))){
   p.choices = cachelocationChoices.length == 1? null : cachelocationChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(cachelocationName, cachelocationValue, cachelocationrequired, cachelocationDesc, cachelocationChoices.length == 1? null : cachelocationChoices)
+  new ProviderProperty(cachelocationName, cachelocationValue, cachelocationrequired, cachelocationDesc, cachelocationChoices.length == 1? null : cachelocationChoices)
 );
 }
 String cachetoleranceName = "CacheTolerance";
@@ -1654,7 +1653,7 @@ if(propertiesToAdd.containsKey((cachetoleranceName.toLowerCase()))){
   p.choices = cachetoleranceChoices.length == 1? null : cachetoleranceChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(cachetoleranceName, cachetoleranceValue, cachetolerancerequired, cachetoleranceDesc, cachetoleranceChoices.length == 1? null : cachetoleranceChoices)
+  new ProviderProperty(cachetoleranceName, cachetoleranceValue, cachetolerancerequired, cachetoleranceDesc, cachetoleranceChoices.length == 1? null : cachetoleranceChoices)
 );
 }
 String offlineName = "Offline";
@@ -1674,7 +1673,7 @@ if(propertiesToAdd.containsKey((offlineName.toLowerCase()))){
   p.choices = offlineChoices.length == 1? null : offlineChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(offlineName, offlineValue, offlinerequired, offlineDesc, offlineChoices.length == 1? null : offlineChoices)
+  new ProviderProperty(offlineName, offlineValue, offlinerequired, offlineDesc, offlineChoices.length == 1? null : offlineChoices)
 );
 }
 String cachemetadataName = "CacheMetadata";
@@ -1694,7 +1693,7 @@ if(propertiesToAdd.containsKey((cachemetadataName.toLowerCase()))){
   p.choices = cachemetadataChoices.length == 1? null : cachemetadataChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(cachemetadataName, cachemetadataValue, cachemetadatarequired, cachemetadataDesc, cachemetadataChoices.length == 1? null : cachemetadataChoices)
+  new ProviderProperty(cachemetadataName, cachemetadataValue, cachemetadatarequired, cachemetadataDesc, cachemetadataChoices.length == 1? null : cachemetadataChoices)
 );
 }
 String aWSWorkloadIdentityConfigName = "AWSWorkloadIdentityConfig";
@@ -1714,7 +1713,7 @@ if(propertiesToAdd.containsKey((aWSWorkloadIdentityConfigName.toLowerCase()))){
   p.choices = aWSWorkloadIdentityConfigChoices.length == 1? null : aWSWorkloadIdentityConfigChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(aWSWorkloadIdentityConfigName, aWSWorkloadIdentityConfigValue, aWSWorkloadIdentityConfigrequired, aWSWorkloadIdentityConfigDesc, aWSWorkloadIdentityConfigChoices.length == 1? null : aWSWorkloadIdentityConfigChoices)
+  new ProviderProperty(aWSWorkloadIdentityConfigName, aWSWorkloadIdentityConfigValue, aWSWorkloadIdentityConfigrequired, aWSWorkloadIdentityConfigDesc, aWSWorkloadIdentityConfigChoices.length == 1? null : aWSWorkloadIdentityConfigChoices)
 );
 }
 String azureWorkloadIdentityConfigName = "AzureWorkloadIdentityConfig";
@@ -1734,7 +1733,7 @@ if(propertiesToAdd.containsKey((azureWorkloadIdentityConfigName.toLowerCase())))
   p.choices = azureWorkloadIdentityConfigChoices.length == 1? null : azureWorkloadIdentityConfigChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(azureWorkloadIdentityConfigName, azureWorkloadIdentityConfigValue, azureWorkloadIdentityConfigrequired, azureWorkloadIdentityConfigDesc, azureWorkloadIdentityConfigChoices.length == 1? null : azureWorkloadIdentityConfigChoices)
+  new ProviderProperty(azureWorkloadIdentityConfigName, azureWorkloadIdentityConfigValue, azureWorkloadIdentityConfigrequired, azureWorkloadIdentityConfigDesc, azureWorkloadIdentityConfigChoices.length == 1? null : azureWorkloadIdentityConfigChoices)
 );
 }
 String batchSizeName = "BatchSize";
@@ -1754,7 +1753,7 @@ if(propertiesToAdd.containsKey((batchSizeName.toLowerCase()))){
   p.choices = batchSizeChoices.length == 1? null : batchSizeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(batchSizeName, batchSizeValue, batchSizerequired, batchSizeDesc, batchSizeChoices.length == 1? null : batchSizeChoices)
+  new ProviderProperty(batchSizeName, batchSizeValue, batchSizerequired, batchSizeDesc, batchSizeChoices.length == 1? null : batchSizeChoices)
 );
 }
 String bodyFormatName = "BodyFormat";
@@ -1774,7 +1773,7 @@ if(propertiesToAdd.containsKey((bodyFormatName.toLowerCase()))){
   p.choices = bodyFormatChoices.length == 1? null : bodyFormatChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(bodyFormatName, bodyFormatValue, bodyFormatrequired, bodyFormatDesc, bodyFormatChoices.length == 1? null : bodyFormatChoices)
+  new ProviderProperty(bodyFormatName, bodyFormatValue, bodyFormatrequired, bodyFormatDesc, bodyFormatChoices.length == 1? null : bodyFormatChoices)
 );
 }
 String connectionLifeTimeName = "ConnectionLifeTime";
@@ -1794,7 +1793,7 @@ if(propertiesToAdd.containsKey((connectionLifeTimeName.toLowerCase()))){
   p.choices = connectionLifeTimeChoices.length == 1? null : connectionLifeTimeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(connectionLifeTimeName, connectionLifeTimeValue, connectionLifeTimerequired, connectionLifeTimeDesc, connectionLifeTimeChoices.length == 1? null : connectionLifeTimeChoices)
+  new ProviderProperty(connectionLifeTimeName, connectionLifeTimeValue, connectionLifeTimerequired, connectionLifeTimeDesc, connectionLifeTimeChoices.length == 1? null : connectionLifeTimeChoices)
 );
 }
 String connectOnOpenName = "ConnectOnOpen";
@@ -1814,7 +1813,7 @@ if(propertiesToAdd.containsKey((connectOnOpenName.toLowerCase()))){
   p.choices = connectOnOpenChoices.length == 1? null : connectOnOpenChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(connectOnOpenName, connectOnOpenValue, connectOnOpenrequired, connectOnOpenDesc, connectOnOpenChoices.length == 1? null : connectOnOpenChoices)
+  new ProviderProperty(connectOnOpenName, connectOnOpenValue, connectOnOpenrequired, connectOnOpenDesc, connectOnOpenChoices.length == 1? null : connectOnOpenChoices)
 );
 }
 String includeMessageName = "IncludeMessage";
@@ -1834,7 +1833,7 @@ if(propertiesToAdd.containsKey((includeMessageName.toLowerCase()))){
   p.choices = includeMessageChoices.length == 1? null : includeMessageChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(includeMessageName, includeMessageValue, includeMessagerequired, includeMessageDesc, includeMessageChoices.length == 1? null : includeMessageChoices)
+  new ProviderProperty(includeMessageName, includeMessageValue, includeMessagerequired, includeMessageDesc, includeMessageChoices.length == 1? null : includeMessageChoices)
 );
 }
 String isHTMLName = "IsHTML";
@@ -1854,7 +1853,7 @@ if(propertiesToAdd.containsKey((isHTMLName.toLowerCase()))){
   p.choices = isHTMLChoices.length == 1? null : isHTMLChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(isHTMLName, isHTMLValue, isHTMLrequired, isHTMLDesc, isHTMLChoices.length == 1? null : isHTMLChoices)
+  new ProviderProperty(isHTMLName, isHTMLValue, isHTMLrequired, isHTMLDesc, isHTMLChoices.length == 1? null : isHTMLChoices)
 );
 }
 String keepAliveName = "KeepAlive";
@@ -1874,7 +1873,7 @@ if(propertiesToAdd.containsKey((keepAliveName.toLowerCase()))){
   p.choices = keepAliveChoices.length == 1? null : keepAliveChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(keepAliveName, keepAliveValue, keepAliverequired, keepAliveDesc, keepAliveChoices.length == 1? null : keepAliveChoices)
+  new ProviderProperty(keepAliveName, keepAliveValue, keepAliverequired, keepAliveDesc, keepAliveChoices.length == 1? null : keepAliveChoices)
 );
 }
 String listMailboxesName = "ListMailboxes";
@@ -1894,7 +1893,7 @@ if(propertiesToAdd.containsKey((listMailboxesName.toLowerCase()))){
   p.choices = listMailboxesChoices.length == 1? null : listMailboxesChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(listMailboxesName, listMailboxesValue, listMailboxesrequired, listMailboxesDesc, listMailboxesChoices.length == 1? null : listMailboxesChoices)
+  new ProviderProperty(listMailboxesName, listMailboxesValue, listMailboxesrequired, listMailboxesDesc, listMailboxesChoices.length == 1? null : listMailboxesChoices)
 );
 }
 String maxItemsName = "MaxItems";
@@ -1914,7 +1913,7 @@ if(propertiesToAdd.containsKey((maxItemsName.toLowerCase()))){
   p.choices = maxItemsChoices.length == 1? null : maxItemsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(maxItemsName, maxItemsValue, maxItemsrequired, maxItemsDesc, maxItemsChoices.length == 1? null : maxItemsChoices)
+  new ProviderProperty(maxItemsName, maxItemsValue, maxItemsrequired, maxItemsDesc, maxItemsChoices.length == 1? null : maxItemsChoices)
 );
 }
 String maxRowsName = "MaxRows";
@@ -1934,7 +1933,7 @@ if(propertiesToAdd.containsKey((maxRowsName.toLowerCase()))){
   p.choices = maxRowsChoices.length == 1? null : maxRowsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(maxRowsName, maxRowsValue, maxRowsrequired, maxRowsDesc, maxRowsChoices.length == 1? null : maxRowsChoices)
+  new ProviderProperty(maxRowsName, maxRowsValue, maxRowsrequired, maxRowsDesc, maxRowsChoices.length == 1? null : maxRowsChoices)
 );
 }
 String messageCharsetName = "MessageCharset";
@@ -1954,7 +1953,7 @@ if(propertiesToAdd.containsKey((messageCharsetName.toLowerCase()))){
   p.choices = messageCharsetChoices.length == 1? null : messageCharsetChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(messageCharsetName, messageCharsetValue, messageCharsetrequired, messageCharsetDesc, messageCharsetChoices.length == 1? null : messageCharsetChoices)
+  new ProviderProperty(messageCharsetName, messageCharsetValue, messageCharsetrequired, messageCharsetDesc, messageCharsetChoices.length == 1? null : messageCharsetChoices)
 );
 }
 String otherName = "Other";
@@ -1974,7 +1973,7 @@ if(propertiesToAdd.containsKey((otherName.toLowerCase()))){
   p.choices = otherChoices.length == 1? null : otherChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(otherName, otherValue, otherrequired, otherDesc, otherChoices.length == 1? null : otherChoices)
+  new ProviderProperty(otherName, otherValue, otherrequired, otherDesc, otherChoices.length == 1? null : otherChoices)
 );
 }
 String peekModeName = "PeekMode";
@@ -1994,7 +1993,7 @@ if(propertiesToAdd.containsKey((peekModeName.toLowerCase()))){
   p.choices = peekModeChoices.length == 1? null : peekModeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(peekModeName, peekModeValue, peekModerequired, peekModeDesc, peekModeChoices.length == 1? null : peekModeChoices)
+  new ProviderProperty(peekModeName, peekModeValue, peekModerequired, peekModeDesc, peekModeChoices.length == 1? null : peekModeChoices)
 );
 }
 String poolIdleTimeoutName = "PoolIdleTimeout";
@@ -2014,7 +2013,7 @@ if(propertiesToAdd.containsKey((poolIdleTimeoutName.toLowerCase()))){
   p.choices = poolIdleTimeoutChoices.length == 1? null : poolIdleTimeoutChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(poolIdleTimeoutName, poolIdleTimeoutValue, poolIdleTimeoutrequired, poolIdleTimeoutDesc, poolIdleTimeoutChoices.length == 1? null : poolIdleTimeoutChoices)
+  new ProviderProperty(poolIdleTimeoutName, poolIdleTimeoutValue, poolIdleTimeoutrequired, poolIdleTimeoutDesc, poolIdleTimeoutChoices.length == 1? null : poolIdleTimeoutChoices)
 );
 }
 String poolMaxSizeName = "PoolMaxSize";
@@ -2034,7 +2033,7 @@ if(propertiesToAdd.containsKey((poolMaxSizeName.toLowerCase()))){
   p.choices = poolMaxSizeChoices.length == 1? null : poolMaxSizeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(poolMaxSizeName, poolMaxSizeValue, poolMaxSizerequired, poolMaxSizeDesc, poolMaxSizeChoices.length == 1? null : poolMaxSizeChoices)
+  new ProviderProperty(poolMaxSizeName, poolMaxSizeValue, poolMaxSizerequired, poolMaxSizeDesc, poolMaxSizeChoices.length == 1? null : poolMaxSizeChoices)
 );
 }
 String poolMinSizeName = "PoolMinSize";
@@ -2054,7 +2053,7 @@ if(propertiesToAdd.containsKey((poolMinSizeName.toLowerCase()))){
   p.choices = poolMinSizeChoices.length == 1? null : poolMinSizeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(poolMinSizeName, poolMinSizeValue, poolMinSizerequired, poolMinSizeDesc, poolMinSizeChoices.length == 1? null : poolMinSizeChoices)
+  new ProviderProperty(poolMinSizeName, poolMinSizeValue, poolMinSizerequired, poolMinSizeDesc, poolMinSizeChoices.length == 1? null : poolMinSizeChoices)
 );
 }
 String poolWaitTimeName = "PoolWaitTime";
@@ -2074,7 +2073,7 @@ if(propertiesToAdd.containsKey((poolWaitTimeName.toLowerCase()))){
   p.choices = poolWaitTimeChoices.length == 1? null : poolWaitTimeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(poolWaitTimeName, poolWaitTimeValue, poolWaitTimerequired, poolWaitTimeDesc, poolWaitTimeChoices.length == 1? null : poolWaitTimeChoices)
+  new ProviderProperty(poolWaitTimeName, poolWaitTimeValue, poolWaitTimerequired, poolWaitTimeDesc, poolWaitTimeChoices.length == 1? null : poolWaitTimeChoices)
 );
 }
 String pseudoColumnsName = "PseudoColumns";
@@ -2094,7 +2093,7 @@ if(propertiesToAdd.containsKey((pseudoColumnsName.toLowerCase()))){
   p.choices = pseudoColumnsChoices.length == 1? null : pseudoColumnsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(pseudoColumnsName, pseudoColumnsValue, pseudoColumnsrequired, pseudoColumnsDesc, pseudoColumnsChoices.length == 1? null : pseudoColumnsChoices)
+  new ProviderProperty(pseudoColumnsName, pseudoColumnsValue, pseudoColumnsrequired, pseudoColumnsDesc, pseudoColumnsChoices.length == 1? null : pseudoColumnsChoices)
 );
 }
 String queryFullDetailsName = "QueryFullDetails";
@@ -2114,7 +2113,7 @@ if(propertiesToAdd.containsKey((queryFullDetailsName.toLowerCase()))){
   p.choices = queryFullDetailsChoices.length == 1? null : queryFullDetailsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(queryFullDetailsName, queryFullDetailsValue, queryFullDetailsrequired, queryFullDetailsDesc, queryFullDetailsChoices.length == 1? null : queryFullDetailsChoices)
+  new ProviderProperty(queryFullDetailsName, queryFullDetailsValue, queryFullDetailsrequired, queryFullDetailsDesc, queryFullDetailsChoices.length == 1? null : queryFullDetailsChoices)
 );
 }
 String readonlyName = "Readonly";
@@ -2134,7 +2133,7 @@ if(propertiesToAdd.containsKey((readonlyName.toLowerCase()))){
   p.choices = readonlyChoices.length == 1? null : readonlyChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(readonlyName, readonlyValue, readonlyrequired, readonlyDesc, readonlyChoices.length == 1? null : readonlyChoices)
+  new ProviderProperty(readonlyName, readonlyValue, readonlyrequired, readonlyDesc, readonlyChoices.length == 1? null : readonlyChoices)
 );
 }
 String RTKName = "RTK";
@@ -2154,7 +2153,7 @@ if(propertiesToAdd.containsKey((RTKName.toLowerCase()))){
   p.choices = RTKChoices.length == 1? null : RTKChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(RTKName, RTKValue, RTKrequired, RTKDesc, RTKChoices.length == 1? null : RTKChoices)
+  new ProviderProperty(RTKName, RTKValue, RTKrequired, RTKDesc, RTKChoices.length == 1? null : RTKChoices)
 );
 }
 String timeoutName = "Timeout";
@@ -2174,7 +2173,7 @@ if(propertiesToAdd.containsKey((timeoutName.toLowerCase()))){
   p.choices = timeoutChoices.length == 1? null : timeoutChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(timeoutName, timeoutValue, timeoutrequired, timeoutDesc, timeoutChoices.length == 1? null : timeoutChoices)
+  new ProviderProperty(timeoutName, timeoutValue, timeoutrequired, timeoutDesc, timeoutChoices.length == 1? null : timeoutChoices)
 );
 }
 String UIDModeName = "UIDMode";
@@ -2194,7 +2193,7 @@ if(propertiesToAdd.containsKey((UIDModeName.toLowerCase()))){
   p.choices = UIDModeChoices.length == 1? null : UIDModeChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(UIDModeName, UIDModeValue, UIDModerequired, UIDModeDesc, UIDModeChoices.length == 1? null : UIDModeChoices)
+  new ProviderProperty(UIDModeName, UIDModeValue, UIDModerequired, UIDModeDesc, UIDModeChoices.length == 1? null : UIDModeChoices)
 );
 }
 String useConnectionPoolingName = "UseConnectionPooling";
@@ -2214,7 +2213,7 @@ if(propertiesToAdd.containsKey((useConnectionPoolingName.toLowerCase()))){
   p.choices = useConnectionPoolingChoices.length == 1? null : useConnectionPoolingChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(useConnectionPoolingName, useConnectionPoolingValue, useConnectionPoolingrequired, useConnectionPoolingDesc, useConnectionPoolingChoices.length == 1? null : useConnectionPoolingChoices)
+  new ProviderProperty(useConnectionPoolingName, useConnectionPoolingValue, useConnectionPoolingrequired, useConnectionPoolingDesc, useConnectionPoolingChoices.length == 1? null : useConnectionPoolingChoices)
 );
 }
 String userDefinedViewsName = "UserDefinedViews";
@@ -2234,7 +2233,7 @@ if(propertiesToAdd.containsKey((userDefinedViewsName.toLowerCase()))){
   p.choices = userDefinedViewsChoices.length == 1? null : userDefinedViewsChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(userDefinedViewsName, userDefinedViewsValue, userDefinedViewsrequired, userDefinedViewsDesc, userDefinedViewsChoices.length == 1? null : userDefinedViewsChoices)
+  new ProviderProperty(userDefinedViewsName, userDefinedViewsValue, userDefinedViewsrequired, userDefinedViewsDesc, userDefinedViewsChoices.length == 1? null : userDefinedViewsChoices)
 );
 }
 String workloadPoolIdName = "WorkloadPoolId";
@@ -2254,7 +2253,7 @@ if(propertiesToAdd.containsKey((workloadPoolIdName.toLowerCase()))){
   p.choices = workloadPoolIdChoices.length == 1? null : workloadPoolIdChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(workloadPoolIdName, workloadPoolIdValue, workloadPoolIdrequired, workloadPoolIdDesc, workloadPoolIdChoices.length == 1? null : workloadPoolIdChoices)
+  new ProviderProperty(workloadPoolIdName, workloadPoolIdValue, workloadPoolIdrequired, workloadPoolIdDesc, workloadPoolIdChoices.length == 1? null : workloadPoolIdChoices)
 );
 }
 String workloadProjectIdName = "WorkloadProjectId";
@@ -2274,7 +2273,7 @@ if(propertiesToAdd.containsKey((workloadProjectIdName.toLowerCase()))){
   p.choices = workloadProjectIdChoices.length == 1? null : workloadProjectIdChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(workloadProjectIdName, workloadProjectIdValue, workloadProjectIdrequired, workloadProjectIdDesc, workloadProjectIdChoices.length == 1? null : workloadProjectIdChoices)
+  new ProviderProperty(workloadProjectIdName, workloadProjectIdValue, workloadProjectIdrequired, workloadProjectIdDesc, workloadProjectIdChoices.length == 1? null : workloadProjectIdChoices)
 );
 }
 String workloadProviderIdName = "WorkloadProviderId";
@@ -2294,7 +2293,7 @@ if(propertiesToAdd.containsKey((workloadProviderIdName.toLowerCase()))){
   p.choices = workloadProviderIdChoices.length == 1? null : workloadProviderIdChoices;
   propertyInfos.add(p);
 } else {  propertyInfos.add(
-  (ProviderProperty)new ProviderProperty(workloadProviderIdName, workloadProviderIdValue, workloadProviderIdrequired, workloadProviderIdDesc, workloadProviderIdChoices.length == 1? null : workloadProviderIdChoices)
+  new ProviderProperty(workloadProviderIdName, workloadProviderIdValue, workloadProviderIdrequired, workloadProviderIdDesc, workloadProviderIdChoices.length == 1? null : workloadProviderIdChoices)
 );
 }
     // This converts each collected entry to DriverPropertyInfo, keeping the order in which the
@@ -2302,16 +2301,16 @@ if(propertiesToAdd.containsKey((workloadProviderIdName.toLowerCase()))){
     List orderdPropertyInfos = new ArrayList();
     for (int i = 0; i < propertyInfos.size(); i++) {
       ProviderProperty p = (ProviderProperty) propertyInfos.get(i);
-      String val = p.name;
+      String name = p.name;
       // "User" and "Password" are given a trailing space in the reported name. Callers comparing
       // names exactly must allow for it. The match ignores case.
-      if (val.equalsIgnoreCase("user")) {
-        val = val + " ";
-      } else if (val.equalsIgnoreCase("password")) {
-        val = val + " ";
+      if (name.equalsIgnoreCase("user")) {
+        name = name + " ";
+      } else if (name.equalsIgnoreCase("password")) {
+        name = name + " ";
       }
 
-      orderdPropertyInfos.add(createPropertyInfo(val, p.value, p.required, p.description, p.choices));
+      orderdPropertyInfos.add(createPropertyInfo(name, p.value, p.required, p.description, p.choices));
     }
 
     return (DriverPropertyInfo[]) orderdPropertyInfos.toArray(new DriverPropertyInfo[0]);
@@ -2322,7 +2321,7 @@ if(propertiesToAdd.containsKey((workloadProviderIdName.toLowerCase()))){
    * choices, 5 the description and 6 the required flag.
    */
   private DriverPropertyInfo[] describeProperties(PropertyDefinitionReader pinfo) {
-    List la = new ArrayList();
+    List infos = new ArrayList();
 
     while(pinfo.next()){
       // Choices are reported only when the text contains a comma. A single choice or an empty
@@ -2330,13 +2329,13 @@ if(propertiesToAdd.containsKey((workloadProviderIdName.toLowerCase()))){
       String csv = pinfo.getColumn(4);
       // A required column of "TRUE" in any case counts as true, and any other text counts as
       // false.
-      la.add(createPropertyInfo(
-        pinfo.getColumn(0), pinfo.getColumn(3), pinfo.getColumn(6).equalsIgnoreCase("true")?true:false, pinfo.getColumn(5),
+      infos.add(createPropertyInfo(
+        pinfo.getColumn(0), pinfo.getColumn(3), pinfo.getColumn(6).equalsIgnoreCase("true"), pinfo.getColumn(5),
         csv.indexOf(",") > -1 ? csv.split(",") : null));
     }
 
-    DriverPropertyInfo[] ret = new DriverPropertyInfo[la.size()];
-    ret = (DriverPropertyInfo[]) la.toArray(ret);
+    DriverPropertyInfo[] ret = new DriverPropertyInfo[infos.size()];
+    ret = (DriverPropertyInfo[]) infos.toArray(ret);
     return ret;
 
   }
@@ -2384,7 +2383,7 @@ if(propertiesToAdd.containsKey((workloadProviderIdName.toLowerCase()))){
    */
   static private void putValue(Hashtable storage, String key, Object val){
     if (val instanceof InputStream) {
-      storage.put(key, (InputStream)val);
+      storage.put(key, val);
     } else {
       storage.put(key, val.toString());
     }

@@ -64,16 +64,16 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
   protected void populateResult(ValueMap value)
       throws MetadataException {
     String content = value.get("content");
-    String ggl = value.get("contenttype");
-    String success = value.get("size");
+    String contentType = value.get("contenttype");
+    String size = value.get("size");
     String fileName = value.get("filename");
     // Success defaults to "true", and a ggl value takes precedence over an rss one.
-    String reqString = "true";
+    String success = "true";
 
     if (!StringUtil.isEmpty(value.get("ggl:success"))) {
-      reqString = value.get("ggl:success");
+      success = value.get("ggl:success");
     } else if (!StringUtil.isEmpty(value.get("rss:success"))) {
-      reqString = value.get("rss:success");
+      success = value.get("rss:success");
     }
 
     // All values are read before the reset because it clears the map; afterwards only non-empty
@@ -82,23 +82,23 @@ public class GmailOperationRequest extends AbstractOperation implements ResultLi
     if (!StringUtil.isEmpty(content)) {
       value.put("Content", content);
     }
-    if (!StringUtil.isEmpty(ggl)) {
-      value.put("ContentType", ggl);
+    if (!StringUtil.isEmpty(contentType)) {
+      value.put("ContentType", contentType);
     }
-    if (!StringUtil.isEmpty(success)) {
-      value.put("Size", success);
+    if (!StringUtil.isEmpty(size)) {
+      value.put("Size", size);
     }
     if (!StringUtil.isEmpty(fileName)) {
       value.put("FileName", fileName);
     }
-    value.put("success", reqString);
+    value.put("success", success);
   }
 
   /**
    * Hook for subclasses to adjust the parameters before the request is
    * submitted.
    */
-  protected void prepareOutput(ValueMap o) throws MetadataException {
+  protected void prepareOutput(ValueMap parameters) throws MetadataException {
 
   }
 

@@ -63,7 +63,7 @@ public class GmailQueryBuilder extends QueryBuilder {
     if (filters.containsKey("labelids")) {
       // For example, labelids 'A,B' becomes labelids0 and labelids1, both sent under the name
       // labelIds.
-      String[] labelIds = StringUtil.split(((FilterValue) filters.get("labelids")).getValue(), ",");
+      String[] labelIds = StringUtil.split(filters.get("labelids").getValue(), ",");
       filters.remove("labelids");
 
       for(int n = 0; n < labelIds.length; n++)
@@ -103,7 +103,7 @@ public class GmailQueryBuilder extends QueryBuilder {
     StringBuilder all = new StringBuilder();
 
     for(String filterName : StringUtil.keysOf(filters)) {
-      FilterValue filter = (FilterValue) filters.get(filterName);
+      FilterValue filter = filters.get(filterName);
       if (filter.getColumn() != null && StringUtil.toBoolean(filter.getColumn().getAttribute("other:queryFilter"), false)) {
         String fieldName = filter.getName();
         String value = filter.getValue();
@@ -237,7 +237,7 @@ public class GmailQueryBuilder extends QueryBuilder {
 
       // when using bigger/smaller, the operator should be in the name and the date should be in value
       if (operator== Operator.GREATER || operator== Operator.GREATER_EQUAL) {
-        lhs.text  = operator== Operator.GREATER ? "after" : "after";
+        lhs.text  = "after";
         // Greater-than filters move one day earlier and less-than filters one day later, so the
         // given day lies inside the range sent.
         date.addDays(-1);
@@ -245,7 +245,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       }
 
       if (operator== Operator.LESS || operator== Operator.LESS_EQUAL) {
-        lhs.text  = operator== Operator.LESS ? "before" : "before";
+        lhs.text  = "before";
         date.addDays(1);
         rhs.text = date.format("yyyy/MM/dd");
       }
@@ -302,13 +302,13 @@ public class GmailQueryBuilder extends QueryBuilder {
         AttachmentReader.readAttachments(attachmentPath, builder);
 
       String rawMessage = buildRawMessage(to, from, subject, content, builder, cc, bcc, isHTML);
-      String batchPrefix = "json/raw";
+      String rawPath = "json/raw";
 
       // The Draft table nests raw under message; other tables write raw at the top.
       if (StringUtil.equalsIgnoreCase(table.getName(), "draft"))
-        batchPrefix  = "json/message/raw";
+        rawPath  = "json/message/raw";
 
-      result = toJson(batchPrefix, StringUtil.base64Encode(rawMessage));
+      result = toJson(rawPath, StringUtil.base64Encode(rawMessage));
       builder.dispose();
     } else {
       JsonWriter writer = new JsonWriter();
@@ -316,7 +316,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       Enumeration keys = values.keys();
 
       while (keys.hasMoreElements()) {
-        FilterValue value = (FilterValue) values.get(keys.nextElement());
+        FilterValue value = values.get(keys.nextElement());
 
         if (value.getColumn().isReadOnly())
           continue;
@@ -344,7 +344,7 @@ public class GmailQueryBuilder extends QueryBuilder {
     return result;
   }
 
-  public void writeValue(CoreConnection context, JsonWriter writer, String pathRoot, String name, String value, ColumnDefinition columnMetadata, int ordinal)throws MetadataException {
+  public void writeValue(CoreConnection context, JsonWriter writer, String pathRoot, String name, String value, ColumnDefinition columnMetadata, int sqlType)throws MetadataException {
     if (value == null)
       return;
 
@@ -357,16 +357,16 @@ public class GmailQueryBuilder extends QueryBuilder {
       // Array columns accept a temp table reference ending in #TEMP (case ignored), or text
       // starting with '[' or '{'. Any other value is not written.
       if (StringUtil.endsWith(value, "#TEMP", true))
-        writeTempTableRows(context.getRowSource(), writer, pathRoot, name, value, columnMetadata, ordinal);
+        writeTempTableRows(context.getRowSource(), writer, pathRoot, name, value, columnMetadata, sqlType);
       else if (trim.length() > 0 && (trim.charAt(0) == '[' || trim.charAt(0) == '{')) {
         writer.setRawJson(true);
         writer.write(pathRoot + name, value, JsonValueType.JSON);
       }
     } else
-      writer.write(pathRoot + name, value, DriverUtil.mapDataType(ordinal, JsonValueType.STRING));
+      writer.write(pathRoot + name, value, DriverUtil.mapDataType(sqlType, JsonValueType.STRING));
   }
 
-  public void writeTempTableRows(RowStore rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnDefinition columnMetadata, int ordinal) throws MetadataException {
+  public void writeTempTableRows(RowStore rowStore, JsonWriter writer, String pathRoot, String tableName, String resultsetName, ColumnDefinition columnMetadata, int sqlType) throws MetadataException {
     try {
       ValueMap[] rows = RowLoader.loadRows(rowStore, resultsetName, tableName, tableName, false, true);
 
@@ -376,7 +376,7 @@ public class GmailQueryBuilder extends QueryBuilder {
 
       for(int n = 0; n < rows.length; n++) {
         for (String key : rows[n].getKeys())
-          writer.write(pathRoot + tableName + "[" + n + "]/" + key, rows[n].get(key), DriverUtil.mapDataType(ordinal, JsonValueType.STRING));
+          writer.write(pathRoot + tableName + "[" + n + "]/" + key, rows[n].get(key), DriverUtil.mapDataType(sqlType, JsonValueType.STRING));
       }
     } catch (Exception e) {
       throw ErrorFactory.wrap(e);
@@ -459,7 +459,7 @@ public class GmailQueryBuilder extends QueryBuilder {
   }
 
   private String takeValue(String columnName) {
-    FilterValue fv = (FilterValue) values.get(columnName);
+    FilterValue fv = values.get(columnName);
 
     if (fv != null) {
       values.remove(columnName);
