@@ -7,17 +7,17 @@ package PrivaVel;
 class KeyedBlockCipher extends BlockCipherBase
 {
     private int[] key       = new int[4];
-    private int   n         = 32;
+    private int   rounds    = 32;
     private int   operation = 0;
 
-    KeyedBlockCipher(byte[] key, byte[] data, int blockType, int direction, int state,
+    KeyedBlockCipher(byte[] key, byte[] data, int blockType, int direction, int rounds,
                       int operation, int paddingMode)
     {
         super(data, 8, 8, blockType, direction, paddingMode);
 
         CipherCore.loadKey(key, this.key);
-        // The state argument replaces the default n of 32 that is passed to forward and inverse.
-        this.n         = state;
+        // The rounds argument replaces the default rounds of 32 that is passed to forward and inverse.
+        this.rounds    = rounds;
         this.operation = operation;
         paddingEnabled = true;
         chainingEnabled = true;
@@ -28,10 +28,10 @@ class KeyedBlockCipher extends BlockCipherBase
     {
         // Modes 3 and 4 run the inverse transform; every other mode runs the forward one.
         if (mode != 4 && mode != 3) {
-                        CipherCore.forward(block, key, n, operation);
+                        CipherCore.forward(block, key, rounds, operation);
                         }
         else {
-                        CipherCore.inverse(block, key, n, operation);
+                        CipherCore.inverse(block, key, rounds, operation);
                         }
     }
 }

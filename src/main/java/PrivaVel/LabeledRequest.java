@@ -7,12 +7,12 @@ class LabeledRequest extends ParsedStatement
 {
     private String label;
     private boolean enabled;
-    public LabeledRequest(ParsedStatement instantInfo, String label, boolean enabled)
+    public LabeledRequest(ParsedStatement statement, String label, boolean enabled)
     {
-        super(instantInfo.getOwner(), instantInfo.getSource());
+        super(statement.getOwner(), statement.getSource());
         // The cast requires the given statement to be a SelectStatement; any other kind throws
         // ClassCastException.
-        copyFrom((SelectStatement)instantInfo);
+        copyFrom((SelectStatement)statement);
         this.label   = label;
         this.enabled = enabled;
     }

@@ -18,9 +18,8 @@ class MapExpressionFactory extends UpdaterFactory {
   protected Updater createUpdater(Node colNode, EvalContext aCtx)
       throws Exception {
     // The column comes from colNode.getColumn(-1, 1).
-    Updater result = new MapPutUpdater(
+    return new MapPutUpdater(
         this, colNode.getColumn(-1, 1), aCtx);
-    return result;
   }
 
   class MapPutUpdater extends Updater {
@@ -55,9 +54,9 @@ class MapExpressionFactory extends UpdaterFactory {
         throws Exception {
 
       // The value must be a pair of key then value; anything else throws ClassCastException.
-      PairValue putKeys = (PairValue) value;
-      Value kValue = putKeys.get(0);
-      Value vValue = putKeys.get(1);
+      PairValue pair = (PairValue) value;
+      Value kValue = pair.get(0);
+      Value vValue = pair.get(1);
 
       PartitionKey pk = PartitionKey.of(kValue);
       MapValue mVal = (MapValue) resultCell.getValue();

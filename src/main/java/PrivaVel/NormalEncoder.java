@@ -6,8 +6,8 @@ package PrivaVel;
  * is a short rep), and 4 or more for a new distance plus 4.
  */
 final class NormalEncoder extends MatchEncoder {
-    private static int dictionarySize = 4096;
-    private static int matchMaxLength = 4096;
+    private static int minExtraSizeBefore = 4096;
+    private static int extraSizeAfter = 4096;
     private final Optimum[] optimums = new Optimum[4096];
     private int currentIndex = 0;
     private int endIndex = 0;
@@ -18,7 +18,7 @@ final class NormalEncoder extends MatchEncoder {
     NormalEncoder(EncoderOutput coder, int lc, int lp, int pb, int dictSize, int extraSize, int niceLen, int finderType, int depthLimit) {
         // 4096 is the least extra size passed to the match finder; 273 is the longest match
         // length, also the cap on available bytes below.
-        super(coder, MatchFinderFactory.create(dictSize, Math.max(extraSize, dictionarySize), matchMaxLength, niceLen, 273, finderType, depthLimit), lc, lp, pb, dictSize, niceLen);
+        super(coder, MatchFinderFactory.create(dictSize, Math.max(extraSize, minExtraSizeBefore), extraSizeAfter, niceLen, 273, finderType, depthLimit), lc, lp, pb, dictSize, niceLen);
         for (int index = 0; index < 4096; index++) {
             this.optimums[index] = new Optimum();
         }

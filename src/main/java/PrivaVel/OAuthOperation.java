@@ -42,7 +42,7 @@ public class OAuthOperation implements Operation, Initializable {
         + "&client_secret=" + encode(connection.getProperty("OAuthClientSecret"));
 
     HttpRequest http = DriverUtil.createHttpRequest(connection);
-    http.setEndpoint("https://oauth2.googleapis.com/token");
+    http.setEndpoint(OAuthJWT.TOKEN_URL);
     http.setContentType("application/x-www-form-urlencoded");
     JsonFormat format = new JsonFormat(context);
     format.setRowHandler(this);

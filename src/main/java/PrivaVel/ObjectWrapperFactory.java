@@ -6,8 +6,7 @@ class ObjectWrapperFactory {
      * Returns whatever createWrapper produces, which is null when building the wrapper throws.
      */
     public static ObjectWrapper wrap(Target target, Object source) {
-        ObjectWrapper wrapper = createWrapper(target, source); 
-        return wrapper;
+        return createWrapper(target, source);
     }
 
     private static ObjectWrapper createWrapper(Target target, Object source) {

@@ -8,7 +8,7 @@ public class OperationFactory implements OperationProvider
 	}
 
 	@Override
-	public Operation create(CoreConnection Connection,
+	public Operation create(CoreConnection connection,
 			DriverProperties clauseData, Request cmdData) throws MetadataException
 	{
 		// With table data, routing is by statement type. Otherwise, or for a statement type not

@@ -4,21 +4,21 @@ final class OptimalEncoder extends MatchEncoder
 {
 
 	/**
-	 * Set in the static block below: minLength 1 raises the window size to at least 1, and
-	 * maxLength 272 is passed on as the finder limit.
+	 * Set in the static block below: minExtraSizeBefore 1 raises the window size to at least 1, and
+	 * extraSizeAfter 272 is passed on as the finder limit.
 	 */
-	private static int minLength;
-	private static int maxLength;
+	private static int minExtraSizeBefore;
+	private static int extraSizeAfter;
 	private IntPairBuffer cache;
 
-	OptimalEncoder(EncoderOutput l, int i, int j, int k, int nc,
-			int d, int er, int fb, int un8)
+	OptimalEncoder(EncoderOutput coder, int lc, int lp, int pb, int dictSize,
+			int extraSize, int niceLen, int finderType, int depthLimit)
 	{
 		super(
-				l,
-				MatchFinderFactory.create(nc, Math.max(d, minLength),
-						maxLength, er, 273, fb, un8),
-				i, j, k, nc, er);
+				coder,
+				MatchFinderFactory.create(dictSize, Math.max(extraSize, minExtraSizeBefore),
+						extraSizeAfter, niceLen, 273, finderType, depthLimit),
+				lc, lp, pb, dictSize, niceLen);
 		cache = null;
 	}
 
@@ -41,8 +41,8 @@ final class OptimalEncoder extends MatchEncoder
 		// With fewer than 2 bytes left no match is possible; 1 means emit a literal.
 		if (maxLen < 2)
 			return 1;
-		int bestPar = 0;
-		int maxPar = 0;
+		int bestRepLen = 0;
+		int bestRep = 0;
 		// try the repeated distances first
 		for (int i = 0; i < 4; i++)
 		{
@@ -57,10 +57,10 @@ final class OptimalEncoder extends MatchEncoder
 				skip(match - 1);
 				return match;
 			}
-			if (match > bestPar)
+			if (match > bestRepLen)
 			{
-				bestPar = match;
-				maxPar = i;
+				bestRepLen = match;
+				bestRep = i;
 			}
 		}
 
@@ -95,16 +95,16 @@ final class OptimalEncoder extends MatchEncoder
 		}
 		// A repeat match wins if it is at most 1 shorter, 2 shorter when far ≥ 512, or 3 shorter
 		// when far ≥ 32768.
-		if (bestPar >= 2
-				&& (bestPar + 1 >= wide
-						|| bestPar + 2 >= wide
+		if (bestRepLen >= 2
+				&& (bestRepLen + 1 >= wide
+						|| bestRepLen + 2 >= wide
 								&& far >= 512
-						|| bestPar + 3 >= wide
+						|| bestRepLen + 3 >= wide
 								&& far >= 32768))
 		{
-			chosenDistance = maxPar;
-			skip(bestPar - 1);
-			return bestPar;
+			chosenDistance = bestRep;
+			skip(bestRepLen - 1);
+			return bestRepLen;
 		}
 		if (wide < 2 || maxLen <= 2)
 			return 1;
@@ -112,21 +112,21 @@ final class OptimalEncoder extends MatchEncoder
 		cache = getMatches();
 		if (cache.count > 0)
 		{
-			int ol = cache.lengths[cache.count - 1];
-			int od = cache.distances[cache.count - 1];
-			if (ol >= wide && od < far)
+			int newLen = cache.lengths[cache.count - 1];
+			int newDist = cache.distances[cache.count - 1];
+			if (newLen >= wide && newDist < far)
 				return 1;
-			if (ol == wide + 1 && !isCheap(far, od))
+			if (newLen == wide + 1 && !isCheap(far, newDist))
 				return 1;
-			if (ol > wide + 1)
+			if (newLen > wide + 1)
 				return 1;
-			if (ol + 1 >= wide && wide >= 3 && isCheap(od, far))
+			if (newLen + 1 >= wide && wide >= 3 && isCheap(newDist, far))
 				return 1;
 		}
 		// Also emit a literal if some repeat distance covers wide-1 bytes, at least 2.
-		int pos = Math.max(wide - 1, 2);
+		int limit = Math.max(wide - 1, 2);
 		for (int i = 0; i < 4; i++)
-			if (matchFinder.getMatchLength(repeatDistances[i], pos) == pos)
+			if (matchFinder.getMatchLength(repeatDistances[i], limit) == limit)
 				return 1;
 
 		chosenDistance = far + 4;
@@ -137,7 +137,7 @@ final class OptimalEncoder extends MatchEncoder
 
 	static
 	{
-		minLength = 1;
-		maxLength = 272;
+		minExtraSizeBefore = 1;
+		extraSizeAfter = 272;
 	}
 }

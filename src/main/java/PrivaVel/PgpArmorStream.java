@@ -295,11 +295,11 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
   }
 
   @Override
-  public int readBytes(byte[] buffer, int offsetIn) throws DriverException {
-    return this.readBytesInternal(buffer, offsetIn, false);
+  public int readBytes(byte[] buffer, int length) throws DriverException {
+    return this.readBytesInternal(buffer, length, false);
   }
 
-  public int readBytesInternal(byte[] buffer, int offsetIn, boolean forChecksum) throws DriverException {
+  public int readBytesInternal(byte[] buffer, int length, boolean forChecksum) throws DriverException {
     int value=this.readByte(forChecksum);
 
     if(value == -1){
@@ -308,11 +308,11 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
 
     buffer[0]=(byte)value;
     int offset=1;
-    offsetIn--;
+    length--;
 
-    // offsetIn is the count of bytes wanted, not an offset. The method returns fewer bytes when
+    // length is the count of bytes wanted, not an offset. The method returns fewer bytes when
     // the source runs out.
-    while(offsetIn > 0){
+    while(length > 0){
       if(readPos >= readLimit){
         this.fillReadBuffer(forChecksum);
 
@@ -321,9 +321,9 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
         }
       }
 
-      int count=offsetIn < readLimit - readPos ? offsetIn : readLimit - readPos;
+      int count=length < readLimit - readPos ? length : readLimit - readPos;
       ArmorUtil.copy(readBuffer, readPos, buffer, offset, count);
-      offsetIn-=count;
+      length-=count;
       readPos+=count;
       offset+=count;
     }
@@ -401,20 +401,20 @@ class PgpArmorStream extends ArmorStreamBase implements ReadableStream, Writable
   }
 
   @Override
-  public void writeBytes(byte[] buffer, int offsetIn) throws DriverException {
-    this.writeBytesInternal(buffer, offsetIn, false);
+  public void writeBytes(byte[] buffer, int length) throws DriverException {
+    this.writeBytesInternal(buffer, length, false);
   }
 
-  public void writeBytesInternal(byte[] buffer, int offsetIn, boolean forChecksum) throws DriverException {
+  public void writeBytesInternal(byte[] buffer, int length, boolean forChecksum) throws DriverException {
     if(this.armorType == 99){
-      this.writeOut(buffer, 0, offsetIn);
+      this.writeOut(buffer, 0, length);
       return;
     }
 
     int sourceOffset=0;
     int count;
 
-    for(int towrite=offsetIn; towrite > 0; towrite-=count){
+    for(int towrite=length; towrite > 0; towrite-=count){
       // When writing, readBuffer holds the plain bytes still to be encoded and writeBuffer holds
       // cleartext for the signed part. A full buffer is encoded before more is copied in.
       if((forChecksum ? writeLimit : readLimit) >= 1572864){

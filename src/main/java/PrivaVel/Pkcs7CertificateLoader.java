@@ -216,8 +216,8 @@ public class Pkcs7CertificateLoader extends BaseCertificateLoader implements Cer
 			for (int i = 0; i < possibleNeighbors.size(); i++)
 			{
 				CertificateEntry neighbor = (CertificateEntry) possibleNeighbors.get(i);
-				String certNeighborSubjextName = getSubjectName(neighbor.holder);
-				if (issuerName.equals(certNeighborSubjextName))
+				String certNeighborSubjectName = getSubjectName(neighbor.holder);
+				if (issuerName.equals(certNeighborSubjectName))
 				{
 
 					possibleNeighbors.removeElementAt(i);
