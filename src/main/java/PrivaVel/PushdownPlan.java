@@ -223,14 +223,14 @@ public class PushdownPlan
      * never raised; only checkGrouping raises it.
      */
     private void updateMinPhase() {
-        QueryClause maxPhase = QueryClause.Full;
+        QueryClause minPhase = QueryClause.Full;
         for (final QueryClause queryClause : this.clauses.keySet()) {
-            if (maxPhase.compareTo(queryClause) > 0) {
-                maxPhase = queryClause;
+            if (minPhase.compareTo(queryClause) > 0) {
+                minPhase = queryClause;
             }
         }
-        if (this.maxPhase.compareTo(maxPhase) > 0) {
-            this.maxPhase = maxPhase;
+        if (this.maxPhase.compareTo(minPhase) > 0) {
+            this.maxPhase = minPhase;
         }
     }
     
@@ -311,9 +311,9 @@ public class PushdownPlan
         }
         if (o instanceof Expression) {
             for (final Expression expression : this.statement.getColumns()) {
-                final NestingLevel nesting2 = nestingOf(expression, o);
-                if (nesting2 != NestingLevel.NotNested) {
-                    return (nesting2 == NestingLevel.Nested) ? QueryClause.SelectListItem : QueryClause.Grouping;
+                final NestingLevel nesting = nestingOf(expression, o);
+                if (nesting != NestingLevel.NotNested) {
+                    return (nesting == NestingLevel.Nested) ? QueryClause.SelectListItem : QueryClause.Grouping;
                 }
             }
         }
@@ -327,14 +327,14 @@ public class PushdownPlan
             if (((BaseTable)this.statement).getOffset() == o) {
                 return QueryClause.Offset;
             }
-            final NestingLevel nesting3 = findNesting(((BaseTable)this.statement).getOrderBy(), o);
-            if (nesting3 != NestingLevel.NotNested) {
-                return (nesting3 == NestingLevel.Nested) ? QueryClause.OrderBy : QueryClause.Grouping;
+            final NestingLevel nesting = findNesting(((BaseTable)this.statement).getOrderBy(), o);
+            if (nesting != NestingLevel.NotNested) {
+                return (nesting == NestingLevel.Nested) ? QueryClause.OrderBy : QueryClause.Grouping;
             }
             final EntryList groupBy = ((BaseTable)this.statement).getGroupBy();
             if (groupBy != null) {
-                for (final Expression expression2 : (EntryList<Expression>) groupBy) {
-                    if (nestingOf(expression2, o) != NestingLevel.NotNested) {
+                for (final Expression expression : (EntryList<Expression>) groupBy) {
+                    if (nestingOf(expression, o) != NestingLevel.NotNested) {
                         return QueryClause.Grouping;
                     }
                 }
@@ -347,9 +347,9 @@ public class PushdownPlan
             if (((DerivedTable)this.statement).getOffset() == o) {
                 return QueryClause.Offset;
             }
-            final NestingLevel nesting4 = findNesting(((DerivedTable)this.statement).getOrderBy(), o);
-            if (nesting4 != NestingLevel.NotNested) {
-                return (nesting4 == NestingLevel.Nested) ? QueryClause.OrderBy : QueryClause.Grouping;
+            final NestingLevel nesting = findNesting(((DerivedTable)this.statement).getOrderBy(), o);
+            if (nesting != NestingLevel.NotNested) {
+                return (nesting == NestingLevel.Nested) ? QueryClause.OrderBy : QueryClause.Grouping;
             }
         }
         return QueryClause.None;
@@ -387,8 +387,7 @@ public class PushdownPlan
     }
     
     private PageLoader runProcessor(final PageFactory pageFactory, final PageSource pageSource) throws Exception {
-        final PageLoader loader = pageFactory.create(pageSource);
-        return loader;
+        return pageFactory.create(pageSource);
     }
     
     private void release(final PageLoader pageLoader) {
@@ -452,8 +451,8 @@ public class PushdownPlan
                 return false;
             }
             boolean bound = false;
-            for (final Object next2 : this.rowValues.keySet()) {
-                if (next2 instanceof CaseExpression && this.rowValues.get(next2) instanceof ParameterValue && ((CaseExpression)next2).getThen() == next) {
+            for (final Object key : this.rowValues.keySet()) {
+                if (key instanceof CaseExpression && this.rowValues.get(key) instanceof ParameterValue && ((CaseExpression)key).getThen() == next) {
                     bound = true;
                     break;
                 }
@@ -470,8 +469,8 @@ public class PushdownPlan
      * Lowercased, so lookups ignore case. For example, prefix "&&&" and column "Name" give
      * "&&&##name".
      */
-    private String buildKey(final ColumnName columnName, final String s) {
-        final String key = s + "##" + columnName.getName();
+    private String buildKey(final ColumnName columnName, final String prefix) {
+        final String key = prefix + "##" + columnName.getName();
         return key.toLowerCase();
     }
     
@@ -531,7 +530,7 @@ public class PushdownPlan
             return NestingLevel.NotNested;
         }
         if (o == expression) {
-            return ((expression instanceof QueryNode && AggregateChecker.isAggregate(((QueryNode)expression).getName())) ? 1 : 0) != 0 ? NestingLevel.Aggregated : NestingLevel.Nested;
+            return (expression instanceof QueryNode && AggregateChecker.isAggregate(((QueryNode)expression).getName())) ? NestingLevel.Aggregated : NestingLevel.Nested;
         }
         if (expression instanceof BinaryExpression) {
             final BinaryExpression binaryExpression = (BinaryExpression)expression;
@@ -543,9 +542,9 @@ public class PushdownPlan
         }
         if (expression instanceof CaseExpression) {
             final CaseExpression caseExpression = (CaseExpression)expression;
-            final NestingLevel nesting3 = nestingOf(caseExpression.getWhen(), o);
-            if (nesting3 != NestingLevel.NotNested) {
-                return nesting3;
+            final NestingLevel nesting = nestingOf(caseExpression.getWhen(), o);
+            if (nesting != NestingLevel.NotNested) {
+                return nesting;
             }
             return nestingOf(caseExpression.getThen(), o);
         }
@@ -558,22 +557,22 @@ public class PushdownPlan
         if (expression instanceof QueryNode) {
             final QueryNode queryNode = (QueryNode)expression;
             final boolean aggregate = AggregateChecker.isAggregate(queryNode.getName());
-            for (final Expression expression2 : queryNode.getArguments()) {
-                final NestingLevel nesting5 = nestingOf(expression2, o);
-                if (nesting5 != NestingLevel.NotNested) {
-                    return aggregate ? NestingLevel.Aggregated : nesting5;
+            for (final Expression argument : queryNode.getArguments()) {
+                final NestingLevel nesting = nestingOf(argument, o);
+                if (nesting != NestingLevel.NotNested) {
+                    return aggregate ? NestingLevel.Aggregated : nesting;
                 }
             }
         }
         else if (expression instanceof RawExpression) {
             final RawExpression rawExpression = (RawExpression)expression;
-            final NestingLevel nesting6 = nestingOf(rawExpression.getExpression(), o);
-            if (nesting6 != NestingLevel.NotNested) {
-                return nesting6;
+            final NestingLevel nesting = nestingOf(rawExpression.getExpression(), o);
+            if (nesting != NestingLevel.NotNested) {
+                return nesting;
             }
-            final NestingLevel nesting7 = nestingOf(rawExpression.getExpression(), o);
-            if (nesting7 != NestingLevel.NotNested) {
-                return nesting7;
+            final NestingLevel nesting2 = nestingOf(rawExpression.getExpression(), o);
+            if (nesting2 != NestingLevel.NotNested) {
+                return nesting2;
             }
         }
         return NestingLevel.NotNested;
@@ -626,20 +625,20 @@ public class PushdownPlan
         if (this.getAllowance(QueryClause.Where) == Allowance.Forbidden) {
             return false;
         }
-        final List<Object> clause = this.getClause(QueryClause.OrderBy);
-        if (clause != null && clause.size() > 0 && (!withPending || !this.hasPendingOrder)) {
+        final List<Object> orderByClause = this.getClause(QueryClause.OrderBy);
+        if (orderByClause != null && orderByClause.size() > 0 && (!withPending || !this.hasPendingOrder)) {
             return false;
         }
-        final List<Object> clause2 = this.getClause(QueryClause.Grouping);
-        if (clause2 != null && clause2.size() > 0) {
+        final List<Object> groupingClause = this.getClause(QueryClause.Grouping);
+        if (groupingClause != null && groupingClause.size() > 0) {
             return false;
         }
-        final List<Object> clause3 = this.getClause(QueryClause.Having);
-        if (clause3 != null && clause3.size() > 0) {
+        final List<Object> havingClause = this.getClause(QueryClause.Having);
+        if (havingClause != null && havingClause.size() > 0) {
             return false;
         }
-        final List<Object> clause4 = this.getClause(QueryClause.Join);
-        if (clause4 != null && clause4.size() > 0) {
+        final List<Object> joinClause = this.getClause(QueryClause.Join);
+        if (joinClause != null && joinClause.size() > 0) {
             return false;
         }
         // Pending order on a DISTINCT query is pushed only when FROM is a named, non-derived
@@ -671,14 +670,14 @@ public class PushdownPlan
             return false;
         }
         if (baseTable.getLimit() != null) {
-            final List<Object> clause5 = this.getClause(QueryClause.Limit);
-            if (clause5 != null && clause5.size() > 0) {
+            final List<Object> limitClause = this.getClause(QueryClause.Limit);
+            if (limitClause != null && limitClause.size() > 0) {
                 return true;
             }
         }
         if (baseTable.getOffset() != null) {
-            final List<Object> clause6 = this.getClause(QueryClause.Offset);
-            if (clause6 != null && clause6.size() > 0) {
+            final List<Object> offsetClause = this.getClause(QueryClause.Offset);
+            if (offsetClause != null && offsetClause.size() > 0) {
                 return true;
             }
         }

@@ -140,7 +140,7 @@ public class ReferenceResolver {
     // Order matters: a query block is followed before alternatives, and only a plain reference
     // reaches the metadata source.
     if (columnName.isDerived()) {
-      return resolveMethod(name, columnName.getQueryBlock());
+      return resolveThroughBlock(name, columnName.getQueryBlock());
     }
 
     if (columnName.hasAlternatives()) {
@@ -155,23 +155,23 @@ public class ReferenceResolver {
    * matching entry is not a plain column or nothing can be matched.
    *
    * @param name the entry name
-   * @param method the query block
+   * @param block the query block
    * @return the resolved column definition, or null
    * @throws Exception if resolution fails
    */
-  private ColumnDefinition resolveMethod(String name, SelectStatement method) throws Exception {
-    if (method == null) {
+  private ColumnDefinition resolveThroughBlock(String name, SelectStatement block) throws Exception {
+    if (block == null) {
       return null;
     }
 
     // Set when a wildcard is seen, since a wildcard may still supply a column that matches no
     // listed name.
-    boolean hasComplex = false;
+    boolean hasWildcard = false;
 
     // check if any entry matches by name
-    for (Entry entry : method.getColumns()) {
+    for (Entry entry : block.getColumns()) {
       if (entry instanceof WildcardEntry) {
-        hasComplex = true;
+        hasWildcard = true;
         continue;
       }
 
@@ -189,12 +189,12 @@ public class ReferenceResolver {
       }
 
       // The entry's own name, not its alias, is looked up in the block's sources.
-      return resolveFromCandidates(entry.getName(), collectCandidates(method));
+      return resolveFromCandidates(entry.getName(), collectCandidates(block));
     }
 
     // no name match - a wildcard entry may still provide the column
-    if (hasComplex) {
-      return resolveFromCandidates(name, collectCandidates(method));
+    if (hasWildcard) {
+      return resolveFromCandidates(name, collectCandidates(block));
     }
 
     return null;
@@ -203,13 +203,13 @@ public class ReferenceResolver {
   /**
    * Collect all candidate {@link ColumnName}s from a query block.
    *
-   * @param method the query block to iterate
+   * @param block the query block to iterate
    * @return list of column names
    * @throws Exception if iteration fails
    */
-  private static List<ColumnName> collectCandidates(SelectStatement method) throws Exception {
+  private static List<ColumnName> collectCandidates(SelectStatement block) throws Exception {
     List<ColumnName> result = new ArrayList<>();
-    for (ColumnName columnName : QueryBlocks.sourcesOf(method)) {
+    for (ColumnName columnName : QueryBlocks.sourcesOf(block)) {
       result.add(columnName);
     }
     return result;
@@ -300,7 +300,7 @@ public class ReferenceResolver {
     visited.add(rawKey);
 
     ColumnDefinition result = null;
-    boolean ambiguous = false;
+    boolean matched = false;
 
     for (ColumnDefinition column : columns) {
       String entryKey = buildKeyFromEntry(column, columnName.getQualifier(), columnName.getOwner());
@@ -308,16 +308,16 @@ public class ReferenceResolver {
       cache.put(entryKey, column);
 
       if (StringUtil.equalsIgnoreCase(entryKey, key)) {
-        // Despite its name, the flag means a match was already seen; a second column with the same
+        // The flag means a match was already seen; a second column with the same
         // key gives null, and the key leaves the cache so a later lookup gives null too. The
         // remaining columns are still cached.
-        if (ambiguous) {
+        if (matched) {
           cache.remove(entryKey);
           result = null;
           continue;
         }
         result = column;
-        ambiguous = true;
+        matched = true;
       }
     }
 

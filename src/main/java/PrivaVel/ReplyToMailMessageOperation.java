@@ -16,15 +16,15 @@ public class ReplyToMailMessageOperation extends AbstractJsonPostRequest {
 
   @Override
   public void execute(CoreConnection connection, DriverProperties properties, Request request) throws MetadataException {
-    RowContext response=request.getRowContext();
-    messageId=response.getParameter("MessageId");
-    toAddress=response.getParameter("to");
-    fromAddress=response.getParameter("from");
-    content=response.getParameter("Content");
-    ccAddress=response.getParameter("cc");
-    bccAddress=response.getParameter("bcc");
-    attachments=response.getParameter("attachments");
-    contentFormat=AuthHelper.resolveBodyFormat(connection, response.getParameter("Format"), response.getParameter("IsHTML"));
+    RowContext context=request.getRowContext();
+    messageId=context.getParameter("MessageId");
+    toAddress=context.getParameter("to");
+    fromAddress=context.getParameter("from");
+    content=context.getParameter("Content");
+    ccAddress=context.getParameter("cc");
+    bccAddress=context.getParameter("bcc");
+    attachments=context.getParameter("attachments");
+    contentFormat=AuthHelper.resolveBodyFormat(connection, context.getParameter("Format"), context.getParameter("IsHTML"));
     GmailRequestUtil.addAttachments(attachments, attachmentBuilder, connection);
 
     // The original message is loaded before any header is written, so an unknown MessageId fails

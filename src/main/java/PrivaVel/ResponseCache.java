@@ -80,12 +80,12 @@ public class ResponseCache {
     Vector killThese = new Vector();
 
     while (keys.hasNext()) {
-      String tableCol = (String) keys.next();
-      CachedResponse data = (CachedResponse) Closer.get(this.entries, tableCol);
+      String key = (String) keys.next();
+      CachedResponse data = (CachedResponse) Closer.get(this.entries, key);
 
       if (data != null) {
         if (!data.isValid()) {
-          killThese.add(tableCol);
+          killThese.add(key);
         }
 
         // Called with null on the first entry; the oldest valid or expired entry is removed

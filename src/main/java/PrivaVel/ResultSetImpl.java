@@ -590,582 +590,582 @@ public class ResultSetImpl implements ResultSet {
   }
 
   @Override
-  public <T> T getObject(String p0, Class<T> p1) throws SQLException {
-    return getObject(findColumn(p0), p1);
+  public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+    return getObject(findColumn(columnLabel), type);
   }
 
   @Override
-  public boolean getBoolean(String p0) throws SQLException {
-    return getBoolean(findColumn(p0));
+  public boolean getBoolean(String columnLabel) throws SQLException {
+    return getBoolean(findColumn(columnLabel));
   }
 
   @Override
-  public byte getByte(String p0) throws SQLException {
-    return getByte(findColumn(p0));
+  public byte getByte(String columnLabel) throws SQLException {
+    return getByte(findColumn(columnLabel));
   }
 
   @Override
-  public byte[] getBytes(String p0) throws SQLException {
-    return getBytes(findColumn(p0));
+  public byte[] getBytes(String columnLabel) throws SQLException {
+    return getBytes(findColumn(columnLabel));
   }
 
   @Override
-  public double getDouble(String p0) throws SQLException {
-    return getDouble(findColumn(p0));
+  public double getDouble(String columnLabel) throws SQLException {
+    return getDouble(findColumn(columnLabel));
   }
 
   @Override
-  public float getFloat(String p0) throws SQLException {
-    return getFloat(findColumn(p0));
+  public float getFloat(String columnLabel) throws SQLException {
+    return getFloat(findColumn(columnLabel));
   }
 
   @Override
-  public int getInt(String p0) throws SQLException {
-    return getInt(findColumn(p0));
+  public int getInt(String columnLabel) throws SQLException {
+    return getInt(findColumn(columnLabel));
   }
 
   @Override
-  public InputStream getAsciiStream(String p0) throws SQLException {
-    return getAsciiStream(findColumn(p0));
+  public InputStream getAsciiStream(String columnLabel) throws SQLException {
+    return getAsciiStream(findColumn(columnLabel));
   }
 
   @Override
-  public InputStream getBinaryStream(String p0) throws SQLException {
-    return getBinaryStream(findColumn(p0));
+  public InputStream getBinaryStream(String columnLabel) throws SQLException {
+    return getBinaryStream(findColumn(columnLabel));
   }
 
   @Override
-  public InputStream getUnicodeStream(String p0) throws SQLException {
-    return getUnicodeStream(findColumn(p0));
+  public InputStream getUnicodeStream(String columnLabel) throws SQLException {
+    return getUnicodeStream(findColumn(columnLabel));
   }
 
   @Override
-  public Reader getCharacterStream(String p0) throws SQLException {
-    return getCharacterStream(findColumn(p0));
+  public Reader getCharacterStream(String columnLabel) throws SQLException {
+    return getCharacterStream(findColumn(columnLabel));
   }
 
   @Override
-  public Reader getNCharacterStream(String p0) throws SQLException {
-    return getNCharacterStream(findColumn(p0));
+  public Reader getNCharacterStream(String columnLabel) throws SQLException {
+    return getNCharacterStream(findColumn(columnLabel));
   }
 
   @Override
-  public Object getObject(String p0) throws SQLException {
-    return getObject(findColumn(p0));
+  public Object getObject(String columnLabel) throws SQLException {
+    return getObject(findColumn(columnLabel));
   }
 
   @Override
-  public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException {
-    return getObject(findColumn(p0), p1);
+  public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
+    return getObject(findColumn(columnLabel), map);
   }
 
   @Override
-  public String getNString(String p0) throws SQLException {
-    return getNString(findColumn(p0));
+  public String getNString(String columnLabel) throws SQLException {
+    return getNString(findColumn(columnLabel));
   }
 
   @Override
-  public String getString(String p0) throws SQLException {
-    return getString(findColumn(p0));
+  public String getString(String columnLabel) throws SQLException {
+    return getString(findColumn(columnLabel));
   }
 
   @Override
-  public BigDecimal getBigDecimal(String p0) throws SQLException {
-    return getBigDecimal(findColumn(p0));
+  public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+    return getBigDecimal(findColumn(columnLabel));
   }
 
   @Override
-  public BigDecimal getBigDecimal(String p0, int p1) throws SQLException {
-    return getBigDecimal(findColumn(p0), p1);
+  public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+    return getBigDecimal(findColumn(columnLabel), scale);
   }
 
   @Override
-  public URL getURL(String p0) throws SQLException {
-    return getURL(findColumn(p0));
+  public URL getURL(String columnLabel) throws SQLException {
+    return getURL(findColumn(columnLabel));
   }
 
   @Override
-  public Array getArray(String p0) throws SQLException {
-    return getArray(findColumn(p0));
+  public Array getArray(String columnLabel) throws SQLException {
+    return getArray(findColumn(columnLabel));
   }
 
   @Override
-  public Blob getBlob(String p0) throws SQLException {
-    return getBlob(findColumn(p0));
+  public Blob getBlob(String columnLabel) throws SQLException {
+    return getBlob(findColumn(columnLabel));
   }
 
   @Override
-  public Clob getClob(String p0) throws SQLException {
-    return getClob(findColumn(p0));
+  public Clob getClob(String columnLabel) throws SQLException {
+    return getClob(findColumn(columnLabel));
   }
 
   @Override
-  public Date getDate(String p0) throws SQLException {
-    return getDate(findColumn(p0));
+  public Date getDate(String columnLabel) throws SQLException {
+    return getDate(findColumn(columnLabel));
   }
 
   @Override
-  public Date getDate(String p0, Calendar p1) throws SQLException {
-    return getDate(findColumn(p0), p1);
+  public Date getDate(String columnLabel, Calendar cal) throws SQLException {
+    return getDate(findColumn(columnLabel), cal);
   }
 
   @Override
-  public NClob getNClob(String p0) throws SQLException {
-    return getNClob(findColumn(p0));
+  public NClob getNClob(String columnLabel) throws SQLException {
+    return getNClob(findColumn(columnLabel));
   }
 
   @Override
-  public Ref getRef(String p0) throws SQLException {
-    return getRef(findColumn(p0));
+  public Ref getRef(String columnLabel) throws SQLException {
+    return getRef(findColumn(columnLabel));
   }
 
   @Override
-  public RowId getRowId(String p0) throws SQLException {
-    return getRowId(findColumn(p0));
+  public RowId getRowId(String columnLabel) throws SQLException {
+    return getRowId(findColumn(columnLabel));
   }
 
   @Override
-  public SQLXML getSQLXML(String p0) throws SQLException {
-    return getSQLXML(findColumn(p0));
+  public SQLXML getSQLXML(String columnLabel) throws SQLException {
+    return getSQLXML(findColumn(columnLabel));
   }
 
   @Override
-  public Time getTime(String p0) throws SQLException {
-    return getTime(findColumn(p0));
+  public Time getTime(String columnLabel) throws SQLException {
+    return getTime(findColumn(columnLabel));
   }
 
   @Override
-  public Time getTime(String p0, Calendar p1) throws SQLException {
-    return getTime(findColumn(p0), p1);
+  public Time getTime(String columnLabel, Calendar cal) throws SQLException {
+    return getTime(findColumn(columnLabel), cal);
   }
 
   @Override
-  public Timestamp getTimestamp(String p0) throws SQLException {
-    return getTimestamp(findColumn(p0));
+  public Timestamp getTimestamp(String columnLabel) throws SQLException {
+    return getTimestamp(findColumn(columnLabel));
   }
 
   @Override
-  public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException {
-    return getTimestamp(findColumn(p0), p1);
+  public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
+    return getTimestamp(findColumn(columnLabel), cal);
   }
 
   @Override
-  public long getLong(String p0) throws SQLException {
-    return getLong(findColumn(p0));
+  public long getLong(String columnLabel) throws SQLException {
+    return getLong(findColumn(columnLabel));
   }
 
   @Override
-  public short getShort(String p0) throws SQLException {
-    return getShort(findColumn(p0));
+  public short getShort(String columnLabel) throws SQLException {
+    return getShort(findColumn(columnLabel));
   }
 
   @Override
-  public void updateArray(int p0, Array p1) throws SQLException {
+  public void updateArray(int columnIndex, Array x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateArray(String p0, Array p1) throws SQLException {
+  public void updateArray(String columnLabel, Array x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBigDecimal(int p0, BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBigDecimal(String p0, BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(int p0, InputStream p1) throws SQLException {
+  public void updateBlob(int columnIndex, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateBlob(int columnIndex, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(int p0, Blob p1) throws SQLException {
+  public void updateBlob(int columnIndex, Blob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(String p0, InputStream p1) throws SQLException {
+  public void updateBlob(String columnLabel, InputStream x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateBlob(String columnLabel, InputStream x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBlob(String p0, Blob p1) throws SQLException {
+  public void updateBlob(String columnLabel, Blob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBoolean(int p0, boolean p1) throws SQLException {
+  public void updateBoolean(int columnIndex, boolean x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBoolean(String p0, boolean p1) throws SQLException {
+  public void updateBoolean(String columnLabel, boolean x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateByte(int p0, byte p1) throws SQLException {
+  public void updateByte(int columnIndex, byte x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateByte(String p0, byte p1) throws SQLException {
+  public void updateByte(String columnLabel, byte x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBytes(int p0, byte[] p1) throws SQLException {
+  public void updateBytes(int columnIndex, byte[] x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateBytes(String p0, byte[] p1) throws SQLException {
+  public void updateBytes(String columnLabel, byte[] x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader x, int length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(int p0, Reader p1) throws SQLException {
+  public void updateClob(int columnIndex, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(int p0, Reader p1, long p2) throws SQLException {
+  public void updateClob(int columnIndex, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(int p0, Clob p1) throws SQLException {
+  public void updateClob(int columnIndex, Clob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(String p0, Reader p1) throws SQLException {
+  public void updateClob(String columnLabel, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(String p0, Reader p1, long p2) throws SQLException {
+  public void updateClob(String columnLabel, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateClob(String p0, Clob p1) throws SQLException {
+  public void updateClob(String columnLabel, Clob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateDate(int p0, Date p1) throws SQLException {
+  public void updateDate(int columnIndex, Date x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateDate(String p0, Date p1) throws SQLException {
+  public void updateDate(String columnLabel, Date x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateDouble(int p0, double p1) throws SQLException {
+  public void updateDouble(int columnIndex, double x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateDouble(String p0, double p1) throws SQLException {
+  public void updateDouble(String columnLabel, double x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateFloat(int p0, float p1) throws SQLException {
+  public void updateFloat(int columnIndex, float x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateFloat(String p0, float p1) throws SQLException {
+  public void updateFloat(String columnLabel, float x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateInt(int p0, int p1) throws SQLException {
+  public void updateInt(int columnIndex, int x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateInt(String p0, int p1) throws SQLException {
+  public void updateInt(String columnLabel, int x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateLong(int p0, long p1) throws SQLException {
+  public void updateLong(int columnIndex, long x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateLong(String p0, long p1) throws SQLException {
+  public void updateLong(String columnLabel, long x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNCharacterStream(int p0, Reader p1) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNCharacterStream(String p0, Reader p1) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(int p0, Reader p1) throws SQLException {
+  public void updateNClob(int columnIndex, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(int p0, Reader p1, long p2) throws SQLException {
+  public void updateNClob(int columnIndex, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(int p0, NClob p1) throws SQLException {
+  public void updateNClob(int columnIndex, NClob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(String p0, Reader p1) throws SQLException {
+  public void updateNClob(String columnLabel, Reader x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(String p0, Reader p1, long p2) throws SQLException {
+  public void updateNClob(String columnLabel, Reader x, long length) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNClob(String p0, NClob p1) throws SQLException {
+  public void updateNClob(String columnLabel, NClob x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNString(int p0, String p1) throws SQLException {
+  public void updateNString(int columnIndex, String x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNString(String p0, String p1) throws SQLException {
+  public void updateNString(String columnLabel, String x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNull(int p0) throws SQLException {
+  public void updateNull(int columnIndex) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateNull(String p0) throws SQLException {
+  public void updateNull(String columnLabel) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateObject(int p0, Object p1) throws SQLException {
+  public void updateObject(int columnIndex, Object x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateObject(int p0, Object p1, int p2) throws SQLException {
+  public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateObject(String p0, Object p1) throws SQLException {
+  public void updateObject(String columnLabel, Object x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateObject(String p0, Object p1, int p2) throws SQLException {
+  public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateRef(int p0, Ref p1) throws SQLException {
+  public void updateRef(int columnIndex, Ref x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateRef(String p0, Ref p1) throws SQLException {
+  public void updateRef(String columnLabel, Ref x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateRowId(int p0, RowId p1) throws SQLException {
+  public void updateRowId(int columnIndex, RowId x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateRowId(String p0, RowId p1) throws SQLException {
+  public void updateRowId(String columnLabel, RowId x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateSQLXML(int p0, SQLXML p1) throws SQLException {
+  public void updateSQLXML(int columnIndex, SQLXML x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateSQLXML(String p0, SQLXML p1) throws SQLException {
+  public void updateSQLXML(String columnLabel, SQLXML x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateShort(int p0, short p1) throws SQLException {
+  public void updateShort(int columnIndex, short x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateShort(String p0, short p1) throws SQLException {
+  public void updateShort(String columnLabel, short x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateString(int p0, String p1) throws SQLException {
+  public void updateString(int columnIndex, String x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateString(String p0, String p1) throws SQLException {
+  public void updateString(String columnLabel, String x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateTime(int p0, Time p1) throws SQLException {
+  public void updateTime(int columnIndex, Time x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateTime(String p0, Time p1) throws SQLException {
+  public void updateTime(String columnLabel, Time x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateTimestamp(int p0, Timestamp p1) throws SQLException {
+  public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
     throw readOnly();
   }
 
   @Override
-  public void updateTimestamp(String p0, Timestamp p1) throws SQLException {
+  public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
     throw readOnly();
   }
 }

@@ -24,23 +24,23 @@ class ResultSetMetaDataImpl
     private ColumnDefinition[]      columns;
     private int[]                   displaySizes;
     private CoreConnection         connection;
-    private SelectStatement              session;
-    private Dialect                    info;
+    private SelectStatement              statement;
+    private Dialect                    dialect;
     private String[]                columnTypeNames;
     private boolean                 useLabelAsName;
     private boolean                 supportsNegativeScale;
     private boolean                 caseSensitive;
 
-    public ResultSetMetaDataImpl(CoreConnection connection, ColumnDefinition[] columns, SelectStatement session)
+    public ResultSetMetaDataImpl(CoreConnection connection, ColumnDefinition[] columns, SelectStatement statement)
     {
         // connection must be set before computeDisplaySizes, which reads the driver from it.
         this.connection = connection;                                                     
         this.columns    = columns;                                                        
         this.displaySizes = computeDisplaySizes(this.columns);
-        this.session    = session;
+        this.statement  = statement;
         this.useLabelAsName = this.connection.getSettings().getBoolean("UseColumnLabelAsColumnName", false);
         this.supportsNegativeScale  = this.connection.getSettings().supports(Feature.SupportsNegativePrecisionScale, false);
-        this.info       = this.connection.getSettings().getDialect();
+        this.dialect    = this.connection.getSettings().getDialect();
         this.caseSensitive = this.connection.getSettings().getIdentifierRules().caseSensitive;
         if( this.columns != null ) {
             this.columnTypeNames = new String[columns.length];
@@ -215,7 +215,7 @@ class ResultSetMetaDataImpl
             ColumnDefinition  source = columns[column-1];
             String    sourceType;
             try {
-                sourceType = TypeNames.getTypeName(source, info);
+                sourceType = TypeNames.getTypeName(source, dialect);
 
             }
             catch( MetadataException pe ) {
@@ -263,19 +263,19 @@ class ResultSetMetaDataImpl
     {
         if( columns == null ) { return null; }
 
-        int termId = columns.length;
-        int[]  ajax        = new int[termId];
+        int count = columns.length;
+        int[]  sizes        = new int[count];
 
         DisplaySizeCalculator metrics = connection.driver.getDisplaySizeCalculator();
 
-        for( int n = 0; n < termId; n++ ) {
+        for( int n = 0; n < count; n++ ) {
             ColumnDefinition column = columns[n];
             // The last argument is true for primary keys and for columns with a References
             // attribute.
-            ajax[n] = metrics.compute(column.getSqlType(), column.getColumnSize(), column.getScale(),
+            sizes[n] = metrics.compute(column.getSqlType(), column.getColumnSize(), column.getScale(),
                              column.getLength(), column.isPrimaryKey() || !StringUtil.isEmpty(column.getAttribute("References")));
         }
 
-        return ajax;
+        return sizes;
     }
 }

@@ -13,9 +13,9 @@ class RowBatchReader extends AbstractRowSource implements RowSource
    private List<RowListener> rowPool = new ArrayList<RowListener>();
    private Session session;
 
-   RowBatchReader(int poolSize, Context p, ResultMetaData rmd, Session session)
+   RowBatchReader(int poolSize, Context source, ResultMetaData metaData, Session session)
    {
-      super(p, rmd, false);
+      super(source, metaData, false);
       this.session = session;
 
       // pre allocate rows
@@ -57,9 +57,9 @@ class RowBatchReader extends AbstractRowSource implements RowSource
 
          if (listeners != null)
          {
-            for (RowListener rw : listeners)
+            for (RowListener listener : listeners)
             {
-               rw.onRow(values);
+               listener.onRow(values);
             }
          }
       }
