@@ -19,7 +19,7 @@ public class SelectOperation implements Operation, Initializable {
      * Maps each column name to its other:internalname. applyAliases copies from that name when the
      * column is still empty.
      */
-    private Hashtable draft = new Hashtable();
+    private Hashtable internalNames = new Hashtable();
     /**
      * Maps each mirror column to the filter value given for it. These values are written into
      * every row before anything else.
@@ -32,7 +32,7 @@ public class SelectOperation implements Operation, Initializable {
     /**
      * Names of TIMESTAMP columns. Each row converts these with DateValue.convertTimestamp.
      */
-    private HashSet<String> base64Headers = new HashSet<String>();
+    private HashSet<String> timestampColumns = new HashSet<String>();
 
 
     private boolean draftMode = false;
@@ -112,15 +112,15 @@ public class SelectOperation implements Operation, Initializable {
             int col_type = column.getSqlType();
             if (col_type == java.sql.Types.TIMESTAMP)
             {
-                if (!base64Headers.contains(column.getName()))
+                if (!timestampColumns.contains(column.getName()))
                 {
-                    base64Headers.add(column.getName());
+                    timestampColumns.add(column.getName());
                 }
             }
             boolean mirror= StringUtil.toBoolean(column.getAttribute("other:mirror"), false);
             
             if (!StringUtil.isEmpty(value)) {
-                draft.put(column.getName(), value);
+                internalNames.put(column.getName(), value);
             }
             if (!StringUtil.isEmpty(aggregateList)) {
                 String[] aggregates = StringUtil.split(aggregateList,true,",");
@@ -163,13 +163,13 @@ public class SelectOperation implements Operation, Initializable {
         }
 
         // convert timestamp column values
-        for (Iterator b64Headers = base64Headers.iterator(); b64Headers.hasNext();) {
-            String header = (String)b64Headers.next();
+        for (Iterator columns = timestampColumns.iterator(); columns.hasNext();) {
+            String column = (String)columns.next();
             // Empty timestamp values are left as they are rather than converted.
-            if (StringUtil.isEmpty(message.get(header))) {
+            if (StringUtil.isEmpty(message.get(column))) {
                 continue;
             }
-            message.put(header, DateValue.convertTimestamp(message.get(header)));
+            message.put(column, DateValue.convertTimestamp(message.get(column)));
         }
 
         // Extract Text and AttachmentID's
@@ -199,8 +199,7 @@ public class SelectOperation implements Operation, Initializable {
         // In detail mode nothing is emitted for this row; an "id=<message id>" request is queued
         // on the sink instead.
         if (needsDetails) {
-            String stringId = "id=" + message.get("id");
-            sink.add(stringId);
+            sink.add("id=" + message.get("id"));
         } else {
             context.commitRow();
         }
@@ -251,9 +250,9 @@ public class SelectOperation implements Operation, Initializable {
      * mirrors or headers take precedence.
      */
     private void applyAliases(ValueMap message) throws MetadataException {
-        for (Enumeration aliases = StringUtil.keys(draft); aliases.hasMoreElements();) {
+        for (Enumeration aliases = StringUtil.keys(internalNames); aliases.hasMoreElements();) {
             String alias = (String)aliases.nextElement();
-            String aliasTarget = (String)draft.get(alias);
+            String aliasTarget = (String)internalNames.get(alias);
             if (message.getLength(alias) == 0) {
                 message.put(alias, message.get(aliasTarget));
             }

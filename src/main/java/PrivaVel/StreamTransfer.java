@@ -31,7 +31,7 @@ class StreamTransfer extends AbstractStream
     * A caller-supplied stream is used as is and is not closed unless forced; without a folder or
     * file name nothing is opened and writes are only counted.
     */
-   public void open(String replace, OutputStream output, boolean overwrite) throws DriverException
+   public void open(String folder, OutputStream output, boolean overwrite) throws DriverException
    {
       if (output != null)
       {
@@ -40,7 +40,7 @@ class StreamTransfer extends AbstractStream
          return;
       }
 
-      if ((replace == null) || (replace.length() == 0))
+      if ((folder == null) || (folder.length() == 0))
       {
          return;
       }
@@ -52,17 +52,17 @@ class StreamTransfer extends AbstractStream
 
       ownsOutput = true;
 
-      if (!(replace.endsWith("/")))
+      if (!(folder.endsWith("/")))
       {
          // The trailing slash makes folder plus name a path inside the folder.
-         replace = replace + "/";
+         folder = folder + "/";
       }
 
       File fout;
 
       try
       {
-         fout = resolveLocalFile(replace, fileName);
+         fout = resolveLocalFile(folder, fileName);
       }
       catch (IOException e)
       {

@@ -35,13 +35,13 @@ public class TableList extends AbstractTableList
    {
       int count = getCount();
       // The probe carries only catalog, schema and name, since compareTables reads nothing else.
-      TableEntry name = new TableEntry(catalog, schema, table, null, null, null, false, null);
+      TableEntry probe = new TableEntry(catalog, schema, table, null, null, null, false, null);
 
       for (int i = 0; i < count; i++)
       {
          try
          {
-            if (compareTables(name, getTable(i)) == 0)
+            if (compareTables(probe, getTable(i)) == 0)
             {
                return i;
             }

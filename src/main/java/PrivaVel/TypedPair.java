@@ -5,9 +5,9 @@ package PrivaVel;
  */
 public class TypedPair extends PairValue
 {
-   public TypedPair(Object a, Object b)
+   public TypedPair(Object first, Object second)
    {
-      super(a, b);
+      super(first, second);
 
       setType(3);
    }

@@ -51,11 +51,9 @@ public class UpdateMessageLabelsOperation extends AbstractJsonPostRequest {
 								  StringUtil.valueOf(maxCount));
 		}
 		int index = 0;
-		final String[] itemArray = items;
-		int length = items.length;
 		int position = 0;
-		while (position < length) {
-			final String item = itemArray[position];
+		while (position < items.length) {
+			final String item = items[position];
 			// Each item becomes one indexed string element. For example, "a,b" for addLabelIds
 			// writes /json/addLabelIds[0] = "a" and /json/addLabelIds[1] = "b".
 			this.jsonBody.write("/json/" + jsonName + "[" + index + "]", item, JsonValueType.STRING);

@@ -15,7 +15,7 @@ public class VerifySendAsOperation extends StopNotificationsOperation {
     return "https://www.googleapis.com/gmail/v1/users/me/settings/sendAs/" + encode(sendAsEmail) + "/verify";
   }
 
-  static String encode(String step) {
-    return java.net.URLEncoder.encode(String.valueOf(step), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
+  static String encode(String segment) {
+    return java.net.URLEncoder.encode(String.valueOf(segment), java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20");
   }
 }

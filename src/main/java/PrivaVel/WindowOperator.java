@@ -163,8 +163,8 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 					// The key is pinned because it stays in the partition map after this call.
 					pkey.setPinned(true);
 					// index initial value
-					Row tmp = partitions.lookup(pkey);
-					if (tmp == null) {
+					Row partitionRow = partitions.lookup(pkey);
+					if (partitionRow == null) {
 						// The first row of a partition becomes its entry and its row counter. The
 						// count starts at 0 and is then raised to 1 below.
 						source.setCount(0);
@@ -172,12 +172,12 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 						if (requestFirstRow) {
 							configureWindow(source, source, 0, true, 0, count);
 						}
-						tmp = source;
+						partitionRow = source;
 					} else if (requestFirstRow) {
-						configureWindow(source, tmp, 0, false, 0, count);
-						setValueAt(source, getColumnIndex(), tmp.valueAt(getColumnIndex()));
+						configureWindow(source, partitionRow, 0, false, 0, count);
+						setValueAt(source, getColumnIndex(), partitionRow.valueAt(getColumnIndex()));
 					}
-					tmp.setCount(tmp.getCount() + 1);
+					partitionRow.setCount(partitionRow.getCount() + 1);
 				}
 			}
 			// at this point, this window can either have PARTITION BY or ORDER BY or both
@@ -194,7 +194,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	}
 
 	@Override
-	public Results computeResults(EvalContext ctx, int f_count, Hashtable<String, PartitionMap> pmaps, Hashtable<String, BufferMap<OrderKey, Row>> smaps) throws Exception {
+	public Results computeResults(EvalContext ctx, int limit, Hashtable<String, PartitionMap> pmaps, Hashtable<String, BufferMap<OrderKey, Row>> smaps) throws Exception {
 		prepare();
 		boolean inputIsShared = pmaps.containsKey(partitionName);
 		if (inputIsShared) {
@@ -217,8 +217,8 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 			return null;
 		}
 		// scan ordered values
-		boolean inputIsShared2 = smaps.containsKey(orderName);
-		if (inputIsShared2) {
+		boolean orderIsShared = smaps.containsKey(orderName);
+		if (orderIsShared) {
 			smaps.put(orderName, orderBuffer);
 		}
 		// A step list is kept only when rows must be buffered and replayed. Direct mode never
@@ -228,11 +228,11 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 		// prepare the result
 		this.resultSink = new RowBuffer(ctx.getStorage());
 		// iterate through all rows for this window
-		emitRows(!requiresBuffering(), true, orderBuffer.keys(), orderBuffer.values(), resultSink, 0, orderBuffer.keys().size(), orderColumnRequest, partitionExpr, ctx, f_count);
+		emitRows(!requiresBuffering(), true, orderBuffer.keys(), orderBuffer.values(), resultSink, 0, orderBuffer.keys().size(), orderColumnRequest, partitionExpr, ctx, limit);
 		// currentSpan is set to the column index before finish is called on the result buffer.
 		currentSpan = getColumnIndex();
-		resultSink.finish(orderBuffer.values(), f_count);
-		if (!inputIsShared2) {
+		resultSink.finish(orderBuffer.values(), limit);
+		if (!orderIsShared) {
 			orderBuffer.clear();
 		}
 		Results result = resultSink;
@@ -244,7 +244,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	 * Walks the ordered rows. In direct mode every row is evaluated against the
 	 * frame; otherwise rows are buffered per partition and replayed in direct mode.
 	 */
-	private void emitRows(boolean direct, boolean fillResultSink, Collection<OrderKey> orderColumnDomain, Collection<Row> orderColumnRange, Results outputBuffer, int parentCardinality, int rowCardinality, List<Integer> ordinalSequence, Expression partitionExprB, EvalContext ctx, int f_count) throws Exception {
+	private void emitRows(boolean direct, boolean fillResultSink, Collection<OrderKey> orderColumnDomain, Collection<Row> orderColumnRange, Results outputBuffer, int parentCardinality, int rowCardinality, List<Integer> ordinalSequence, Expression partitionExpression, EvalContext ctx, int limit) throws Exception {
 		Partition currentPartition = null;
 		OrderKey orderLockKey = null;
 		RowBuffer paddingRows = direct ? null : new RowBuffer(ctx.getStorage());
@@ -253,14 +253,14 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 			int domainCount = 0;
 			boolean frameRequested = true;
 			boolean cutoffReached = false;
-			Iterator<Row> iterB = orderColumnRange.iterator();
-			while (iterB.hasNext() && !cutoffReached) {
-				Row map = iterB.next();
-				frame.resetFrameRow(map, getColumnIndex());
+			Iterator<Row> rowIterator = orderColumnRange.iterator();
+			while (rowIterator.hasNext() && !cutoffReached) {
+				Row row = rowIterator.next();
+				frame.resetFrameRow(row, getColumnIndex());
 				if (fillResultSink) {
-					outputBuffer.append(map);
+					outputBuffer.append(row);
 				}
-				int size;
+				int step;
 				if (orderKeySource != null) {
 					OrderKey key = orderKeySource.next();
 					// outside rows mode, only a change of the order key moves the frame
@@ -269,34 +269,33 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 						// finally even when compareWith throws.
 						key.setLocked(true);
 						try {
-							OrderKey prevKey = orderLockKey;
-							size = key.compareWith(prevKey, ctx);
-							if (size != 0) {
+							step = key.compareWith(orderLockKey, ctx);
+							if (step != 0) {
 								orderLockKey = key; // this is the new value
 							}
 						} finally {
 							key.setLocked(false);
 						}
 					} else {
-						size = 1; // always move on the first key and in rows mode
+						step = 1; // always move on the first key and in rows mode
 						orderLockKey = key;
 					}
 					if (ordinalSequence != null) {
-						ordinalSequence.add(size);
+						ordinalSequence.add(step);
 					}
 				} else {
 					// replay the steps recorded while buffering
-					size = ordinalSequence.get(parentCardinality + domainCount);
+					step = ordinalSequence.get(parentCardinality + domainCount);
 				}
 				rowStep: {
-					if (size != 0) {
-						if (partitionExprB != null) {
-							PartitionKey partitionKey = (PartitionKey) partitionExprB.evaluate(map);
+					if (step != 0) {
+						if (partitionExpression != null) {
+							PartitionKey partitionKey = (PartitionKey) partitionExpression.evaluate(row);
 							partitionKey.setPinned(true);
-							Row groupIdentityB = partitions.lookup(partitionKey);
+							Row partitionRow = partitions.lookup(partitionKey);
 							// A new partition restarts the frame: frameRequested forces resetFrom
 							// with that partition's row count.
-							if (groupIdentityB != currentPartition) {
+							if (partitionRow != currentPartition) {
 								// Buffered rows belong to the previous partition and are replayed
 								// before the counters switch. The replay reads the recorded step list
 								// from the partition's first row on.
@@ -311,13 +310,13 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 								// The result limit is checked only at partition boundaries, so a
 								// partition that has started is always emitted whole; the size
 								// counts this row, which starts the new partition.
-								cutoffReached = outputBuffer.size() > f_count;
-								currentPartition = (Partition) groupIdentityB;
-								rowCardinality = groupIdentityB.getCount();
+								cutoffReached = outputBuffer.size() > limit;
+								currentPartition = (Partition) partitionRow;
+								rowCardinality = partitionRow.getCount();
 							}
 						}
 						if (!direct) {
-							paddingRows.buffer(map);
+							paddingRows.buffer(row);
 							// In buffered mode rows are only collected. The frame is driven later,
 							// when the rows are replayed in direct mode.
 							break rowStep;
@@ -325,13 +324,13 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 						frame.advance(frameRequested, rowCardinality);
 					}
 					if (!direct) {
-						paddingRows.buffer(map);
+						paddingRows.buffer(row);
 					} else {
 						for (Row window : frame.getRows()) {
-							configureWindow(map, window, size, frameRequested, parentCardinality, rowCardinality);
+							configureWindow(row, window, step, frameRequested, parentCardinality, rowCardinality);
 						}
 						// add the position from which this window is calculated
-						frame.addRow(map);
+						frame.addRow(row);
 						frameRequested = false;
 					}
 				}
@@ -438,7 +437,7 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 			if (expr instanceof Literal) {
 				Literal lit = (Literal) expr;
 				if (lit.hasConstantValue()) {
-					if (lit.getTypeCode() != 4) {
+					if (lit.getTypeCode() != java.sql.Types.INTEGER) {
 						throw boundaryError();
 					}
 					Object value = lit.getValue();
@@ -614,11 +613,11 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 				// left waiting for FOLLOWING rows that never arrived.
 				while (!buckets.hasNoBuckets()) {
 					currentPos += 1;
-					Cell setValueAt = currentFrameRow();
+					Cell value = currentFrameRow();
 					RowBucket bucket = buckets.pollBucket();
 					Row outputRow;
 					while (bucket != null && (outputRow = bucket.dequeue()) != null) {
-						setValueAt(outputRow, owner.getColumnIndex(), setValueAt);
+						setValueAt(outputRow, owner.getColumnIndex(), value);
 					}
 				}
 			}
@@ -673,11 +672,11 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	public void initialize(EvalContext ctx) throws Exception {
 		super.initialize(ctx);
 		// extract partition and order by specifications
-		List<Node> partitions = getOperands();
-		if (partitions != null) {
+		List<Node> operands = getOperands();
+		if (operands != null) {
 			// clone so we can edit
 			List<Node> exprs = new ArrayList<>();
-			exprs.addAll(partitions);
+			exprs.addAll(operands);
 			for (Node expr : exprs) {
 				if (expr.isPartitionKey()) {
 					this.partitions = new HashPartitionMap(ctx);

@@ -3,13 +3,14 @@ package cdata.jdbc.gmail;
 import PrivaVel.StatementImpl;
 import PrivaVel.CoreConnection;
 
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
 public class GmailStatement extends StatementImpl implements Statement {
     public GmailStatement(CoreConnection connection, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException {
-        // Passes a fixed 2 ahead of the caller's result set settings.
-        super(connection, 2, resultSetType, resultSetConcurrency, resultSetHoldability);
+        // Passes NO_GENERATED_KEYS ahead of the caller's result set settings.
+        super(connection, Statement.NO_GENERATED_KEYS, resultSetType, resultSetConcurrency, resultSetHoldability);
     }
 
     /**
@@ -17,6 +18,6 @@ public class GmailStatement extends StatementImpl implements Statement {
      */
     @Override
     public int getResultSetType() throws SQLException {
-        return 1003;
+        return ResultSet.TYPE_FORWARD_ONLY;
     }
 }
