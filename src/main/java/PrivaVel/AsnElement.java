@@ -3,7 +3,7 @@ package PrivaVel;
 /**
  * An ASN.1 ANY element: it decodes whatever element stands at the position and keeps its tag.
  */
-class AsnElement extends BaseCheck
+class AsnElement extends DerElement
 {
 @Override
 public int parse( byte[] source, int position )

@@ -1,6 +1,6 @@
 package PrivaVel;
 
-class SequenceCodec extends BaseCheck
+class SequenceCodec extends DerElement
 {
     AsnElement elem0;
     AsnElement elem1;

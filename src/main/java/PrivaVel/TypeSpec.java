@@ -2,9 +2,9 @@ package PrivaVel;
 
 /**
  * A universal ASN.1 string or time type (its value is the element's content octets), configured
- * by the presets EncoderSettings, DefaultTypeSpec and FinderDefaults.
+ * by the presets GeneralizedTimeType, VisibleStringType and ObjectDescriptorType.
  */
-class TypeSpec extends BaseCheck {
+class TypeSpec extends DerElement {
   // The presets' second parameter and mode, kept for the type's users; DER does not use them.
   int subtype;
   int mode;

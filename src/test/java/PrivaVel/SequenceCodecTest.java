@@ -10,15 +10,15 @@ import org.junit.jupiter.api.Test;
 
 class SequenceCodecTest {
 
-  private static byte[] der(BaseCheck... elements) throws EncodeException {
+  private static byte[] der(DerElement... elements) throws EncodeException {
     EncodeBuffer buffer = new EncodeBuffer();
-    for (BaseCheck e : elements) {
+    for (DerElement e : elements) {
       e.encode(buffer);
     }
     return buffer.toByteArray();
   }
 
-  private static BaseCheck withValue(BaseCheck e, String value) {
+  private static DerElement withValue(DerElement e, String value) {
     e.value = value.getBytes(StandardCharsets.US_ASCII);
     return e;
   }
@@ -37,8 +37,8 @@ class SequenceCodecTest {
   @Test
   void sequenceOfThePresetTypesIsDerThatOpensslReads() throws Exception {
     EncodeBuffer content = new EncodeBuffer();
-    content.append(der(withValue(new EncoderSettings(), "20240102030405Z"),
-        withValue(new DefaultTypeSpec(), "hello"), withValue(new FinderDefaults(), "a description")));
+    content.append(der(withValue(new GeneralizedTimeType(), "20240102030405Z"),
+        withValue(new VisibleStringType(), "hello"), withValue(new ObjectDescriptorType(), "a description")));
     content.wrapWithTag(0x30);
     byte[] expected = content.toByteArray();
 
@@ -87,8 +87,8 @@ class SequenceCodecTest {
   }
 
   @Test
-  void flagResetterIsAbsentUntilDecodedAndAgainAfterAMiss() throws Exception {
-    FlagResetter optional = new FlagResetter();
+  void optionalElementIsAbsentUntilDecodedAndAgainAfterAMiss() throws Exception {
+    OptionalElement optional = new OptionalElement();
     optional.tag = 0x04;
     optional.value = new byte[] {9};
     assertEquals(0, der(optional).length);

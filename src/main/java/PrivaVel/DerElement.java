@@ -6,7 +6,7 @@ import java.util.Arrays;
  * An ASN.1 element in DER: its identifier octet (tag) and its content octets. Subclasses with
  * inner elements override decode and encode.
  */
-class BaseCheck
+class DerElement
 {
     protected int tag;
     byte[] value = new byte[0];

@@ -1,7 +1,7 @@
 package PrivaVel;
 
-class DefaultTypeSpec extends TypeSpec {
-  public DefaultTypeSpec() {
+class VisibleStringType extends TypeSpec {
+  public VisibleStringType() {
     // Fixed configuration for this type; mode is set after configure so configure cannot overwrite
     // it.
     configure(26, 1, false);

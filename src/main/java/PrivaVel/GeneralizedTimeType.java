@@ -1,8 +1,8 @@
 package PrivaVel;
 
-class EncoderSettings extends TypeSpec {
+class GeneralizedTimeType extends TypeSpec {
 
-  public EncoderSettings() {
+  public GeneralizedTimeType() {
 
     // Sets this type's parameters and mode 3 on creation.
     configure(24, 1, false);

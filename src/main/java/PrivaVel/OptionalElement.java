@@ -1,8 +1,8 @@
 package PrivaVel;
 
-class FlagResetter extends BaseCheck
+class OptionalElement extends DerElement
 {
-   public FlagResetter()
+   public OptionalElement()
    {
       // Created inactive; refresh clears its state through reset.
       active = false;
