@@ -2,7 +2,7 @@ package PrivaVel;
 
 /* Builds the match finder the encoders name by type. */
 final class MatchFinderFactory {
-    // The hash-chain finder over 2/3/4-byte hashes (BinaryTreeMatchFinder).
+    // The hash-chain finder over 2/3/4-byte hashes (HashChainMatchFinder).
     static final int HASH_CHAIN = 0x04;
 
     private MatchFinderFactory() {
@@ -12,6 +12,6 @@ final class MatchFinderFactory {
         if (finderType != HASH_CHAIN) {
             throw new IllegalArgumentException("Unsupported match finder: " + finderType);
         }
-        return new BinaryTreeMatchFinder(dictSize, extraSizeBefore, extraSizeAfter, niceLen, matchLenMax, depthLimit);
+        return new HashChainMatchFinder(dictSize, extraSizeBefore, extraSizeAfter, niceLen, matchLenMax, depthLimit);
     }
 }

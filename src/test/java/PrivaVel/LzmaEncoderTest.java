@@ -20,7 +20,7 @@ class LzmaEncoderTest {
         EncoderOutput rc = new EncoderOutput(bytes);
         MatchEncoder encoder = normal
                 ? new NormalEncoder(rc, 3, 0, 2, 1 << 16, 0, niceLen, MatchFinderFactory.HASH_CHAIN, 0)
-                : new OptimalEncoder(rc, 3, 0, 2, 1 << 16, 0, niceLen, MatchFinderFactory.HASH_CHAIN, 0);
+                : new FastEncoder(rc, 3, 0, 2, 1 << 16, 0, niceLen, MatchFinderFactory.HASH_CHAIN, 0);
         try (LzmaOutputStream out = new LzmaOutputStream(encoder)) {
             out.write(data);
         }

@@ -1,6 +1,6 @@
 package PrivaVel;
 
-final class OptimalEncoder extends MatchEncoder
+final class FastEncoder extends MatchEncoder
 {
 
 	/**
@@ -11,7 +11,7 @@ final class OptimalEncoder extends MatchEncoder
 	private static int extraSizeAfter;
 	private IntPairBuffer cache;
 
-	OptimalEncoder(EncoderOutput coder, int lc, int lp, int pb, int dictSize,
+	FastEncoder(EncoderOutput coder, int lc, int lp, int pb, int dictSize,
 			int extraSize, int niceLen, int finderType, int depthLimit)
 	{
 		super(

@@ -1,6 +1,6 @@
 package PrivaVel;
 
-final class BinaryTreeMatchFinder extends MatchFinder {
+final class HashChainMatchFinder extends MatchFinder {
   private final MultiHash hashChain;
 
   private final int[] chain;
@@ -42,7 +42,7 @@ final class BinaryTreeMatchFinder extends MatchFinder {
     return avail;
   }
 
-  BinaryTreeMatchFinder(int dictSize, int extraSizeBefore, int extraSizeAfter,
+  HashChainMatchFinder(int dictSize, int extraSizeBefore, int extraSizeAfter,
       int niceLen, int matchMaxLen, int depthLimit) {
     super(dictSize, extraSizeBefore, extraSizeAfter, niceLen,
         matchMaxLen);
