@@ -1,11 +1,11 @@
 package PrivaVel;
 
 /**
- * A metadata cache: the store and fetch calls of GmailApi, plus access brackets, clearing and
+ * A metadata cache: the store and fetch calls of MetadataCacheStore, plus access brackets, clearing and
  * inspection. Container types are ROOT, CATALOG, SCHEMA, TABLE, VIEW, PROCEDURE, FUNCTION, COLUMNS,
  * INDEXES, PARAMETERS, FUNC_PARAMETERS, PRIMARYKEYS, IMPORTED_FOREIGNKEYS and EXPORTED_FOREIGNKEYS.
  */
-public interface CacheManager extends GmailApi {
+public interface CacheManager extends MetadataCacheStore {
   void beginAccess() throws Exception;
 
   void endAccess() throws Exception;

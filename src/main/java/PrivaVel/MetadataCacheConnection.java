@@ -11,7 +11,7 @@ import java.util.TreeMap;
  * a cache-miss error when an entry has expired, so the caller must query the source and store the
  * result through the matching cache method.
  */
-public class MetadataCacheConnection extends CacheProviderBase implements CacheManager, GmailApi {
+public class MetadataCacheConnection extends CacheProviderBase implements CacheManager, MetadataCacheStore {
 	private int cacheDuration;
 	private Logger logger;
 	protected CoreConnection connection;

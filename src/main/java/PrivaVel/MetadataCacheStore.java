@@ -1,10 +1,10 @@
 package PrivaVel;
 
 /**
- * Most calls take a path, alias and type for the resource. Every method may throw, so callers
+ * Most calls take the catalog, schema and name of the object. Every method may throw, so callers
  * handle failure separately for each call.
  */
-public interface GmailApi
+public interface MetadataCacheStore
 {
     CatalogInfo[] getCatalogs() throws Exception;
     SchemaInfo[] getSchemas(String catalog) throws Exception;
