@@ -111,7 +111,7 @@ public abstract class AbstractJsonPostRequest implements Operation, Initializabl
                 if (java.sql.Types.DATE == column.getSqlType()) {
                     return dateTime.format("yyyy/MM/dd");
                 } else {
-                    return StringUtil.formatDateTime(dateTime.toDateValue());
+                    return StringUtil.formatDateTime(dateTime.toInstant());
                 }
             } catch (Exception ex) {
                 throw ErrorFactory.create(393220,

@@ -47,7 +47,7 @@ public class DateTimeValue {
     return DateTimeFormatter.ofPattern(pattern).format(instant.atZone(zone));
   }
 
-  public Instant toDateValue() {
+  public Instant toInstant() {
     return instant;
   }
 }

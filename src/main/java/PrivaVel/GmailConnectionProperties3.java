@@ -13,7 +13,7 @@ package PrivaVel;
  * Works only as a source of the property table; it holds no connection state, and everything it
  * returns comes from string literals inside the class.
  */
-class GmailConnectionProperties3 implements ConnectionPropertyProvider {
+class GmailConnectionProperties3 implements ConfigPropertyProvider {
 
 	/**
 	 * The shared instance callers are expected to use, so the table is built at most once per run

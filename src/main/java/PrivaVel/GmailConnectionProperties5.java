@@ -1,6 +1,6 @@
 /*
  * Supplies a fixed table of connection-property metadata for the Gmail connection through the
- * single method `getProperties`, which `ConnectionPropertyProvider` requires. The table is one
+ * single method `getProperties`, which `ConfigPropertyProvider` requires. The table is one
  * flat String array that repeats a fixed record layout, one record per property. It is built the
  * first time it is asked for, stored in the instance field `properties`, and handed back unchanged
  * on later calls. The public static `instance` gives callers one shared object, so they all share
@@ -10,13 +10,13 @@
 package PrivaVel;
 
 /**
- * Implements `ConnectionPropertyProvider` only through `getProperties`, and keeps its lazily built
+ * Implements `ConfigPropertyProvider` only through `getProperties`, and keeps its lazily built
  * result in an instance field rather than a static one. Because of that, the cache belongs to each
  * object. Code that creates its own `GmailConnectionProperties5` with the default constructor gets
  * a separate array, built again on its first call. Only callers that go through `instance` share
  * one array.
  */
-class GmailConnectionProperties5 implements ConnectionPropertyProvider {
+class GmailConnectionProperties5 implements ConfigPropertyProvider {
     /**
      * Created once, when the class is initialised, before any call to `getProperties`, so the
      * table itself is still unbuilt at that point. The field is public and not final, so any code
