@@ -12,8 +12,7 @@ public class DistributionEvaluator extends PeerGroupEvaluator {
   @Override
   public Value evaluate(Row anchor, int pos, Value argument, List<Value> operands) throws Exception {
     long rank = rank(argument);
-    // getFrameEnd is the number of rows of the partition.
-    int rows = operator.getFrameEnd();
+    int rows = operator.getPartitionRowCount();
     return put(anchor, pos, new Numeric(NumericType.DOUBLE, rows > 1 ? (rank - 1) / (double) (rows - 1) : 0.0));
   }
 

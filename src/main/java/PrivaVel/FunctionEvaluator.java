@@ -40,7 +40,7 @@ public abstract class FunctionEvaluator {
       return -1;
     }
     current = argument;
-    position = operator.isDescending() ? 0 : position + 1;
+    position = operator.isPartitionStart() ? 0 : position + 1;
     return position;
   }
 

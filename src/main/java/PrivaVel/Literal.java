@@ -21,7 +21,7 @@ public class Literal extends ScalarExpression {
   }
 
   /* The NULL literal. */
-  public static Literal defaultLiteral() {
+  public static Literal nullLiteral() {
     return new ConstantNode();
   }
 

@@ -18,8 +18,8 @@ public class PeerGroupEvaluator extends FunctionEvaluator {
   /* The rank of the row the argument moves to. */
   protected long rank(Value argument) throws Exception {
     int p = moveTo(argument);
-    // getFrameStart is the order step of the row: 0 for a peer of the row before.
-    if (p == 0 || p > 0 && operator.getFrameStart() != 0) {
+    // The order step of the row is 0 for a peer of the row before.
+    if (p == 0 || p > 0 && operator.getOrderStep() != 0) {
       rank = p + 1L;
     }
     return rank;

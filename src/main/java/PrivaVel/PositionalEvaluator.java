@@ -22,7 +22,7 @@ public class PositionalEvaluator extends FunctionEvaluator {
       if (tiles == 0) {
         throw ErrorFactory.create("Statement", "The count of NTILE must be greater than 0.");
       }
-      int rows = operator.getFrameEnd();
+      int rows = operator.getPartitionRowCount();
       int size = rows / tiles;
       int large = rows % tiles;
       long t = p < large * (size + 1) ? p / (size + 1) : large + (p - large * (size + 1)) / size;

@@ -664,7 +664,7 @@ public class SqlParser {
         String w = t.text.toUpperCase();
         if (w.equals("NULL")) {
           pos++;
-          return Literal.defaultLiteral();
+          return Literal.nullLiteral();
         } else if (w.equals("TRUE") || w.equals("FALSE")) {
           pos++;
           return new Literal(w.equals("TRUE"), Types.BOOLEAN);

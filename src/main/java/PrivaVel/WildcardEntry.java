@@ -5,7 +5,7 @@ public class WildcardEntry extends Entry {
   private final String qualifier;
 
   public WildcardEntry(String qualifier) {
-    super(Literal.defaultLiteral(), null, qualifier == null ? "*" : qualifier + ".*");
+    super(Literal.nullLiteral(), null, qualifier == null ? "*" : qualifier + ".*");
     this.qualifier = qualifier;
   }
 

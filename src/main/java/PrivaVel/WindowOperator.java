@@ -23,10 +23,10 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	private Row rowSource;
 	private int rowIndex;
 	private int currentSpan;
-	private int frameStart;
-	private boolean descending;
+	private int orderStep;
+	private boolean partitionStart;
 	private int groupOffset;
-	private int frameEnd;
+	private int partitionRowCount;
 	private Results resultSink;
 	private Hashtable<String, Object> options;
 	private WindowFrame frame;
@@ -38,9 +38,9 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 		this.frame = new WindowFrame(spec, this);
 		this.hasSortSpec = query.getSortSpec().getItems() != null && !query.getSortSpec().getItems().isEmpty();
 		if (query.getArguments() == null || query.getArguments().size() == 0) {
-			// A call with no arguments gets a default literal column, so that column indexes still
+			// A call with no arguments gets a NULL literal column, so that column indexes still
 			// line up.
-			addColumn(null, new OutputColumn(Literal.defaultLiteral(), this, ""));
+			addColumn(null, new OutputColumn(Literal.nullLiteral(), this, ""));
 		}
 		if (query instanceof FunctionCallNode && ((FunctionCallNode) query).isIgnoreNulls()) {
 			options = new Hashtable<>();
@@ -56,13 +56,13 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 	 * bindAnchor runs before the fields change. computeValue(null) then reads its arguments from
 	 * the source row through rowSource and rowIndex.
 	 */
-	private void configureWindow(Row source, Row anchorRow, int frameStart, boolean descending, int groupOffset, int frameEnd) throws Exception {
+	private void configureWindow(Row source, Row anchorRow, int orderStep, boolean partitionStart, int groupOffset, int partitionRowCount) throws Exception {
 		bindAnchor(anchorRow, false);
 		this.rowSource = source;
-		this.frameStart = frameStart;
-		this.descending = descending;
+		this.orderStep = orderStep;
+		this.partitionStart = partitionStart;
 		this.groupOffset = groupOffset;
-		this.frameEnd = frameEnd;
+		this.partitionRowCount = partitionRowCount;
 		computeValue(null);
 	}
 
@@ -729,16 +729,16 @@ class WindowOperator extends FunctionExpression implements PartitionedFunction {
 		return row == null ? rowSource.valueAt(rowIndex) : super.getArgumentValue(row);
 	}
 
-	public int getFrameStart() throws Exception {
-		return frameStart;
+	public int getOrderStep() throws Exception {
+		return orderStep;
 	}
 
-	public boolean isDescending() throws Exception {
-		return descending;
+	public boolean isPartitionStart() throws Exception {
+		return partitionStart;
 	}
 
-	public int getFrameEnd() throws Exception {
-		return frameEnd;
+	public int getPartitionRowCount() throws Exception {
+		return partitionRowCount;
 	}
 
 	@Override
