@@ -269,392 +269,392 @@ public class CallableStatementImpl extends PreparedStatementImpl implements Call
   }
 
   @Override
-  public <T> T getObject(String p0, Class<T> p1) throws SQLException {
-    return getObject(findParameter(p0), p1);
+  public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+    return getObject(findParameter(parameterName), type);
   }
 
   @Override
-  public boolean getBoolean(String p0) throws SQLException {
-    return getBoolean(findParameter(p0));
+  public boolean getBoolean(String parameterName) throws SQLException {
+    return getBoolean(findParameter(parameterName));
   }
 
   @Override
-  public byte getByte(String p0) throws SQLException {
-    return getByte(findParameter(p0));
+  public byte getByte(String parameterName) throws SQLException {
+    return getByte(findParameter(parameterName));
   }
 
   @Override
-  public byte[] getBytes(String p0) throws SQLException {
-    return getBytes(findParameter(p0));
+  public byte[] getBytes(String parameterName) throws SQLException {
+    return getBytes(findParameter(parameterName));
   }
 
   @Override
-  public double getDouble(String p0) throws SQLException {
-    return getDouble(findParameter(p0));
+  public double getDouble(String parameterName) throws SQLException {
+    return getDouble(findParameter(parameterName));
   }
 
   @Override
-  public float getFloat(String p0) throws SQLException {
-    return getFloat(findParameter(p0));
+  public float getFloat(String parameterName) throws SQLException {
+    return getFloat(findParameter(parameterName));
   }
 
   @Override
-  public int getInt(String p0) throws SQLException {
-    return getInt(findParameter(p0));
+  public int getInt(String parameterName) throws SQLException {
+    return getInt(findParameter(parameterName));
   }
 
   @Override
-  public Reader getCharacterStream(String p0) throws SQLException {
-    return getCharacterStream(findParameter(p0));
+  public Reader getCharacterStream(String parameterName) throws SQLException {
+    return getCharacterStream(findParameter(parameterName));
   }
 
   @Override
-  public Reader getNCharacterStream(String p0) throws SQLException {
-    return getNCharacterStream(findParameter(p0));
+  public Reader getNCharacterStream(String parameterName) throws SQLException {
+    return getNCharacterStream(findParameter(parameterName));
   }
 
   @Override
-  public Object getObject(String p0) throws SQLException {
-    return getObject(findParameter(p0));
+  public Object getObject(String parameterName) throws SQLException {
+    return getObject(findParameter(parameterName));
   }
 
   @Override
-  public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException {
-    return getObject(findParameter(p0), p1);
+  public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException {
+    return getObject(findParameter(parameterName), map);
   }
 
   @Override
-  public String getNString(String p0) throws SQLException {
-    return getNString(findParameter(p0));
+  public String getNString(String parameterName) throws SQLException {
+    return getNString(findParameter(parameterName));
   }
 
   @Override
-  public String getString(String p0) throws SQLException {
-    return getString(findParameter(p0));
+  public String getString(String parameterName) throws SQLException {
+    return getString(findParameter(parameterName));
   }
 
   @Override
-  public BigDecimal getBigDecimal(String p0) throws SQLException {
-    return getBigDecimal(findParameter(p0));
+  public BigDecimal getBigDecimal(String parameterName) throws SQLException {
+    return getBigDecimal(findParameter(parameterName));
   }
 
   @Override
-  public URL getURL(String p0) throws SQLException {
-    return getURL(findParameter(p0));
+  public URL getURL(String parameterName) throws SQLException {
+    return getURL(findParameter(parameterName));
   }
 
   @Override
-  public Array getArray(String p0) throws SQLException {
-    return getArray(findParameter(p0));
+  public Array getArray(String parameterName) throws SQLException {
+    return getArray(findParameter(parameterName));
   }
 
   @Override
-  public Blob getBlob(String p0) throws SQLException {
-    return getBlob(findParameter(p0));
+  public Blob getBlob(String parameterName) throws SQLException {
+    return getBlob(findParameter(parameterName));
   }
 
   @Override
-  public Clob getClob(String p0) throws SQLException {
-    return getClob(findParameter(p0));
+  public Clob getClob(String parameterName) throws SQLException {
+    return getClob(findParameter(parameterName));
   }
 
   @Override
-  public Date getDate(String p0) throws SQLException {
-    return getDate(findParameter(p0));
+  public Date getDate(String parameterName) throws SQLException {
+    return getDate(findParameter(parameterName));
   }
 
   @Override
-  public Date getDate(String p0, Calendar p1) throws SQLException {
-    return getDate(findParameter(p0), p1);
+  public Date getDate(String parameterName, Calendar cal) throws SQLException {
+    return getDate(findParameter(parameterName), cal);
   }
 
   @Override
-  public NClob getNClob(String p0) throws SQLException {
-    return getNClob(findParameter(p0));
+  public NClob getNClob(String parameterName) throws SQLException {
+    return getNClob(findParameter(parameterName));
   }
 
   @Override
-  public Ref getRef(String p0) throws SQLException {
-    return getRef(findParameter(p0));
+  public Ref getRef(String parameterName) throws SQLException {
+    return getRef(findParameter(parameterName));
   }
 
   @Override
-  public RowId getRowId(String p0) throws SQLException {
-    return getRowId(findParameter(p0));
+  public RowId getRowId(String parameterName) throws SQLException {
+    return getRowId(findParameter(parameterName));
   }
 
   @Override
-  public SQLXML getSQLXML(String p0) throws SQLException {
-    return getSQLXML(findParameter(p0));
+  public SQLXML getSQLXML(String parameterName) throws SQLException {
+    return getSQLXML(findParameter(parameterName));
   }
 
   @Override
-  public Time getTime(String p0) throws SQLException {
-    return getTime(findParameter(p0));
+  public Time getTime(String parameterName) throws SQLException {
+    return getTime(findParameter(parameterName));
   }
 
   @Override
-  public Time getTime(String p0, Calendar p1) throws SQLException {
-    return getTime(findParameter(p0), p1);
+  public Time getTime(String parameterName, Calendar cal) throws SQLException {
+    return getTime(findParameter(parameterName), cal);
   }
 
   @Override
-  public Timestamp getTimestamp(String p0) throws SQLException {
-    return getTimestamp(findParameter(p0));
+  public Timestamp getTimestamp(String parameterName) throws SQLException {
+    return getTimestamp(findParameter(parameterName));
   }
 
   @Override
-  public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException {
-    return getTimestamp(findParameter(p0), p1);
+  public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException {
+    return getTimestamp(findParameter(parameterName), cal);
   }
 
   @Override
-  public long getLong(String p0) throws SQLException {
-    return getLong(findParameter(p0));
+  public long getLong(String parameterName) throws SQLException {
+    return getLong(findParameter(parameterName));
   }
 
   @Override
-  public short getShort(String p0) throws SQLException {
-    return getShort(findParameter(p0));
+  public short getShort(String parameterName) throws SQLException {
+    return getShort(findParameter(parameterName));
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType) throws SQLException {
     checkOpen();
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1, int p2) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
     checkOpen();
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1, String p2) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException {
     checkOpen();
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1, int p2) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setAsciiStream(String parameterName, InputStream x, int length) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1, long p2) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setBigDecimal(String p0, BigDecimal p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setBigDecimal(String parameterName, BigDecimal x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1, int p2) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setBinaryStream(String parameterName, InputStream x, int length) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1, long p2) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+    setNamed(parameterName, readBytes(x));
   }
 
   @Override
-  public void setBlob(String p0, InputStream p1) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setBlob(String parameterName, InputStream inputStream) throws SQLException {
+    setNamed(parameterName, readBytes(inputStream));
   }
 
   @Override
-  public void setBlob(String p0, InputStream p1, long p2) throws SQLException {
-    setNamed(p0, readBytes(p1));
+  public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {
+    setNamed(parameterName, readBytes(inputStream));
   }
 
   @Override
-  public void setBlob(String p0, Blob p1) throws SQLException {
-    setNamed(p0, p1 == null ? null : p1.getBytes(1, (int) p1.length()));
+  public void setBlob(String parameterName, Blob x) throws SQLException {
+    setNamed(parameterName, x == null ? null : x.getBytes(1, (int) x.length()));
   }
 
   @Override
-  public void setBoolean(String p0, boolean p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setBoolean(String parameterName, boolean x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setByte(String p0, byte p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setByte(String parameterName, byte x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setBytes(String p0, byte[] p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setBytes(String parameterName, byte[] x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setCharacterStream(String parameterName, Reader reader) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1, int p2) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1, long p2) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setClob(String p0, Reader p1) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setClob(String parameterName, Reader reader) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setClob(String p0, Reader p1, long p2) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setClob(String parameterName, Reader reader, long length) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setClob(String p0, Clob p1) throws SQLException {
-    setNamed(p0, p1 == null ? null : p1.getSubString(1, (int) p1.length()));
+  public void setClob(String parameterName, Clob x) throws SQLException {
+    setNamed(parameterName, x == null ? null : x.getSubString(1, (int) x.length()));
   }
 
   @Override
-  public void setDate(String p0, Date p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setDate(String parameterName, Date x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setDate(String p0, Date p1, Calendar p2) throws SQLException {
-    setNamed(p0, p1);
+  public void setDate(String parameterName, Date x, Calendar cal) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setDouble(String p0, double p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setDouble(String parameterName, double x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setFloat(String p0, float p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setFloat(String parameterName, float x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setInt(String p0, int p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setInt(String parameterName, int x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setLong(String p0, long p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setLong(String parameterName, long x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setNCharacterStream(String p0, Reader p1) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
+    setNamed(parameterName, readText(value));
   }
 
   @Override
-  public void setNCharacterStream(String p0, Reader p1, long p2) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
+    setNamed(parameterName, readText(value));
   }
 
   @Override
-  public void setNClob(String p0, Reader p1) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setNClob(String parameterName, Reader reader) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setNClob(String p0, Reader p1, long p2) throws SQLException {
-    setNamed(p0, readText(p1));
+  public void setNClob(String parameterName, Reader reader, long length) throws SQLException {
+    setNamed(parameterName, readText(reader));
   }
 
   @Override
-  public void setNClob(String p0, NClob p1) throws SQLException {
-    setNamed(p0, p1 == null ? null : p1.getSubString(1, (int) p1.length()));
+  public void setNClob(String parameterName, NClob value) throws SQLException {
+    setNamed(parameterName, value == null ? null : value.getSubString(1, (int) value.length()));
   }
 
   @Override
-  public void setNString(String p0, String p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setNString(String parameterName, String value) throws SQLException {
+    setNamed(parameterName, value);
   }
 
   @Override
-  public void setNull(String p0, int p1) throws SQLException {
-    setNamed(p0, null);
+  public void setNull(String parameterName, int sqlType) throws SQLException {
+    setNamed(parameterName, null);
   }
 
   @Override
-  public void setNull(String p0, int p1, String p2) throws SQLException {
-    setNamed(p0, null);
+  public void setNull(String parameterName, int sqlType, String typeName) throws SQLException {
+    setNamed(parameterName, null);
   }
 
   @Override
-  public void setObject(String p0, Object p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setObject(String parameterName, Object x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setObject(String p0, Object p1, int p2) throws SQLException {
-    setNamed(p0, p1);
+  public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setObject(String p0, Object p1, int p2, int p3) throws SQLException {
-    setNamed(p0, p1);
+  public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setRowId(String p0, RowId p1) throws SQLException {
+  public void setRowId(String parameterName, RowId x) throws SQLException {
     throw new SQLFeatureNotSupportedException("setRowId");
   }
 
   @Override
-  public void setSQLXML(String p0, SQLXML p1) throws SQLException {
+  public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException {
     throw new SQLFeatureNotSupportedException("setSQLXML");
   }
 
   @Override
-  public void setShort(String p0, short p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setShort(String parameterName, short x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setString(String p0, String p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setString(String parameterName, String x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setTime(String p0, Time p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setTime(String parameterName, Time x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setTime(String p0, Time p1, Calendar p2) throws SQLException {
-    setNamed(p0, p1);
+  public void setTime(String parameterName, Time x, Calendar cal) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setTimestamp(String p0, Timestamp p1) throws SQLException {
-    setNamed(p0, p1);
+  public void setTimestamp(String parameterName, Timestamp x) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setTimestamp(String p0, Timestamp p1, Calendar p2) throws SQLException {
-    setNamed(p0, p1);
+  public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException {
+    setNamed(parameterName, x);
   }
 
   @Override
-  public void setURL(String p0, URL p1) throws SQLException {
-    setNamed(p0, p1 == null ? null : p1.toString());
+  public void setURL(String parameterName, URL val) throws SQLException {
+    setNamed(parameterName, val == null ? null : val.toString());
   }
 }

@@ -21,30 +21,30 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
   }
 
   @Override
-  public <T> T getObject(int p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(parameterIndex, type);
     }
   }
 
   @Override
-  public <T> T getObject(String p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(parameterName, type);
     }
   }
 
   @Override
-  public boolean getBoolean(int p0) throws SQLException {
+  public boolean getBoolean(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBoolean(p0);
+      return delegate.getBoolean(parameterIndex);
     }
   }
 
   @Override
-  public boolean getBoolean(String p0) throws SQLException {
+  public boolean getBoolean(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBoolean(p0);
+      return delegate.getBoolean(parameterName);
     }
   }
 
@@ -56,814 +56,814 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
   }
 
   @Override
-  public byte getByte(int p0) throws SQLException {
+  public byte getByte(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getByte(p0);
+      return delegate.getByte(parameterIndex);
     }
   }
 
   @Override
-  public byte getByte(String p0) throws SQLException {
+  public byte getByte(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getByte(p0);
+      return delegate.getByte(parameterName);
     }
   }
 
   @Override
-  public byte[] getBytes(int p0) throws SQLException {
+  public byte[] getBytes(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBytes(p0);
+      return delegate.getBytes(parameterIndex);
     }
   }
 
   @Override
-  public byte[] getBytes(String p0) throws SQLException {
+  public byte[] getBytes(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBytes(p0);
+      return delegate.getBytes(parameterName);
     }
   }
 
   @Override
-  public double getDouble(int p0) throws SQLException {
+  public double getDouble(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDouble(p0);
+      return delegate.getDouble(parameterIndex);
     }
   }
 
   @Override
-  public double getDouble(String p0) throws SQLException {
+  public double getDouble(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDouble(p0);
+      return delegate.getDouble(parameterName);
     }
   }
 
   @Override
-  public float getFloat(int p0) throws SQLException {
+  public float getFloat(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFloat(p0);
+      return delegate.getFloat(parameterIndex);
     }
   }
 
   @Override
-  public float getFloat(String p0) throws SQLException {
+  public float getFloat(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFloat(p0);
+      return delegate.getFloat(parameterName);
     }
   }
 
   @Override
-  public int getInt(int p0) throws SQLException {
+  public int getInt(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getInt(p0);
+      return delegate.getInt(parameterIndex);
     }
   }
 
   @Override
-  public int getInt(String p0) throws SQLException {
+  public int getInt(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getInt(p0);
+      return delegate.getInt(parameterName);
     }
   }
 
   @Override
-  public Reader getCharacterStream(int p0) throws SQLException {
+  public Reader getCharacterStream(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getCharacterStream(p0);
+      return delegate.getCharacterStream(parameterIndex);
     }
   }
 
   @Override
-  public Reader getCharacterStream(String p0) throws SQLException {
+  public Reader getCharacterStream(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getCharacterStream(p0);
+      return delegate.getCharacterStream(parameterName);
     }
   }
 
   @Override
-  public Reader getNCharacterStream(int p0) throws SQLException {
+  public Reader getNCharacterStream(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNCharacterStream(p0);
+      return delegate.getNCharacterStream(parameterIndex);
     }
   }
 
   @Override
-  public Reader getNCharacterStream(String p0) throws SQLException {
+  public Reader getNCharacterStream(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNCharacterStream(p0);
+      return delegate.getNCharacterStream(parameterName);
     }
   }
 
   @Override
-  public Object getObject(int p0) throws SQLException {
+  public Object getObject(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0);
+      return delegate.getObject(parameterIndex);
     }
   }
 
   @Override
-  public Object getObject(int p0, Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(int parameterIndex, Map<String, Class<?>> map) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(parameterIndex, map);
     }
   }
 
   @Override
-  public Object getObject(String p0) throws SQLException {
+  public Object getObject(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0);
+      return delegate.getObject(parameterName);
     }
   }
 
   @Override
-  public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(parameterName, map);
     }
   }
 
   @Override
-  public String getNString(int p0) throws SQLException {
+  public String getNString(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNString(p0);
+      return delegate.getNString(parameterIndex);
     }
   }
 
   @Override
-  public String getNString(String p0) throws SQLException {
+  public String getNString(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNString(p0);
+      return delegate.getNString(parameterName);
     }
   }
 
   @Override
-  public String getString(int p0) throws SQLException {
+  public String getString(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getString(p0);
+      return delegate.getString(parameterIndex);
     }
   }
 
   @Override
-  public String getString(String p0) throws SQLException {
+  public String getString(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getString(p0);
+      return delegate.getString(parameterName);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(int p0) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0);
+      return delegate.getBigDecimal(parameterIndex);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0, p1);
+      return delegate.getBigDecimal(parameterIndex, scale);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(String p0) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0);
+      return delegate.getBigDecimal(parameterName);
     }
   }
 
   @Override
-  public java.net.URL getURL(int p0) throws SQLException {
+  public java.net.URL getURL(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getURL(p0);
+      return delegate.getURL(parameterIndex);
     }
   }
 
   @Override
-  public java.net.URL getURL(String p0) throws SQLException {
+  public java.net.URL getURL(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getURL(p0);
+      return delegate.getURL(parameterName);
     }
   }
 
   @Override
-  public Array getArray(int p0) throws SQLException {
+  public Array getArray(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getArray(p0);
+      return delegate.getArray(parameterIndex);
     }
   }
 
   @Override
-  public Array getArray(String p0) throws SQLException {
+  public Array getArray(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getArray(p0);
+      return delegate.getArray(parameterName);
     }
   }
 
   @Override
-  public Blob getBlob(int p0) throws SQLException {
+  public Blob getBlob(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBlob(p0);
+      return delegate.getBlob(parameterIndex);
     }
   }
 
   @Override
-  public Blob getBlob(String p0) throws SQLException {
+  public Blob getBlob(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBlob(p0);
+      return delegate.getBlob(parameterName);
     }
   }
 
   @Override
-  public Clob getClob(int p0) throws SQLException {
+  public Clob getClob(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getClob(p0);
+      return delegate.getClob(parameterIndex);
     }
   }
 
   @Override
-  public Clob getClob(String p0) throws SQLException {
+  public Clob getClob(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getClob(p0);
+      return delegate.getClob(parameterName);
     }
   }
 
   @Override
-  public Date getDate(int p0) throws SQLException {
+  public Date getDate(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0);
+      return delegate.getDate(parameterIndex);
     }
   }
 
   @Override
-  public Date getDate(int p0, Calendar p1) throws SQLException {
+  public Date getDate(int parameterIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0, p1);
+      return delegate.getDate(parameterIndex, cal);
     }
   }
 
   @Override
-  public Date getDate(String p0) throws SQLException {
+  public Date getDate(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0);
+      return delegate.getDate(parameterName);
     }
   }
 
   @Override
-  public Date getDate(String p0, Calendar p1) throws SQLException {
+  public Date getDate(String parameterName, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0, p1);
+      return delegate.getDate(parameterName, cal);
     }
   }
 
   @Override
-  public NClob getNClob(int p0) throws SQLException {
+  public NClob getNClob(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNClob(p0);
+      return delegate.getNClob(parameterIndex);
     }
   }
 
   @Override
-  public NClob getNClob(String p0) throws SQLException {
+  public NClob getNClob(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNClob(p0);
+      return delegate.getNClob(parameterName);
     }
   }
 
   @Override
-  public Ref getRef(int p0) throws SQLException {
+  public Ref getRef(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRef(p0);
+      return delegate.getRef(parameterIndex);
     }
   }
 
   @Override
-  public Ref getRef(String p0) throws SQLException {
+  public Ref getRef(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRef(p0);
+      return delegate.getRef(parameterName);
     }
   }
 
   @Override
-  public RowId getRowId(int p0) throws SQLException {
+  public RowId getRowId(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRowId(p0);
+      return delegate.getRowId(parameterIndex);
     }
   }
 
   @Override
-  public RowId getRowId(String p0) throws SQLException {
+  public RowId getRowId(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRowId(p0);
+      return delegate.getRowId(parameterName);
     }
   }
 
   @Override
-  public SQLXML getSQLXML(int p0) throws SQLException {
+  public SQLXML getSQLXML(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSQLXML(p0);
+      return delegate.getSQLXML(parameterIndex);
     }
   }
 
   @Override
-  public SQLXML getSQLXML(String p0) throws SQLException {
+  public SQLXML getSQLXML(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSQLXML(p0);
+      return delegate.getSQLXML(parameterName);
     }
   }
 
   @Override
-  public Time getTime(int p0) throws SQLException {
+  public Time getTime(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0);
+      return delegate.getTime(parameterIndex);
     }
   }
 
   @Override
-  public Time getTime(int p0, Calendar p1) throws SQLException {
+  public Time getTime(int parameterIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0, p1);
+      return delegate.getTime(parameterIndex, cal);
     }
   }
 
   @Override
-  public Time getTime(String p0) throws SQLException {
+  public Time getTime(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0);
+      return delegate.getTime(parameterName);
     }
   }
 
   @Override
-  public Time getTime(String p0, Calendar p1) throws SQLException {
+  public Time getTime(String parameterName, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0, p1);
+      return delegate.getTime(parameterName, cal);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(int p0) throws SQLException {
+  public Timestamp getTimestamp(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0);
+      return delegate.getTimestamp(parameterIndex);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(int p0, Calendar p1) throws SQLException {
+  public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0, p1);
+      return delegate.getTimestamp(parameterIndex, cal);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(String p0) throws SQLException {
+  public Timestamp getTimestamp(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0);
+      return delegate.getTimestamp(parameterName);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException {
+  public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0, p1);
+      return delegate.getTimestamp(parameterName, cal);
     }
   }
 
   @Override
-  public long getLong(int p0) throws SQLException {
+  public long getLong(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getLong(p0);
+      return delegate.getLong(parameterIndex);
     }
   }
 
   @Override
-  public long getLong(String p0) throws SQLException {
+  public long getLong(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getLong(p0);
+      return delegate.getLong(parameterName);
     }
   }
 
   @Override
-  public short getShort(int p0) throws SQLException {
+  public short getShort(int parameterIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getShort(p0);
+      return delegate.getShort(parameterIndex);
     }
   }
 
   @Override
-  public short getShort(String p0) throws SQLException {
+  public short getShort(String parameterName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getShort(p0);
+      return delegate.getShort(parameterName);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, int p1) throws SQLException {
+  public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1);
+      delegate.registerOutParameter(parameterIndex, sqlType);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, int p1, int p2) throws SQLException {
+  public void registerOutParameter(int parameterIndex, int sqlType, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterIndex, sqlType, scale);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, int p1, String p2) throws SQLException {
+  public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterIndex, sqlType, typeName);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1);
+      delegate.registerOutParameter(parameterName, sqlType);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1, int p2) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterName, sqlType, scale);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, int p1, String p2) throws SQLException {
+  public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterName, sqlType, typeName);
     }
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1) throws SQLException {
+  public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1);
+      delegate.setAsciiStream(parameterName, x);
     }
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void setAsciiStream(String parameterName, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1, p2);
+      delegate.setAsciiStream(parameterName, x, length);
     }
   }
 
   @Override
-  public void setAsciiStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1, p2);
+      delegate.setAsciiStream(parameterName, x, length);
     }
   }
 
   @Override
-  public void setBigDecimal(String p0, java.math.BigDecimal p1) throws SQLException {
+  public void setBigDecimal(String parameterName, java.math.BigDecimal x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBigDecimal(p0, p1);
+      delegate.setBigDecimal(parameterName, x);
     }
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1) throws SQLException {
+  public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1);
+      delegate.setBinaryStream(parameterName, x);
     }
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void setBinaryStream(String parameterName, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1, p2);
+      delegate.setBinaryStream(parameterName, x, length);
     }
   }
 
   @Override
-  public void setBinaryStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1, p2);
+      delegate.setBinaryStream(parameterName, x, length);
     }
   }
 
   @Override
-  public void setBlob(String p0, InputStream p1) throws SQLException {
+  public void setBlob(String parameterName, InputStream inputStream) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1);
+      delegate.setBlob(parameterName, inputStream);
     }
   }
 
   @Override
-  public void setBlob(String p0, InputStream p1, long p2) throws SQLException {
+  public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1, p2);
+      delegate.setBlob(parameterName, inputStream, length);
     }
   }
 
   @Override
-  public void setBlob(String p0, Blob p1) throws SQLException {
+  public void setBlob(String parameterName, Blob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1);
+      delegate.setBlob(parameterName, x);
     }
   }
 
   @Override
-  public void setBoolean(String p0, boolean p1) throws SQLException {
+  public void setBoolean(String parameterName, boolean x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBoolean(p0, p1);
+      delegate.setBoolean(parameterName, x);
     }
   }
 
   @Override
-  public void setByte(String p0, byte p1) throws SQLException {
+  public void setByte(String parameterName, byte x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setByte(p0, p1);
+      delegate.setByte(parameterName, x);
     }
   }
 
   @Override
-  public void setBytes(String p0, byte[] p1) throws SQLException {
+  public void setBytes(String parameterName, byte[] x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBytes(p0, p1);
+      delegate.setBytes(parameterName, x);
     }
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1) throws SQLException {
+  public void setCharacterStream(String parameterName, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1);
+      delegate.setCharacterStream(parameterName, reader);
     }
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1, int p2) throws SQLException {
+  public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1, p2);
+      delegate.setCharacterStream(parameterName, reader, length);
     }
   }
 
   @Override
-  public void setCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1, p2);
+      delegate.setCharacterStream(parameterName, reader, length);
     }
   }
 
   @Override
-  public void setClob(String p0, Reader p1) throws SQLException {
+  public void setClob(String parameterName, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1);
+      delegate.setClob(parameterName, reader);
     }
   }
 
   @Override
-  public void setClob(String p0, Reader p1, long p2) throws SQLException {
+  public void setClob(String parameterName, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1, p2);
+      delegate.setClob(parameterName, reader, length);
     }
   }
 
   @Override
-  public void setClob(String p0, Clob p1) throws SQLException {
+  public void setClob(String parameterName, Clob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1);
+      delegate.setClob(parameterName, x);
     }
   }
 
   @Override
-  public void setDate(String p0, Date p1) throws SQLException {
+  public void setDate(String parameterName, Date x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDate(p0, p1);
+      delegate.setDate(parameterName, x);
     }
   }
 
   @Override
-  public void setDate(String p0, Date p1, Calendar p2) throws SQLException {
+  public void setDate(String parameterName, Date x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDate(p0, p1, p2);
+      delegate.setDate(parameterName, x, cal);
     }
   }
 
   @Override
-  public void setDouble(String p0, double p1) throws SQLException {
+  public void setDouble(String parameterName, double x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDouble(p0, p1);
+      delegate.setDouble(parameterName, x);
     }
   }
 
   @Override
-  public void setFloat(String p0, float p1) throws SQLException {
+  public void setFloat(String parameterName, float x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setFloat(p0, p1);
+      delegate.setFloat(parameterName, x);
     }
   }
 
   @Override
-  public void setInt(String p0, int p1) throws SQLException {
+  public void setInt(String parameterName, int x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setInt(p0, p1);
+      delegate.setInt(parameterName, x);
     }
   }
 
   @Override
-  public void setLong(String p0, long p1) throws SQLException {
+  public void setLong(String parameterName, long x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setLong(p0, p1);
+      delegate.setLong(parameterName, x);
     }
   }
 
   @Override
-  public void setNCharacterStream(String p0, Reader p1) throws SQLException {
+  public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNCharacterStream(p0, p1);
+      delegate.setNCharacterStream(parameterName, value);
     }
   }
 
   @Override
-  public void setNCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNCharacterStream(p0, p1, p2);
+      delegate.setNCharacterStream(parameterName, value, length);
     }
   }
 
   @Override
-  public void setNClob(String p0, Reader p1) throws SQLException {
+  public void setNClob(String parameterName, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1);
+      delegate.setNClob(parameterName, reader);
     }
   }
 
   @Override
-  public void setNClob(String p0, Reader p1, long p2) throws SQLException {
+  public void setNClob(String parameterName, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1, p2);
+      delegate.setNClob(parameterName, reader, length);
     }
   }
 
   @Override
-  public void setNClob(String p0, NClob p1) throws SQLException {
+  public void setNClob(String parameterName, NClob value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1);
+      delegate.setNClob(parameterName, value);
     }
   }
 
   @Override
-  public void setNString(String p0, String p1) throws SQLException {
+  public void setNString(String parameterName, String value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNString(p0, p1);
+      delegate.setNString(parameterName, value);
     }
   }
 
   @Override
-  public void setNull(String p0, int p1) throws SQLException {
+  public void setNull(String parameterName, int sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNull(p0, p1);
+      delegate.setNull(parameterName, sqlType);
     }
   }
 
   @Override
-  public void setNull(String p0, int p1, String p2) throws SQLException {
+  public void setNull(String parameterName, int sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNull(p0, p1, p2);
+      delegate.setNull(parameterName, sqlType, typeName);
     }
   }
 
   @Override
-  public void setObject(String p0, Object p1) throws SQLException {
+  public void setObject(String parameterName, Object x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1);
+      delegate.setObject(parameterName, x);
     }
   }
 
   @Override
-  public void setObject(String p0, Object p1, int p2) throws SQLException {
+  public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2);
+      delegate.setObject(parameterName, x, targetSqlType);
     }
   }
 
   @Override
-  public void setObject(String p0, Object p1, int p2, int p3) throws SQLException {
+  public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2, p3);
+      delegate.setObject(parameterName, x, targetSqlType, scale);
     }
   }
 
   @Override
-  public void setRowId(String p0, RowId p1) throws SQLException {
+  public void setRowId(String parameterName, RowId x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setRowId(p0, p1);
+      delegate.setRowId(parameterName, x);
     }
   }
 
   @Override
-  public void setSQLXML(String p0, SQLXML p1) throws SQLException {
+  public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setSQLXML(p0, p1);
+      delegate.setSQLXML(parameterName, xmlObject);
     }
   }
 
   @Override
-  public void setShort(String p0, short p1) throws SQLException {
+  public void setShort(String parameterName, short x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setShort(p0, p1);
+      delegate.setShort(parameterName, x);
     }
   }
 
   @Override
-  public void setString(String p0, String p1) throws SQLException {
+  public void setString(String parameterName, String x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setString(p0, p1);
+      delegate.setString(parameterName, x);
     }
   }
 
   @Override
-  public void setTime(String p0, Time p1) throws SQLException {
+  public void setTime(String parameterName, Time x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTime(p0, p1);
+      delegate.setTime(parameterName, x);
     }
   }
 
   @Override
-  public void setTime(String p0, Time p1, Calendar p2) throws SQLException {
+  public void setTime(String parameterName, Time x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTime(p0, p1, p2);
+      delegate.setTime(parameterName, x, cal);
     }
   }
 
   @Override
-  public void setTimestamp(String p0, Timestamp p1) throws SQLException {
+  public void setTimestamp(String parameterName, Timestamp x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTimestamp(p0, p1);
+      delegate.setTimestamp(parameterName, x);
     }
   }
 
   @Override
-  public void setTimestamp(String p0, Timestamp p1, Calendar p2) throws SQLException {
+  public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTimestamp(p0, p1, p2);
+      delegate.setTimestamp(parameterName, x, cal);
     }
   }
 
   @Override
-  public void setURL(String p0, java.net.URL p1) throws SQLException {
+  public void setURL(String parameterName, java.net.URL val) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setURL(p0, p1);
+      delegate.setURL(parameterName, val);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, SQLType p1) throws SQLException {
+  public void registerOutParameter(int parameterIndex, SQLType sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1);
+      delegate.registerOutParameter(parameterIndex, sqlType);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, SQLType p1, int p2) throws SQLException {
+  public void registerOutParameter(int parameterIndex, SQLType sqlType, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterIndex, sqlType, scale);
     }
   }
 
   @Override
-  public void registerOutParameter(int p0, SQLType p1, String p2) throws SQLException {
+  public void registerOutParameter(int parameterIndex, SQLType sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterIndex, sqlType, typeName);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, SQLType p1) throws SQLException {
+  public void registerOutParameter(String parameterName, SQLType sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1);
+      delegate.registerOutParameter(parameterName, sqlType);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, SQLType p1, int p2) throws SQLException {
+  public void registerOutParameter(String parameterName, SQLType sqlType, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterName, sqlType, scale);
     }
   }
 
   @Override
-  public void registerOutParameter(String p0, SQLType p1, String p2) throws SQLException {
+  public void registerOutParameter(String parameterName, SQLType sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.registerOutParameter(p0, p1, p2);
+      delegate.registerOutParameter(parameterName, sqlType, typeName);
     }
   }
 
   @Override
-  public void setObject(String p0, Object p1, SQLType p2) throws SQLException {
+  public void setObject(String parameterName, Object x, SQLType targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2);
+      delegate.setObject(parameterName, x, targetSqlType);
     }
   }
 
   @Override
-  public void setObject(String p0, Object p1, SQLType p2, int p3) throws SQLException {
+  public void setObject(String parameterName, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2, p3);
+      delegate.setObject(parameterName, x, targetSqlType, scaleOrLength);
     }
   }
 }

@@ -31,9 +31,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public <T> T unwrap(Class<T> p0) throws SQLException {
+  public <T> T unwrap(Class<T> iface) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.unwrap(p0);
+      return delegate.unwrap(iface);
     }
   }
 
@@ -73,9 +73,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean deletesAreDetected(int p0) throws SQLException {
+  public boolean deletesAreDetected(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.deletesAreDetected(p0);
+      return delegate.deletesAreDetected(type);
     }
   }
 
@@ -94,9 +94,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean insertsAreDetected(int p0) throws SQLException {
+  public boolean insertsAreDetected(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.insertsAreDetected(p0);
+      return delegate.insertsAreDetected(type);
     }
   }
 
@@ -157,44 +157,44 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean othersDeletesAreVisible(int p0) throws SQLException {
+  public boolean othersDeletesAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.othersDeletesAreVisible(p0);
+      return delegate.othersDeletesAreVisible(type);
     }
   }
 
   @Override
-  public boolean othersInsertsAreVisible(int p0) throws SQLException {
+  public boolean othersInsertsAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.othersInsertsAreVisible(p0);
+      return delegate.othersInsertsAreVisible(type);
     }
   }
 
   @Override
-  public boolean othersUpdatesAreVisible(int p0) throws SQLException {
+  public boolean othersUpdatesAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.othersUpdatesAreVisible(p0);
+      return delegate.othersUpdatesAreVisible(type);
     }
   }
 
   @Override
-  public boolean ownDeletesAreVisible(int p0) throws SQLException {
+  public boolean ownDeletesAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.ownDeletesAreVisible(p0);
+      return delegate.ownDeletesAreVisible(type);
     }
   }
 
   @Override
-  public boolean ownInsertsAreVisible(int p0) throws SQLException {
+  public boolean ownInsertsAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.ownInsertsAreVisible(p0);
+      return delegate.ownInsertsAreVisible(type);
     }
   }
 
   @Override
-  public boolean ownUpdatesAreVisible(int p0) throws SQLException {
+  public boolean ownUpdatesAreVisible(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.ownUpdatesAreVisible(p0);
+      return delegate.ownUpdatesAreVisible(type);
     }
   }
 
@@ -332,9 +332,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean supportsConvert(int p0, int p1) throws SQLException {
+  public boolean supportsConvert(int fromType, int toType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.supportsConvert(p0, p1);
+      return delegate.supportsConvert(fromType, toType);
     }
   }
 
@@ -556,23 +556,23 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean supportsResultSetConcurrency(int p0, int p1) throws SQLException {
+  public boolean supportsResultSetConcurrency(int type, int concurrency) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.supportsResultSetConcurrency(p0, p1);
+      return delegate.supportsResultSetConcurrency(type, concurrency);
     }
   }
 
   @Override
-  public boolean supportsResultSetHoldability(int p0) throws SQLException {
+  public boolean supportsResultSetHoldability(int holdability) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.supportsResultSetHoldability(p0);
+      return delegate.supportsResultSetHoldability(holdability);
     }
   }
 
   @Override
-  public boolean supportsResultSetType(int p0) throws SQLException {
+  public boolean supportsResultSetType(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.supportsResultSetType(p0);
+      return delegate.supportsResultSetType(type);
     }
   }
 
@@ -682,9 +682,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean supportsTransactionIsolationLevel(int p0) throws SQLException {
+  public boolean supportsTransactionIsolationLevel(int level) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.supportsTransactionIsolationLevel(p0);
+      return delegate.supportsTransactionIsolationLevel(level);
     }
   }
 
@@ -710,9 +710,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean updatesAreDetected(int p0) throws SQLException {
+  public boolean updatesAreDetected(int type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.updatesAreDetected(p0);
+      return delegate.updatesAreDetected(type);
     }
   }
 
@@ -731,9 +731,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public boolean isWrapperFor(Class<?> p0) throws SQLException {
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.isWrapperFor(p0);
+      return delegate.isWrapperFor(iface);
     }
   }
 
@@ -1074,16 +1074,16 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getAttributes(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getAttributes(String catalog, String schemaPattern, String typeNamePattern, String attributeNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getAttributes(p0, p1, p2, p3);
+      return delegate.getAttributes(catalog, schemaPattern, typeNamePattern, attributeNamePattern);
     }
   }
 
   @Override
-  public ResultSet getBestRowIdentifier(String p0, String p1, String p2, int p3, boolean p4) throws SQLException {
+  public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int p3, boolean nullable) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBestRowIdentifier(p0, p1, p2, p3, p4);
+      return delegate.getBestRowIdentifier(catalog, schema, table, p3, nullable);
     }
   }
 
@@ -1102,86 +1102,86 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getColumnPrivileges(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getColumnPrivileges(String catalog, String schema, String table, String columnNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getColumnPrivileges(p0, p1, p2, p3);
+      return delegate.getColumnPrivileges(catalog, schema, table, columnNamePattern);
     }
   }
 
   @Override
-  public ResultSet getColumns(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getColumns(p0, p1, p2, p3);
+      return delegate.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
     }
   }
 
   @Override
-  public ResultSet getCrossReference(String p0, String p1, String p2, String p3, String p4, String p5) throws SQLException {
+  public ResultSet getCrossReference(String parentCatalog, String parentSchema, String parentTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getCrossReference(p0, p1, p2, p3, p4, p5);
+      return delegate.getCrossReference(parentCatalog, parentSchema, parentTable, foreignCatalog, foreignSchema, foreignTable);
     }
   }
 
   @Override
-  public ResultSet getExportedKeys(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getExportedKeys(String catalog, String schema, String table) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getExportedKeys(p0, p1, p2);
+      return delegate.getExportedKeys(catalog, schema, table);
     }
   }
 
   @Override
-  public ResultSet getFunctionColumns(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFunctionColumns(p0, p1, p2, p3);
+      return delegate.getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern);
     }
   }
 
   @Override
-  public ResultSet getFunctions(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFunctions(p0, p1, p2);
+      return delegate.getFunctions(catalog, schemaPattern, functionNamePattern);
     }
   }
 
   @Override
-  public ResultSet getImportedKeys(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getImportedKeys(String catalog, String schema, String table) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getImportedKeys(p0, p1, p2);
+      return delegate.getImportedKeys(catalog, schema, table);
     }
   }
 
   @Override
-  public ResultSet getIndexInfo(String p0, String p1, String p2, boolean p3, boolean p4) throws SQLException {
+  public ResultSet getIndexInfo(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getIndexInfo(p0, p1, p2, p3, p4);
+      return delegate.getIndexInfo(catalog, schema, table, unique, approximate);
     }
   }
 
   @Override
-  public ResultSet getPrimaryKeys(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getPrimaryKeys(p0, p1, p2);
+      return delegate.getPrimaryKeys(catalog, schema, table);
     }
   }
 
   @Override
-  public ResultSet getProcedureColumns(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getProcedureColumns(p0, p1, p2, p3);
+      return delegate.getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern);
     }
   }
 
   @Override
-  public ResultSet getProcedures(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getProcedures(p0, p1, p2);
+      return delegate.getProcedures(catalog, schemaPattern, procedureNamePattern);
     }
   }
 
   @Override
-  public ResultSet getPseudoColumns(String p0, String p1, String p2, String p3) throws SQLException {
+  public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getPseudoColumns(p0, p1, p2, p3);
+      return delegate.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
     }
   }
 
@@ -1193,30 +1193,30 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getSchemas(String p0, String p1) throws SQLException {
+  public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSchemas(p0, p1);
+      return delegate.getSchemas(catalog, schemaPattern);
     }
   }
 
   @Override
-  public ResultSet getSuperTables(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getSuperTables(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSuperTables(p0, p1, p2);
+      return delegate.getSuperTables(catalog, schemaPattern, tableNamePattern);
     }
   }
 
   @Override
-  public ResultSet getSuperTypes(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getSuperTypes(String catalog, String schemaPattern, String typeNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSuperTypes(p0, p1, p2);
+      return delegate.getSuperTypes(catalog, schemaPattern, typeNamePattern);
     }
   }
 
   @Override
-  public ResultSet getTablePrivileges(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getTablePrivileges(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTablePrivileges(p0, p1, p2);
+      return delegate.getTablePrivileges(catalog, schemaPattern, tableNamePattern);
     }
   }
 
@@ -1228,9 +1228,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getTables(String p0, String p1, String p2, String[] p3) throws SQLException {
+  public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTables(p0, p1, p2, p3);
+      return delegate.getTables(catalog, schemaPattern, tableNamePattern, types);
     }
   }
 
@@ -1242,16 +1242,16 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getUDTs(String p0, String p1, String p2, int[] p3) throws SQLException {
+  public ResultSet getUDTs(String catalog, String schemaPattern, String typeNamePattern, int[] types) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getUDTs(p0, p1, p2, p3);
+      return delegate.getUDTs(catalog, schemaPattern, typeNamePattern, types);
     }
   }
 
   @Override
-  public ResultSet getVersionColumns(String p0, String p1, String p2) throws SQLException {
+  public ResultSet getVersionColumns(String catalog, String schema, String table) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getVersionColumns(p0, p1, p2);
+      return delegate.getVersionColumns(catalog, schema, table);
     }
   }
 

@@ -70,338 +70,338 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
   }
 
   @Override
-  public void setArray(int p0, Array p1) throws SQLException {
+  public void setArray(int parameterIndex, Array x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setArray(p0, p1);
+      delegate.setArray(parameterIndex, x);
     }
   }
 
   @Override
-  public void setAsciiStream(int p0, InputStream p1) throws SQLException {
+  public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1);
+      delegate.setAsciiStream(parameterIndex, x);
     }
   }
 
   @Override
-  public void setAsciiStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void setAsciiStream(int parameterIndex, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1, p2);
+      delegate.setAsciiStream(parameterIndex, x, length);
     }
   }
 
   @Override
-  public void setAsciiStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setAsciiStream(p0, p1, p2);
+      delegate.setAsciiStream(parameterIndex, x, length);
     }
   }
 
   @Override
-  public void setBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
+  public void setBigDecimal(int parameterIndex, java.math.BigDecimal x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBigDecimal(p0, p1);
+      delegate.setBigDecimal(parameterIndex, x);
     }
   }
 
   @Override
-  public void setBinaryStream(int p0, InputStream p1) throws SQLException {
+  public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1);
+      delegate.setBinaryStream(parameterIndex, x);
     }
   }
 
   @Override
-  public void setBinaryStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void setBinaryStream(int parameterIndex, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1, p2);
+      delegate.setBinaryStream(parameterIndex, x, length);
     }
   }
 
   @Override
-  public void setBinaryStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBinaryStream(p0, p1, p2);
+      delegate.setBinaryStream(parameterIndex, x, length);
     }
   }
 
   @Override
-  public void setBlob(int p0, InputStream p1) throws SQLException {
+  public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1);
+      delegate.setBlob(parameterIndex, inputStream);
     }
   }
 
   @Override
-  public void setBlob(int p0, InputStream p1, long p2) throws SQLException {
+  public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1, p2);
+      delegate.setBlob(parameterIndex, inputStream, length);
     }
   }
 
   @Override
-  public void setBlob(int p0, Blob p1) throws SQLException {
+  public void setBlob(int parameterIndex, Blob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBlob(p0, p1);
+      delegate.setBlob(parameterIndex, x);
     }
   }
 
   @Override
-  public void setBoolean(int p0, boolean p1) throws SQLException {
+  public void setBoolean(int parameterIndex, boolean x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBoolean(p0, p1);
+      delegate.setBoolean(parameterIndex, x);
     }
   }
 
   @Override
-  public void setByte(int p0, byte p1) throws SQLException {
+  public void setByte(int parameterIndex, byte x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setByte(p0, p1);
+      delegate.setByte(parameterIndex, x);
     }
   }
 
   @Override
-  public void setBytes(int p0, byte[] p1) throws SQLException {
+  public void setBytes(int parameterIndex, byte[] x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setBytes(p0, p1);
+      delegate.setBytes(parameterIndex, x);
     }
   }
 
   @Override
-  public void setCharacterStream(int p0, Reader p1) throws SQLException {
+  public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1);
+      delegate.setCharacterStream(parameterIndex, reader);
     }
   }
 
   @Override
-  public void setCharacterStream(int p0, Reader p1, int p2) throws SQLException {
+  public void setCharacterStream(int parameterIndex, Reader reader, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1, p2);
+      delegate.setCharacterStream(parameterIndex, reader, length);
     }
   }
 
   @Override
-  public void setCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setCharacterStream(p0, p1, p2);
+      delegate.setCharacterStream(parameterIndex, reader, length);
     }
   }
 
   @Override
-  public void setClob(int p0, Reader p1) throws SQLException {
+  public void setClob(int parameterIndex, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1);
+      delegate.setClob(parameterIndex, reader);
     }
   }
 
   @Override
-  public void setClob(int p0, Reader p1, long p2) throws SQLException {
+  public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1, p2);
+      delegate.setClob(parameterIndex, reader, length);
     }
   }
 
   @Override
-  public void setClob(int p0, Clob p1) throws SQLException {
+  public void setClob(int parameterIndex, Clob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setClob(p0, p1);
+      delegate.setClob(parameterIndex, x);
     }
   }
 
   @Override
-  public void setDate(int p0, Date p1) throws SQLException {
+  public void setDate(int parameterIndex, Date x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDate(p0, p1);
+      delegate.setDate(parameterIndex, x);
     }
   }
 
   @Override
-  public void setDate(int p0, Date p1, Calendar p2) throws SQLException {
+  public void setDate(int parameterIndex, Date x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDate(p0, p1, p2);
+      delegate.setDate(parameterIndex, x, cal);
     }
   }
 
   @Override
-  public void setDouble(int p0, double p1) throws SQLException {
+  public void setDouble(int parameterIndex, double x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setDouble(p0, p1);
+      delegate.setDouble(parameterIndex, x);
     }
   }
 
   @Override
-  public void setFloat(int p0, float p1) throws SQLException {
+  public void setFloat(int parameterIndex, float x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setFloat(p0, p1);
+      delegate.setFloat(parameterIndex, x);
     }
   }
 
   @Override
-  public void setInt(int p0, int p1) throws SQLException {
+  public void setInt(int parameterIndex, int x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setInt(p0, p1);
+      delegate.setInt(parameterIndex, x);
     }
   }
 
   @Override
-  public void setLong(int p0, long p1) throws SQLException {
+  public void setLong(int parameterIndex, long x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setLong(p0, p1);
+      delegate.setLong(parameterIndex, x);
     }
   }
 
   @Override
-  public void setNCharacterStream(int p0, Reader p1) throws SQLException {
+  public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNCharacterStream(p0, p1);
+      delegate.setNCharacterStream(parameterIndex, value);
     }
   }
 
   @Override
-  public void setNCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNCharacterStream(p0, p1, p2);
+      delegate.setNCharacterStream(parameterIndex, value, length);
     }
   }
 
   @Override
-  public void setNClob(int p0, Reader p1) throws SQLException {
+  public void setNClob(int parameterIndex, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1);
+      delegate.setNClob(parameterIndex, reader);
     }
   }
 
   @Override
-  public void setNClob(int p0, Reader p1, long p2) throws SQLException {
+  public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1, p2);
+      delegate.setNClob(parameterIndex, reader, length);
     }
   }
 
   @Override
-  public void setNClob(int p0, NClob p1) throws SQLException {
+  public void setNClob(int parameterIndex, NClob value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNClob(p0, p1);
+      delegate.setNClob(parameterIndex, value);
     }
   }
 
   @Override
-  public void setNString(int p0, String p1) throws SQLException {
+  public void setNString(int parameterIndex, String value) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNString(p0, p1);
+      delegate.setNString(parameterIndex, value);
     }
   }
 
   @Override
-  public void setNull(int p0, int p1) throws SQLException {
+  public void setNull(int parameterIndex, int sqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNull(p0, p1);
+      delegate.setNull(parameterIndex, sqlType);
     }
   }
 
   @Override
-  public void setNull(int p0, int p1, String p2) throws SQLException {
+  public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setNull(p0, p1, p2);
+      delegate.setNull(parameterIndex, sqlType, typeName);
     }
   }
 
   @Override
-  public void setObject(int p0, Object p1) throws SQLException {
+  public void setObject(int parameterIndex, Object x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1);
+      delegate.setObject(parameterIndex, x);
     }
   }
 
   @Override
-  public void setObject(int p0, Object p1, int p2) throws SQLException {
+  public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2);
+      delegate.setObject(parameterIndex, x, targetSqlType);
     }
   }
 
   @Override
-  public void setObject(int p0, Object p1, int p2, int p3) throws SQLException {
+  public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2, p3);
+      delegate.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
     }
   }
 
   @Override
-  public void setRef(int p0, Ref p1) throws SQLException {
+  public void setRef(int parameterIndex, Ref x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setRef(p0, p1);
+      delegate.setRef(parameterIndex, x);
     }
   }
 
   @Override
-  public void setRowId(int p0, RowId p1) throws SQLException {
+  public void setRowId(int parameterIndex, RowId x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setRowId(p0, p1);
+      delegate.setRowId(parameterIndex, x);
     }
   }
 
   @Override
-  public void setSQLXML(int p0, SQLXML p1) throws SQLException {
+  public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setSQLXML(p0, p1);
+      delegate.setSQLXML(parameterIndex, xmlObject);
     }
   }
 
   @Override
-  public void setShort(int p0, short p1) throws SQLException {
+  public void setShort(int parameterIndex, short x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setShort(p0, p1);
+      delegate.setShort(parameterIndex, x);
     }
   }
 
   @Override
-  public void setString(int p0, String p1) throws SQLException {
+  public void setString(int parameterIndex, String x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setString(p0, p1);
+      delegate.setString(parameterIndex, x);
     }
   }
 
   @Override
-  public void setTime(int p0, Time p1) throws SQLException {
+  public void setTime(int parameterIndex, Time x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTime(p0, p1);
+      delegate.setTime(parameterIndex, x);
     }
   }
 
   @Override
-  public void setTime(int p0, Time p1, Calendar p2) throws SQLException {
+  public void setTime(int parameterIndex, Time x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTime(p0, p1, p2);
+      delegate.setTime(parameterIndex, x, cal);
     }
   }
 
   @Override
-  public void setTimestamp(int p0, Timestamp p1) throws SQLException {
+  public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTimestamp(p0, p1);
+      delegate.setTimestamp(parameterIndex, x);
     }
   }
 
   @Override
-  public void setTimestamp(int p0, Timestamp p1, Calendar p2) throws SQLException {
+  public void setTimestamp(int parameterIndex, Timestamp x, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setTimestamp(p0, p1, p2);
+      delegate.setTimestamp(parameterIndex, x, cal);
     }
   }
 
   @Override
-  public void setURL(int p0, java.net.URL p1) throws SQLException {
+  public void setURL(int parameterIndex, java.net.URL x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setURL(p0, p1);
+      delegate.setURL(parameterIndex, x);
     }
   }
 
   @Override
-  public void setUnicodeStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void setUnicodeStream(int parameterIndex, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setUnicodeStream(p0, p1, p2);
+      delegate.setUnicodeStream(parameterIndex, x, length);
     }
   }
 
@@ -413,16 +413,16 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
   }
 
   @Override
-  public void setObject(int p0, Object p1, SQLType p2) throws SQLException {
+  public void setObject(int parameterIndex, Object x, SQLType targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2);
+      delegate.setObject(parameterIndex, x, targetSqlType);
     }
   }
 
   @Override
-  public void setObject(int p0, Object p1, SQLType p2, int p3) throws SQLException {
+  public void setObject(int parameterIndex, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setObject(p0, p1, p2, p3);
+      delegate.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
     }
   }
 }

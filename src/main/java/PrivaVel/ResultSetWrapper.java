@@ -31,30 +31,30 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public <T> T getObject(int p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(columnIndex, type);
     }
   }
 
   @Override
-  public <T> T getObject(String p0, Class<T> p1) throws SQLException {
+  public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(columnLabel, type);
     }
   }
 
   @Override
-  public <T> T unwrap(Class<T> p0) throws SQLException {
+  public <T> T unwrap(Class<T> iface) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.unwrap(p0);
+      return delegate.unwrap(iface);
     }
   }
 
   @Override
-  public boolean absolute(int p0) throws SQLException {
+  public boolean absolute(int row) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.absolute(p0);
+      return delegate.absolute(row);
     }
   }
 
@@ -66,16 +66,16 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public boolean getBoolean(int p0) throws SQLException {
+  public boolean getBoolean(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBoolean(p0);
+      return delegate.getBoolean(columnIndex);
     }
   }
 
   @Override
-  public boolean getBoolean(String p0) throws SQLException {
+  public boolean getBoolean(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBoolean(p0);
+      return delegate.getBoolean(columnLabel);
     }
   }
 
@@ -136,9 +136,9 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public boolean relative(int p0) throws SQLException {
+  public boolean relative(int rows) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.relative(p0);
+      return delegate.relative(rows);
     }
   }
 
@@ -171,72 +171,72 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public boolean isWrapperFor(Class<?> p0) throws SQLException {
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.isWrapperFor(p0);
+      return delegate.isWrapperFor(iface);
     }
   }
 
   @Override
-  public byte getByte(int p0) throws SQLException {
+  public byte getByte(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getByte(p0);
+      return delegate.getByte(columnIndex);
     }
   }
 
   @Override
-  public byte getByte(String p0) throws SQLException {
+  public byte getByte(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getByte(p0);
+      return delegate.getByte(columnLabel);
     }
   }
 
   @Override
-  public byte[] getBytes(int p0) throws SQLException {
+  public byte[] getBytes(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBytes(p0);
+      return delegate.getBytes(columnIndex);
     }
   }
 
   @Override
-  public byte[] getBytes(String p0) throws SQLException {
+  public byte[] getBytes(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBytes(p0);
+      return delegate.getBytes(columnLabel);
     }
   }
 
   @Override
-  public double getDouble(int p0) throws SQLException {
+  public double getDouble(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDouble(p0);
+      return delegate.getDouble(columnIndex);
     }
   }
 
   @Override
-  public double getDouble(String p0) throws SQLException {
+  public double getDouble(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDouble(p0);
+      return delegate.getDouble(columnLabel);
     }
   }
 
   @Override
-  public float getFloat(int p0) throws SQLException {
+  public float getFloat(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFloat(p0);
+      return delegate.getFloat(columnIndex);
     }
   }
 
   @Override
-  public float getFloat(String p0) throws SQLException {
+  public float getFloat(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getFloat(p0);
+      return delegate.getFloat(columnLabel);
     }
   }
 
   @Override
-  public int findColumn(String p0) throws SQLException {
+  public int findColumn(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.findColumn(p0);
+      return delegate.findColumn(columnLabel);
     }
   }
 
@@ -269,16 +269,16 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public int getInt(int p0) throws SQLException {
+  public int getInt(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getInt(p0);
+      return delegate.getInt(columnIndex);
     }
   }
 
   @Override
-  public int getInt(String p0) throws SQLException {
+  public int getInt(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getInt(p0);
+      return delegate.getInt(columnLabel);
     }
   }
 
@@ -297,100 +297,100 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public InputStream getAsciiStream(int p0) throws SQLException {
+  public InputStream getAsciiStream(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getAsciiStream(p0);
+      return delegate.getAsciiStream(columnIndex);
     }
   }
 
   @Override
-  public InputStream getAsciiStream(String p0) throws SQLException {
+  public InputStream getAsciiStream(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getAsciiStream(p0);
+      return delegate.getAsciiStream(columnLabel);
     }
   }
 
   @Override
-  public InputStream getBinaryStream(int p0) throws SQLException {
+  public InputStream getBinaryStream(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBinaryStream(p0);
+      return delegate.getBinaryStream(columnIndex);
     }
   }
 
   @Override
-  public InputStream getBinaryStream(String p0) throws SQLException {
+  public InputStream getBinaryStream(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBinaryStream(p0);
+      return delegate.getBinaryStream(columnLabel);
     }
   }
 
   @Override
-  public InputStream getUnicodeStream(int p0) throws SQLException {
+  public InputStream getUnicodeStream(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getUnicodeStream(p0);
+      return delegate.getUnicodeStream(columnIndex);
     }
   }
 
   @Override
-  public InputStream getUnicodeStream(String p0) throws SQLException {
+  public InputStream getUnicodeStream(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getUnicodeStream(p0);
+      return delegate.getUnicodeStream(columnLabel);
     }
   }
 
   @Override
-  public Reader getCharacterStream(int p0) throws SQLException {
+  public Reader getCharacterStream(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getCharacterStream(p0);
+      return delegate.getCharacterStream(columnIndex);
     }
   }
 
   @Override
-  public Reader getCharacterStream(String p0) throws SQLException {
+  public Reader getCharacterStream(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getCharacterStream(p0);
+      return delegate.getCharacterStream(columnLabel);
     }
   }
 
   @Override
-  public Reader getNCharacterStream(int p0) throws SQLException {
+  public Reader getNCharacterStream(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNCharacterStream(p0);
+      return delegate.getNCharacterStream(columnIndex);
     }
   }
 
   @Override
-  public Reader getNCharacterStream(String p0) throws SQLException {
+  public Reader getNCharacterStream(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNCharacterStream(p0);
+      return delegate.getNCharacterStream(columnLabel);
     }
   }
 
   @Override
-  public Object getObject(int p0) throws SQLException {
+  public Object getObject(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0);
+      return delegate.getObject(columnIndex);
     }
   }
 
   @Override
-  public Object getObject(int p0, Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(columnIndex, map);
     }
   }
 
   @Override
-  public Object getObject(String p0) throws SQLException {
+  public Object getObject(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0);
+      return delegate.getObject(columnLabel);
     }
   }
 
   @Override
-  public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException {
+  public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getObject(p0, p1);
+      return delegate.getObject(columnLabel, map);
     }
   }
 
@@ -402,170 +402,170 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public String getNString(int p0) throws SQLException {
+  public String getNString(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNString(p0);
+      return delegate.getNString(columnIndex);
     }
   }
 
   @Override
-  public String getNString(String p0) throws SQLException {
+  public String getNString(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNString(p0);
+      return delegate.getNString(columnLabel);
     }
   }
 
   @Override
-  public String getString(int p0) throws SQLException {
+  public String getString(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getString(p0);
+      return delegate.getString(columnIndex);
     }
   }
 
   @Override
-  public String getString(String p0) throws SQLException {
+  public String getString(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getString(p0);
+      return delegate.getString(columnLabel);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(int p0) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0);
+      return delegate.getBigDecimal(columnIndex);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0, p1);
+      return delegate.getBigDecimal(columnIndex, scale);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(String p0) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0);
+      return delegate.getBigDecimal(columnLabel);
     }
   }
 
   @Override
-  public java.math.BigDecimal getBigDecimal(String p0, int p1) throws SQLException {
+  public java.math.BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBigDecimal(p0, p1);
+      return delegate.getBigDecimal(columnLabel, scale);
     }
   }
 
   @Override
-  public java.net.URL getURL(int p0) throws SQLException {
+  public java.net.URL getURL(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getURL(p0);
+      return delegate.getURL(columnIndex);
     }
   }
 
   @Override
-  public java.net.URL getURL(String p0) throws SQLException {
+  public java.net.URL getURL(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getURL(p0);
+      return delegate.getURL(columnLabel);
     }
   }
 
   @Override
-  public Array getArray(int p0) throws SQLException {
+  public Array getArray(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getArray(p0);
+      return delegate.getArray(columnIndex);
     }
   }
 
   @Override
-  public Array getArray(String p0) throws SQLException {
+  public Array getArray(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getArray(p0);
+      return delegate.getArray(columnLabel);
     }
   }
 
   @Override
-  public Blob getBlob(int p0) throws SQLException {
+  public Blob getBlob(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBlob(p0);
+      return delegate.getBlob(columnIndex);
     }
   }
 
   @Override
-  public Blob getBlob(String p0) throws SQLException {
+  public Blob getBlob(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBlob(p0);
+      return delegate.getBlob(columnLabel);
     }
   }
 
   @Override
-  public Clob getClob(int p0) throws SQLException {
+  public Clob getClob(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getClob(p0);
+      return delegate.getClob(columnIndex);
     }
   }
 
   @Override
-  public Clob getClob(String p0) throws SQLException {
+  public Clob getClob(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getClob(p0);
+      return delegate.getClob(columnLabel);
     }
   }
 
   @Override
-  public Date getDate(int p0) throws SQLException {
+  public Date getDate(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0);
+      return delegate.getDate(columnIndex);
     }
   }
 
   @Override
-  public Date getDate(int p0, Calendar p1) throws SQLException {
+  public Date getDate(int columnIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0, p1);
+      return delegate.getDate(columnIndex, cal);
     }
   }
 
   @Override
-  public Date getDate(String p0) throws SQLException {
+  public Date getDate(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0);
+      return delegate.getDate(columnLabel);
     }
   }
 
   @Override
-  public Date getDate(String p0, Calendar p1) throws SQLException {
+  public Date getDate(String columnLabel, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getDate(p0, p1);
+      return delegate.getDate(columnLabel, cal);
     }
   }
 
   @Override
-  public NClob getNClob(int p0) throws SQLException {
+  public NClob getNClob(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNClob(p0);
+      return delegate.getNClob(columnIndex);
     }
   }
 
   @Override
-  public NClob getNClob(String p0) throws SQLException {
+  public NClob getNClob(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getNClob(p0);
+      return delegate.getNClob(columnLabel);
     }
   }
 
   @Override
-  public Ref getRef(int p0) throws SQLException {
+  public Ref getRef(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRef(p0);
+      return delegate.getRef(columnIndex);
     }
   }
 
   @Override
-  public Ref getRef(String p0) throws SQLException {
+  public Ref getRef(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRef(p0);
+      return delegate.getRef(columnLabel);
     }
   }
 
@@ -577,16 +577,16 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public RowId getRowId(int p0) throws SQLException {
+  public RowId getRowId(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRowId(p0);
+      return delegate.getRowId(columnIndex);
     }
   }
 
   @Override
-  public RowId getRowId(String p0) throws SQLException {
+  public RowId getRowId(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getRowId(p0);
+      return delegate.getRowId(columnLabel);
     }
   }
 
@@ -598,16 +598,16 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public SQLXML getSQLXML(int p0) throws SQLException {
+  public SQLXML getSQLXML(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSQLXML(p0);
+      return delegate.getSQLXML(columnIndex);
     }
   }
 
   @Override
-  public SQLXML getSQLXML(String p0) throws SQLException {
+  public SQLXML getSQLXML(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getSQLXML(p0);
+      return delegate.getSQLXML(columnLabel);
     }
   }
 
@@ -619,86 +619,86 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public Time getTime(int p0) throws SQLException {
+  public Time getTime(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0);
+      return delegate.getTime(columnIndex);
     }
   }
 
   @Override
-  public Time getTime(int p0, Calendar p1) throws SQLException {
+  public Time getTime(int columnIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0, p1);
+      return delegate.getTime(columnIndex, cal);
     }
   }
 
   @Override
-  public Time getTime(String p0) throws SQLException {
+  public Time getTime(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0);
+      return delegate.getTime(columnLabel);
     }
   }
 
   @Override
-  public Time getTime(String p0, Calendar p1) throws SQLException {
+  public Time getTime(String columnLabel, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTime(p0, p1);
+      return delegate.getTime(columnLabel, cal);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(int p0) throws SQLException {
+  public Timestamp getTimestamp(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0);
+      return delegate.getTimestamp(columnIndex);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(int p0, Calendar p1) throws SQLException {
+  public Timestamp getTimestamp(int columnIndex, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0, p1);
+      return delegate.getTimestamp(columnIndex, cal);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(String p0) throws SQLException {
+  public Timestamp getTimestamp(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0);
+      return delegate.getTimestamp(columnLabel);
     }
   }
 
   @Override
-  public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException {
+  public Timestamp getTimestamp(String columnLabel, Calendar cal) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getTimestamp(p0, p1);
+      return delegate.getTimestamp(columnLabel, cal);
     }
   }
 
   @Override
-  public long getLong(int p0) throws SQLException {
+  public long getLong(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getLong(p0);
+      return delegate.getLong(columnIndex);
     }
   }
 
   @Override
-  public long getLong(String p0) throws SQLException {
+  public long getLong(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getLong(p0);
+      return delegate.getLong(columnLabel);
     }
   }
 
   @Override
-  public short getShort(int p0) throws SQLException {
+  public short getShort(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getShort(p0);
+      return delegate.getShort(columnIndex);
     }
   }
 
   @Override
-  public short getShort(String p0) throws SQLException {
+  public short getShort(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getShort(p0);
+      return delegate.getShort(columnLabel);
     }
   }
 
@@ -773,506 +773,506 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public void setFetchDirection(int p0) throws SQLException {
+  public void setFetchDirection(int direction) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setFetchDirection(p0);
+      delegate.setFetchDirection(direction);
     }
   }
 
   @Override
-  public void setFetchSize(int p0) throws SQLException {
+  public void setFetchSize(int rows) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.setFetchSize(p0);
+      delegate.setFetchSize(rows);
     }
   }
 
   @Override
-  public void updateArray(int p0, Array p1) throws SQLException {
+  public void updateArray(int columnIndex, Array x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateArray(p0, p1);
+      delegate.updateArray(columnIndex, x);
     }
   }
 
   @Override
-  public void updateArray(String p0, Array p1) throws SQLException {
+  public void updateArray(String columnLabel, Array x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateArray(p0, p1);
+      delegate.updateArray(columnLabel, x);
     }
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1);
+      delegate.updateAsciiStream(columnIndex, x);
     }
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1, p2);
+      delegate.updateAsciiStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateAsciiStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(int columnIndex, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1, p2);
+      delegate.updateAsciiStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1);
+      delegate.updateAsciiStream(columnLabel, x);
     }
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1, p2);
+      delegate.updateAsciiStream(columnLabel, x, length);
     }
   }
 
   @Override
-  public void updateAsciiStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateAsciiStream(String columnLabel, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateAsciiStream(p0, p1, p2);
+      delegate.updateAsciiStream(columnLabel, x, length);
     }
   }
 
   @Override
-  public void updateBigDecimal(int p0, java.math.BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBigDecimal(p0, p1);
+      delegate.updateBigDecimal(columnIndex, x);
     }
   }
 
   @Override
-  public void updateBigDecimal(String p0, java.math.BigDecimal p1) throws SQLException {
+  public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBigDecimal(p0, p1);
+      delegate.updateBigDecimal(columnLabel, x);
     }
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1);
+      delegate.updateBinaryStream(columnIndex, x);
     }
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1, p2);
+      delegate.updateBinaryStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateBinaryStream(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(int columnIndex, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1, p2);
+      delegate.updateBinaryStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1);
+      delegate.updateBinaryStream(columnLabel, x);
     }
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1, int p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1, p2);
+      delegate.updateBinaryStream(columnLabel, x, length);
     }
   }
 
   @Override
-  public void updateBinaryStream(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateBinaryStream(String columnLabel, InputStream x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBinaryStream(p0, p1, p2);
+      delegate.updateBinaryStream(columnLabel, x, length);
     }
   }
 
   @Override
-  public void updateBlob(int p0, InputStream p1) throws SQLException {
+  public void updateBlob(int columnIndex, InputStream inputStream) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1);
+      delegate.updateBlob(columnIndex, inputStream);
     }
   }
 
   @Override
-  public void updateBlob(int p0, InputStream p1, long p2) throws SQLException {
+  public void updateBlob(int columnIndex, InputStream inputStream, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1, p2);
+      delegate.updateBlob(columnIndex, inputStream, length);
     }
   }
 
   @Override
-  public void updateBlob(int p0, Blob p1) throws SQLException {
+  public void updateBlob(int columnIndex, Blob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1);
+      delegate.updateBlob(columnIndex, x);
     }
   }
 
   @Override
-  public void updateBlob(String p0, InputStream p1) throws SQLException {
+  public void updateBlob(String columnLabel, InputStream inputStream) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1);
+      delegate.updateBlob(columnLabel, inputStream);
     }
   }
 
   @Override
-  public void updateBlob(String p0, InputStream p1, long p2) throws SQLException {
+  public void updateBlob(String columnLabel, InputStream inputStream, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1, p2);
+      delegate.updateBlob(columnLabel, inputStream, length);
     }
   }
 
   @Override
-  public void updateBlob(String p0, Blob p1) throws SQLException {
+  public void updateBlob(String columnLabel, Blob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBlob(p0, p1);
+      delegate.updateBlob(columnLabel, x);
     }
   }
 
   @Override
-  public void updateBoolean(int p0, boolean p1) throws SQLException {
+  public void updateBoolean(int columnIndex, boolean x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBoolean(p0, p1);
+      delegate.updateBoolean(columnIndex, x);
     }
   }
 
   @Override
-  public void updateBoolean(String p0, boolean p1) throws SQLException {
+  public void updateBoolean(String columnLabel, boolean x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBoolean(p0, p1);
+      delegate.updateBoolean(columnLabel, x);
     }
   }
 
   @Override
-  public void updateByte(int p0, byte p1) throws SQLException {
+  public void updateByte(int columnIndex, byte x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateByte(p0, p1);
+      delegate.updateByte(columnIndex, x);
     }
   }
 
   @Override
-  public void updateByte(String p0, byte p1) throws SQLException {
+  public void updateByte(String columnLabel, byte x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateByte(p0, p1);
+      delegate.updateByte(columnLabel, x);
     }
   }
 
   @Override
-  public void updateBytes(int p0, byte[] p1) throws SQLException {
+  public void updateBytes(int columnIndex, byte[] x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBytes(p0, p1);
+      delegate.updateBytes(columnIndex, x);
     }
   }
 
   @Override
-  public void updateBytes(String p0, byte[] p1) throws SQLException {
+  public void updateBytes(String columnLabel, byte[] x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateBytes(p0, p1);
+      delegate.updateBytes(columnLabel, x);
     }
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1);
+      delegate.updateCharacterStream(columnIndex, x);
     }
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1, p2);
+      delegate.updateCharacterStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1, p2);
+      delegate.updateCharacterStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1);
+      delegate.updateCharacterStream(columnLabel, reader);
     }
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1, int p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1, p2);
+      delegate.updateCharacterStream(columnLabel, reader, length);
     }
   }
 
   @Override
-  public void updateCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void updateCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateCharacterStream(p0, p1, p2);
+      delegate.updateCharacterStream(columnLabel, reader, length);
     }
   }
 
   @Override
-  public void updateClob(int p0, Reader p1) throws SQLException {
+  public void updateClob(int columnIndex, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1);
+      delegate.updateClob(columnIndex, reader);
     }
   }
 
   @Override
-  public void updateClob(int p0, Reader p1, long p2) throws SQLException {
+  public void updateClob(int columnIndex, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1, p2);
+      delegate.updateClob(columnIndex, reader, length);
     }
   }
 
   @Override
-  public void updateClob(int p0, Clob p1) throws SQLException {
+  public void updateClob(int columnIndex, Clob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1);
+      delegate.updateClob(columnIndex, x);
     }
   }
 
   @Override
-  public void updateClob(String p0, Reader p1) throws SQLException {
+  public void updateClob(String columnLabel, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1);
+      delegate.updateClob(columnLabel, reader);
     }
   }
 
   @Override
-  public void updateClob(String p0, Reader p1, long p2) throws SQLException {
+  public void updateClob(String columnLabel, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1, p2);
+      delegate.updateClob(columnLabel, reader, length);
     }
   }
 
   @Override
-  public void updateClob(String p0, Clob p1) throws SQLException {
+  public void updateClob(String columnLabel, Clob x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateClob(p0, p1);
+      delegate.updateClob(columnLabel, x);
     }
   }
 
   @Override
-  public void updateDate(int p0, Date p1) throws SQLException {
+  public void updateDate(int columnIndex, Date x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateDate(p0, p1);
+      delegate.updateDate(columnIndex, x);
     }
   }
 
   @Override
-  public void updateDate(String p0, Date p1) throws SQLException {
+  public void updateDate(String columnLabel, Date x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateDate(p0, p1);
+      delegate.updateDate(columnLabel, x);
     }
   }
 
   @Override
-  public void updateDouble(int p0, double p1) throws SQLException {
+  public void updateDouble(int columnIndex, double x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateDouble(p0, p1);
+      delegate.updateDouble(columnIndex, x);
     }
   }
 
   @Override
-  public void updateDouble(String p0, double p1) throws SQLException {
+  public void updateDouble(String columnLabel, double x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateDouble(p0, p1);
+      delegate.updateDouble(columnLabel, x);
     }
   }
 
   @Override
-  public void updateFloat(int p0, float p1) throws SQLException {
+  public void updateFloat(int columnIndex, float x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateFloat(p0, p1);
+      delegate.updateFloat(columnIndex, x);
     }
   }
 
   @Override
-  public void updateFloat(String p0, float p1) throws SQLException {
+  public void updateFloat(String columnLabel, float x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateFloat(p0, p1);
+      delegate.updateFloat(columnLabel, x);
     }
   }
 
   @Override
-  public void updateInt(int p0, int p1) throws SQLException {
+  public void updateInt(int columnIndex, int x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateInt(p0, p1);
+      delegate.updateInt(columnIndex, x);
     }
   }
 
   @Override
-  public void updateInt(String p0, int p1) throws SQLException {
+  public void updateInt(String columnLabel, int x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateInt(p0, p1);
+      delegate.updateInt(columnLabel, x);
     }
   }
 
   @Override
-  public void updateLong(int p0, long p1) throws SQLException {
+  public void updateLong(int columnIndex, long x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateLong(p0, p1);
+      delegate.updateLong(columnIndex, x);
     }
   }
 
   @Override
-  public void updateLong(String p0, long p1) throws SQLException {
+  public void updateLong(String columnLabel, long x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateLong(p0, p1);
+      delegate.updateLong(columnLabel, x);
     }
   }
 
   @Override
-  public void updateNCharacterStream(int p0, Reader p1) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNCharacterStream(p0, p1);
+      delegate.updateNCharacterStream(columnIndex, x);
     }
   }
 
   @Override
-  public void updateNCharacterStream(int p0, Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(int columnIndex, Reader x, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNCharacterStream(p0, p1, p2);
+      delegate.updateNCharacterStream(columnIndex, x, length);
     }
   }
 
   @Override
-  public void updateNCharacterStream(String p0, Reader p1) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNCharacterStream(p0, p1);
+      delegate.updateNCharacterStream(columnLabel, reader);
     }
   }
 
   @Override
-  public void updateNCharacterStream(String p0, Reader p1, long p2) throws SQLException {
+  public void updateNCharacterStream(String columnLabel, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNCharacterStream(p0, p1, p2);
+      delegate.updateNCharacterStream(columnLabel, reader, length);
     }
   }
 
   @Override
-  public void updateNClob(int p0, Reader p1) throws SQLException {
+  public void updateNClob(int columnIndex, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1);
+      delegate.updateNClob(columnIndex, reader);
     }
   }
 
   @Override
-  public void updateNClob(int p0, Reader p1, long p2) throws SQLException {
+  public void updateNClob(int columnIndex, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1, p2);
+      delegate.updateNClob(columnIndex, reader, length);
     }
   }
 
   @Override
-  public void updateNClob(int p0, NClob p1) throws SQLException {
+  public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1);
+      delegate.updateNClob(columnIndex, nClob);
     }
   }
 
   @Override
-  public void updateNClob(String p0, Reader p1) throws SQLException {
+  public void updateNClob(String columnLabel, Reader reader) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1);
+      delegate.updateNClob(columnLabel, reader);
     }
   }
 
   @Override
-  public void updateNClob(String p0, Reader p1, long p2) throws SQLException {
+  public void updateNClob(String columnLabel, Reader reader, long length) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1, p2);
+      delegate.updateNClob(columnLabel, reader, length);
     }
   }
 
   @Override
-  public void updateNClob(String p0, NClob p1) throws SQLException {
+  public void updateNClob(String columnLabel, NClob nClob) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNClob(p0, p1);
+      delegate.updateNClob(columnLabel, nClob);
     }
   }
 
   @Override
-  public void updateNString(int p0, String p1) throws SQLException {
+  public void updateNString(int columnIndex, String nString) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNString(p0, p1);
+      delegate.updateNString(columnIndex, nString);
     }
   }
 
   @Override
-  public void updateNString(String p0, String p1) throws SQLException {
+  public void updateNString(String columnLabel, String nString) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNString(p0, p1);
+      delegate.updateNString(columnLabel, nString);
     }
   }
 
   @Override
-  public void updateNull(int p0) throws SQLException {
+  public void updateNull(int columnIndex) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNull(p0);
+      delegate.updateNull(columnIndex);
     }
   }
 
   @Override
-  public void updateNull(String p0) throws SQLException {
+  public void updateNull(String columnLabel) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateNull(p0);
+      delegate.updateNull(columnLabel);
     }
   }
 
   @Override
-  public void updateObject(int p0, Object p1) throws SQLException {
+  public void updateObject(int columnIndex, Object x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1);
+      delegate.updateObject(columnIndex, x);
     }
   }
 
   @Override
-  public void updateObject(int p0, Object p1, int p2) throws SQLException {
+  public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2);
+      delegate.updateObject(columnIndex, x, scaleOrLength);
     }
   }
 
   @Override
-  public void updateObject(String p0, Object p1) throws SQLException {
+  public void updateObject(String columnLabel, Object x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1);
+      delegate.updateObject(columnLabel, x);
     }
   }
 
   @Override
-  public void updateObject(String p0, Object p1, int p2) throws SQLException {
+  public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2);
+      delegate.updateObject(columnLabel, x, scaleOrLength);
     }
   }
 
   @Override
-  public void updateRef(int p0, Ref p1) throws SQLException {
+  public void updateRef(int columnIndex, Ref x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateRef(p0, p1);
+      delegate.updateRef(columnIndex, x);
     }
   }
 
   @Override
-  public void updateRef(String p0, Ref p1) throws SQLException {
+  public void updateRef(String columnLabel, Ref x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateRef(p0, p1);
+      delegate.updateRef(columnLabel, x);
     }
   }
 
@@ -1284,114 +1284,114 @@ public class ResultSetWrapper implements Wrapper, ResultSet {
   }
 
   @Override
-  public void updateRowId(int p0, RowId p1) throws SQLException {
+  public void updateRowId(int columnIndex, RowId x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateRowId(p0, p1);
+      delegate.updateRowId(columnIndex, x);
     }
   }
 
   @Override
-  public void updateRowId(String p0, RowId p1) throws SQLException {
+  public void updateRowId(String columnLabel, RowId x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateRowId(p0, p1);
+      delegate.updateRowId(columnLabel, x);
     }
   }
 
   @Override
-  public void updateSQLXML(int p0, SQLXML p1) throws SQLException {
+  public void updateSQLXML(int columnIndex, SQLXML xmlObject) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateSQLXML(p0, p1);
+      delegate.updateSQLXML(columnIndex, xmlObject);
     }
   }
 
   @Override
-  public void updateSQLXML(String p0, SQLXML p1) throws SQLException {
+  public void updateSQLXML(String columnLabel, SQLXML xmlObject) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateSQLXML(p0, p1);
+      delegate.updateSQLXML(columnLabel, xmlObject);
     }
   }
 
   @Override
-  public void updateShort(int p0, short p1) throws SQLException {
+  public void updateShort(int columnIndex, short x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateShort(p0, p1);
+      delegate.updateShort(columnIndex, x);
     }
   }
 
   @Override
-  public void updateShort(String p0, short p1) throws SQLException {
+  public void updateShort(String columnLabel, short x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateShort(p0, p1);
+      delegate.updateShort(columnLabel, x);
     }
   }
 
   @Override
-  public void updateString(int p0, String p1) throws SQLException {
+  public void updateString(int columnIndex, String x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateString(p0, p1);
+      delegate.updateString(columnIndex, x);
     }
   }
 
   @Override
-  public void updateString(String p0, String p1) throws SQLException {
+  public void updateString(String columnLabel, String x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateString(p0, p1);
+      delegate.updateString(columnLabel, x);
     }
   }
 
   @Override
-  public void updateTime(int p0, Time p1) throws SQLException {
+  public void updateTime(int columnIndex, Time x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateTime(p0, p1);
+      delegate.updateTime(columnIndex, x);
     }
   }
 
   @Override
-  public void updateTime(String p0, Time p1) throws SQLException {
+  public void updateTime(String columnLabel, Time x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateTime(p0, p1);
+      delegate.updateTime(columnLabel, x);
     }
   }
 
   @Override
-  public void updateTimestamp(int p0, Timestamp p1) throws SQLException {
+  public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateTimestamp(p0, p1);
+      delegate.updateTimestamp(columnIndex, x);
     }
   }
 
   @Override
-  public void updateTimestamp(String p0, Timestamp p1) throws SQLException {
+  public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateTimestamp(p0, p1);
+      delegate.updateTimestamp(columnLabel, x);
     }
   }
 
   @Override
-  public void updateObject(int p0, Object p1, SQLType p2) throws SQLException {
+  public void updateObject(int columnIndex, Object x, SQLType targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2);
+      delegate.updateObject(columnIndex, x, targetSqlType);
     }
   }
 
   @Override
-  public void updateObject(int p0, Object p1, SQLType p2, int p3) throws SQLException {
+  public void updateObject(int columnIndex, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2, p3);
+      delegate.updateObject(columnIndex, x, targetSqlType, scaleOrLength);
     }
   }
 
   @Override
-  public void updateObject(String p0, Object p1, SQLType p2) throws SQLException {
+  public void updateObject(String columnLabel, Object x, SQLType targetSqlType) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2);
+      delegate.updateObject(columnLabel, x, targetSqlType);
     }
   }
 
   @Override
-  public void updateObject(String p0, Object p1, SQLType p2, int p3) throws SQLException {
+  public void updateObject(String columnLabel, Object x, SQLType targetSqlType, int scaleOrLength) throws SQLException {
     try (Scope scope = Scope.open()) {
-      delegate.updateObject(p0, p1, p2, p3);
+      delegate.updateObject(columnLabel, x, targetSqlType, scaleOrLength);
     }
   }
 }
