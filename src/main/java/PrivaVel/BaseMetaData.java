@@ -33,11 +33,11 @@ abstract class BaseMetaData {
   }
 
   /* SELECT the given columns FROM the table, with an optional WHERE, LIMIT and OFFSET. */
-  protected BaseTable prepareQuery(String[] select, Expression filter, Expression limit, Expression offset) {
-    BaseTable query = new BaseTable(null);
+  protected SelectBlock prepareQuery(String[] select, Expression filter, Expression limit, Expression offset) {
+    SelectBlock query = new SelectBlock(null);
     query.setFrom(table);
     for (String name : select) {
-      query.getColumns().add(new Entry(new MapEntry(null, name), null, name));
+      query.getColumns().add(new Entry(new ColumnReference(null, name), null, name));
     }
     query.setFilter(filter);
     query.setLimit(limit);
@@ -56,7 +56,7 @@ abstract class BaseMetaData {
     ParameterizedValues insert = new ParameterizedValues(null, rows);
     insert.setFrom(table);
     for (String name : names) {
-      insert.getColumns().add(new Entry(new MapEntry(null, name), null, name));
+      insert.getColumns().add(new Entry(new ColumnReference(null, name), null, name));
     }
     return insert;
   }
@@ -68,7 +68,7 @@ abstract class BaseMetaData {
     if (names != null) {
       List<Expression> ands = new ArrayList<Expression>();
       for (int i = 0; i < names.length; i++) {
-        ands.add(new BinaryExpression(new MapEntry(null, names[i]), Operator.EQUAL, new Literal(values[i], java.sql.Types.VARCHAR)));
+        ands.add(new BinaryExpression(new ColumnReference(null, names[i]), Operator.EQUAL, new Literal(values[i], java.sql.Types.VARCHAR)));
       }
       query.setFilter(Conjunction.combine(ands, Operator.AND));
     }
@@ -76,7 +76,7 @@ abstract class BaseMetaData {
   }
 
   /* The parameters of the list that the query refers to, in the order it refers to them. */
-  protected ParamList buildParams(BaseTable query, ParamList params) {
+  protected ParamList buildParams(SelectBlock query, ParamList params) {
     List<Object> binds = new ArrayList<Object>();
     QueryInfo.toSql(query, binds);
     ParamList used = new ParamList();

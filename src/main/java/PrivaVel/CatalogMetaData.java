@@ -7,7 +7,7 @@ import java.util.List;
  * Metadata view with six VARCHAR columns: Catalog, Schema, Name, Type, SubType and Status.
  */
 class CatalogMetaData extends BaseMetaData {
-    private final BaseTable statusQuery;
+    private final SelectBlock statusQuery;
     private final ParameterizedValues columnsQuery;
     private final SelectStatement emptyQuery;
 
@@ -74,17 +74,17 @@ class CatalogMetaData extends BaseMetaData {
         selectQuery.setFrom(emptyQuery.getFrom());
 
         List<Expression> ands = new ArrayList<Expression>();
-        ands.add(new BinaryExpression(new MapEntry(null, "Type"), Operator.EQUAL, new Literal(type)));
+        ands.add(new BinaryExpression(new ColumnReference(null, "Type"), Operator.EQUAL, new Literal(type)));
         
         if (subTypes != null) {
             // A single subtype becomes an equality test; two or more, or an empty array, become an
             // IN list.
             if (subTypes.length == 1) {
-                ands.add(new BinaryExpression(new MapEntry(null, "SubType"), Operator.EQUAL, new Literal(subTypes[0])));
+                ands.add(new BinaryExpression(new ColumnReference(null, "SubType"), Operator.EQUAL, new Literal(subTypes[0])));
             }
             else {
                 List<Expression> in = new ArrayList<Expression>();
-                in.add(new MapEntry(null, "SubType"));
+                in.add(new ColumnReference(null, "SubType"));
                 for (int ii = 0; ii < subTypes.length; ii++) {
                     in.add(new Literal(subTypes[ii]));
                 }
@@ -96,21 +96,21 @@ class CatalogMetaData extends BaseMetaData {
         // A null catalog, schema or name matches only rows where that column is NULL, not every
         // row.
         if (catalog != null) {
-            ands.add(new BinaryExpression(new MapEntry(null, "Catalog"), Operator.EQUAL, new Literal(catalog)));
+            ands.add(new BinaryExpression(new ColumnReference(null, "Catalog"), Operator.EQUAL, new Literal(catalog)));
         } else {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Catalog")));
         }
 
         if (schema != null) {
-            ands.add(new BinaryExpression(new MapEntry(null, "Schema"), Operator.EQUAL, new Literal(schema)));
+            ands.add(new BinaryExpression(new ColumnReference(null, "Schema"), Operator.EQUAL, new Literal(schema)));
         } else {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Schema")));
         }
 
         if (name != null) {
-            ands.add(new BinaryExpression(new MapEntry(null, "Name"), Operator.EQUAL, new Literal(name)));
+            ands.add(new BinaryExpression(new ColumnReference(null, "Name"), Operator.EQUAL, new Literal(name)));
         } else {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Name")));
         }
 
         // Always true here, because the Type condition is added unconditionally.
@@ -126,56 +126,56 @@ class CatalogMetaData extends BaseMetaData {
      * is NULL.
      */
     public QueryInfo queryByTypes(String catalog, String schema, String name, String type, String subType) {
-        BaseTable baseTable = new BaseTable(null);
-        baseTable.setFrom(statusQuery.getFrom());
-        baseTable.setSelectList(statusQuery.getColumns());
+        SelectBlock selectBlock = new SelectBlock(null);
+        selectBlock.setFrom(statusQuery.getFrom());
+        selectBlock.setSelectList(statusQuery.getColumns());
 
         ParamList params = new ParamList();
         
         List<Expression> ands = new ArrayList<Expression>();
 
         if (catalog == null) {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Catalog")));
         } else {
             // Given values are bound as named parameters like @Catalog, added to params alongside
             // the condition.
             ands.add(new LogicalFilterGroup(
-                new BinaryExpression(new MapEntry(null, "Catalog"), Operator.EQUAL, new Placeholder("Catalog")),
+                new BinaryExpression(new ColumnReference(null, "Catalog"), Operator.EQUAL, new Placeholder("Catalog")),
                 Operator.OR,
-                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Catalog"))));
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Catalog"))));
 
             params.add(new Parameter("Catalog", catalog));
         }
 
         if (schema == null) {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Schema")));
         } else {
             ands.add(new LogicalFilterGroup(
-                new BinaryExpression(new MapEntry(null, "Schema"), Operator.EQUAL, new Placeholder("Schema")),
+                new BinaryExpression(new ColumnReference(null, "Schema"), Operator.EQUAL, new Placeholder("Schema")),
                 Operator.OR,
-                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Schema"))));
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Schema"))));
 
             params.add(new Parameter("Schema", schema));
         }
 
         if (name == null) {
-            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name")));
+            ands.add(new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Name")));
         } else {
             ands.add(new LogicalFilterGroup(
-                new BinaryExpression(new MapEntry(null, "Name"), Operator.EQUAL, new Placeholder("Name")),
+                new BinaryExpression(new ColumnReference(null, "Name"), Operator.EQUAL, new Placeholder("Name")),
                 Operator.OR,
-                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new MapEntry(null, "Name"))));
+                new UnaryExpression(UnaryExpression.Kind.IS_NULL, new ColumnReference(null, "Name"))));
 
             params.add(new Parameter("Name", name));
         }
 
         // Type and SubType are always compared for equality, so a null here is compared as a
         // literal value.
-        ands.add(new BinaryExpression(new MapEntry(null, "Type"), Operator.EQUAL, new Literal(type)));
-        ands.add(new BinaryExpression(new MapEntry(null, "SubType"), Operator.EQUAL, new Literal(subType)));
+        ands.add(new BinaryExpression(new ColumnReference(null, "Type"), Operator.EQUAL, new Literal(type)));
+        ands.add(new BinaryExpression(new ColumnReference(null, "SubType"), Operator.EQUAL, new Literal(subType)));
 
-        baseTable.setFilter(Conjunction.combine(ands, Operator.AND));
+        selectBlock.setFilter(Conjunction.combine(ands, Operator.AND));
 
-        return new QueryInfo(new DriverProperties(baseTable), buildParams(baseTable, params));
+        return new QueryInfo(new DriverProperties(selectBlock), buildParams(selectBlock, params));
     }
 }

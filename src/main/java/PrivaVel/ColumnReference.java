@@ -1,14 +1,14 @@
 package PrivaVel;
 
 /* A column reference, optionally qualified by a table name or alias, bound to a row position before it is evaluated. */
-public class MapEntry extends Expression {
+public class ColumnReference extends Expression {
   private final String qualifier;
   private final String name;
   private ColumnName columnName;
   private int index = -1;
   private int depth;
 
-  public MapEntry(String qualifier, String name) {
+  public ColumnReference(String qualifier, String name) {
     this.qualifier = qualifier;
     this.name = name;
   }

@@ -12,6 +12,6 @@ public class ComparisonFilter extends BinaryExpression {
 
   /* The column on the left, or null when the left is no column. */
   public String getColumnName() {
-    return getLeft() instanceof MapEntry ? ((MapEntry) getLeft()).getName() : null;
+    return getLeft() instanceof ColumnReference ? ((ColumnReference) getLeft()).getName() : null;
   }
 }

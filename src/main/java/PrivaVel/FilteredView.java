@@ -2,7 +2,7 @@ package PrivaVel;
 
 import java.util.HashSet;
 
-class FilteredView extends BaseTable
+class FilteredView extends SelectBlock
 {
    enum Mode
    {
@@ -18,16 +18,16 @@ class FilteredView extends BaseTable
    /**
     * Copy constructor. Used to clone the FilteredView object.
     */
-   public FilteredView(BaseTable source)
+   public FilteredView(SelectBlock source)
    {
-      // A plain BaseTable source starts with includeAll true and mode None.
+      // A plain SelectBlock source starts with includeAll true and mode None.
       this(source, ((source instanceof FilteredView) ? ((FilteredView)source).includeAll : true), (source instanceof FilteredView) ? ((FilteredView)source).mode : Mode.None);
    }
 
    /**
     * Creates a new FilteredView with the specified parameters.
     */
-   public FilteredView(BaseTable tb, boolean includeAll, Mode mode)
+   public FilteredView(SelectBlock tb, boolean includeAll, Mode mode)
    {
       super(tb.getOwner());
 

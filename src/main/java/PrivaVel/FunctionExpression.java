@@ -51,7 +51,7 @@ public class FunctionExpression extends Node {
   private String names(List<Expression> keys) {
     StringBuilder text = new StringBuilder();
     for (Expression e : keys) {
-      text.append(e instanceof MapEntry ? ((MapEntry) e).getName().toUpperCase() + "," : "@" + System.identityHashCode(this) + ",");
+      text.append(e instanceof ColumnReference ? ((ColumnReference) e).getName().toUpperCase() + "," : "@" + System.identityHashCode(this) + ",");
     }
     return text.toString();
   }

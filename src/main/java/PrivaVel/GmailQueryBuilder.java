@@ -27,7 +27,7 @@ public class GmailQueryBuilder extends QueryBuilder {
       List<Expression> refs = new ArrayList<Expression>();
       QueryEngine.refs(column, refs);
       for (Expression ref : refs) {
-        if (ref instanceof MapEntry && store.contains(((MapEntry) ref).getName())) acceptsColumn(new ColumnEntry((MapEntry) ref, null));
+        if (ref instanceof ColumnReference && store.contains(((ColumnReference) ref).getName())) acceptsColumn(new ColumnEntry((ColumnReference) ref, null));
       }
       return false;
     }
@@ -76,10 +76,10 @@ public class GmailQueryBuilder extends QueryBuilder {
     // Conditions checked locally read columns the list answer lacks, so details are fetched; so
     // do the columns GROUP BY, HAVING and ORDER BY name.
     hasNonIdColumn = hasNonIdColumn || !warnings.isEmpty();
-    if (query instanceof BaseTable) {
-      List<Expression> local = new ArrayList<Expression>(((BaseTable) query).getGroupBy());
-      local.add(((BaseTable) query).getHaving());
-      for (OrderItem o : ((BaseTable) query).getOrderBy()) {
+    if (query instanceof SelectBlock) {
+      List<Expression> local = new ArrayList<Expression>(((SelectBlock) query).getGroupBy());
+      local.add(((SelectBlock) query).getHaving());
+      for (OrderItem o : ((SelectBlock) query).getOrderBy()) {
         local.add(o.getExpression());
       }
       for (Expression e : local) {
@@ -270,7 +270,7 @@ public class GmailQueryBuilder extends QueryBuilder {
   @Override
   protected boolean visitCondition(Condition condition, boolean isPartialColumn) throws MetadataException {
     // Drafts filtered by id are handled client side
-    if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof MapEntry && StringUtil.equalsIgnoreCase(((MapEntry)condition.getLeftOperand()).getName(), "id")) {
+    if (StringUtil.equalsIgnoreCase(table.getName(), "Draft") && condition.getLeftOperand() instanceof ColumnReference && StringUtil.equalsIgnoreCase(((ColumnReference)condition.getLeftOperand()).getName(), "id")) {
       warnings.add(new Warning(condition.getNode(), QueryClause.Where));
       // so drafts are listed, not fetched as one, unless applyFilter asked for one by id
       hasIdFilter = filters.containsKey("id");

@@ -7,7 +7,7 @@ public final class GroupingCheck {
 
   /* The query groups, and the source left none of its grouping, HAVING or select list. */
   public static boolean isGroupable(PushdownPlan plan) {
-    if (!(plan.getStatement() instanceof BaseTable) || ((BaseTable) plan.getStatement()).getGroupBy().isEmpty()) {
+    if (!(plan.getStatement() instanceof SelectBlock) || ((SelectBlock) plan.getStatement()).getGroupBy().isEmpty()) {
       return false;
     }
     return plan.getClause(QueryClause.Grouping) == null && plan.getClause(QueryClause.Having) == null

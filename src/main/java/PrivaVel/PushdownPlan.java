@@ -169,10 +169,10 @@ public class PushdownPlan
      * clause list.
      */
     private void checkOrderBy() {
-        if (!(this.statement instanceof BaseTable)) {
+        if (!(this.statement instanceof SelectBlock)) {
             return;
         }
-        final EntryList orderBy = ((BaseTable)this.statement).getOrderBy();
+        final EntryList orderBy = ((SelectBlock)this.statement).getOrderBy();
         if (orderBy == null || orderBy.size() == 0) {
             return;
         }
@@ -283,8 +283,8 @@ public class PushdownPlan
         if (nestingOf(this.statement.getWhere(), o) != NestingLevel.NotNested) {
             return QueryClause.Where;
         }
-        if (this.statement instanceof BaseTable) {
-            final NestingLevel nesting = nestingOf(((BaseTable)this.statement).getHaving(), o);
+        if (this.statement instanceof SelectBlock) {
+            final NestingLevel nesting = nestingOf(((SelectBlock)this.statement).getHaving(), o);
             if (nesting != NestingLevel.NotNested) {
                 return (nesting == NestingLevel.Nested) ? QueryClause.Having : QueryClause.Grouping;
             }
@@ -320,18 +320,18 @@ public class PushdownPlan
         if (o instanceof OrderItem) {
             return QueryClause.OrderBy;
         }
-        if (this.statement instanceof BaseTable) {
-            if (((BaseTable)this.statement).getLimit() == o) {
+        if (this.statement instanceof SelectBlock) {
+            if (((SelectBlock)this.statement).getLimit() == o) {
                 return QueryClause.Limit;
             }
-            if (((BaseTable)this.statement).getOffset() == o) {
+            if (((SelectBlock)this.statement).getOffset() == o) {
                 return QueryClause.Offset;
             }
-            final NestingLevel nesting = findNesting(((BaseTable)this.statement).getOrderBy(), o);
+            final NestingLevel nesting = findNesting(((SelectBlock)this.statement).getOrderBy(), o);
             if (nesting != NestingLevel.NotNested) {
                 return (nesting == NestingLevel.Nested) ? QueryClause.OrderBy : QueryClause.Grouping;
             }
-            final EntryList groupBy = ((BaseTable)this.statement).getGroupBy();
+            final EntryList groupBy = ((SelectBlock)this.statement).getGroupBy();
             if (groupBy != null) {
                 for (final Expression expression : (EntryList<Expression>) groupBy) {
                     if (nestingOf(expression, o) != NestingLevel.NotNested) {
@@ -651,31 +651,31 @@ public class PushdownPlan
         if (this.hasClauses) {
             return true;
         }
-        if (!(this.statement instanceof BaseTable)) {
+        if (!(this.statement instanceof SelectBlock)) {
             return false;
         }
-        final BaseTable baseTable = (BaseTable)this.statement;
-        if (baseTable.isDistinct()) {
+        final SelectBlock selectBlock = (SelectBlock)this.statement;
+        if (selectBlock.isDistinct()) {
             return false;
         }
-        if (baseTable.getHaving() != null) {
+        if (selectBlock.getHaving() != null) {
             return false;
         }
-        final EntryList groupBy = baseTable.getGroupBy();
+        final EntryList groupBy = selectBlock.getGroupBy();
         if (groupBy != null && groupBy.size() > 0) {
             return false;
         }
-        final EntryList orderBy = baseTable.getOrderBy();
+        final EntryList orderBy = selectBlock.getOrderBy();
         if (orderBy == null || orderBy.size() == 0) {
             return false;
         }
-        if (baseTable.getLimit() != null) {
+        if (selectBlock.getLimit() != null) {
             final List<Object> limitClause = this.getClause(QueryClause.Limit);
             if (limitClause != null && limitClause.size() > 0) {
                 return true;
             }
         }
-        if (baseTable.getOffset() != null) {
+        if (selectBlock.getOffset() != null) {
             final List<Object> offsetClause = this.getClause(QueryClause.Offset);
             if (offsetClause != null && offsetClause.size() > 0) {
                 return true;

@@ -105,11 +105,11 @@ public abstract class QueryBuilder {
   protected boolean visitCondition(Condition condition, boolean isPartialColumn) throws MetadataException {
     Expression left = condition.getLeftOperand();
     Expression right = condition.getRightOperand();
-    if (!(left instanceof MapEntry) || !(right instanceof Literal || right instanceof Placeholder) || right instanceof ConstantNode
-        || !store.contains(((MapEntry) left).getName())) {
+    if (!(left instanceof ColumnReference) || !(right instanceof Literal || right instanceof Placeholder) || right instanceof ConstantNode
+        || !store.contains(((ColumnReference) left).getName())) {
       return false;
     }
-    ColumnDefinition column = store.getColumn(((MapEntry) left).getName());
+    ColumnDefinition column = store.getColumn(((ColumnReference) left).getName());
     Object v;
     try {
       v = right.evaluate(null);

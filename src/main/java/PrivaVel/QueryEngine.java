@@ -202,7 +202,7 @@ public class QueryEngine {
         query.setSource(sql);
         return writeRows(key, statement, query, null);
       }
-      BaseTable select = (BaseTable) query.clone();
+      SelectBlock select = (SelectBlock) query.clone();
       select.setFilter(delete != null ? delete.getWhere() : ((UpdateStatement) statement).getWhere());
       for (Object[] v : rows(select, context)) {
         Map<String, String> row = new LinkedHashMap<String, String>();
@@ -350,7 +350,7 @@ public class QueryEngine {
         where = where == null ? c : new LogicalFilterGroup(where, Operator.AND, c);
       }
     }
-    BaseTable rest = (BaseTable) query.clone();
+    SelectBlock rest = (SelectBlock) query.clone();
     rest.setFilter(where);
     int maxRows = connection.getInt("MaxRows", -1);
     int fetch = -1;
@@ -395,8 +395,8 @@ public class QueryEngine {
     if (query.isDistinct()) {
       state.addItem(Markers.GROUPING);
     }
-    if (query instanceof BaseTable) {
-      BaseTable block = (BaseTable) query;
+    if (query instanceof SelectBlock) {
+      SelectBlock block = (SelectBlock) query;
       for (Expression g : block.getGroupBy()) {
         state.addItem(g);
       }
@@ -427,12 +427,12 @@ public class QueryEngine {
   private static void bindAll(SelectStatement query, ColumnName from, Resolver resolver, int depth) {
     List<Expression> roots = new ArrayList<Expression>(query.getColumns());
     roots.add(query.getWhere());
-    if (query instanceof BaseTable) {
-      for (OrderItem o : ((BaseTable) query).getOrderBy()) {
+    if (query instanceof SelectBlock) {
+      for (OrderItem o : ((SelectBlock) query).getOrderBy()) {
         roots.add(o.getExpression());
       }
-      roots.addAll(((BaseTable) query).getGroupBy());
-      roots.add(((BaseTable) query).getHaving());
+      roots.addAll(((SelectBlock) query).getGroupBy());
+      roots.add(((SelectBlock) query).getHaving());
     }
     for (Expression e : roots) {
       bind(e, from, resolver, depth);
@@ -448,7 +448,7 @@ public class QueryEngine {
         bindAll((SelectStatement) ((SubQuery) f).getQuery(), from, resolver, depth + 1);
         continue;
       }
-      MapEntry ref = (MapEntry) f;
+      ColumnReference ref = (ColumnReference) f;
       String q = ref.getQualifier();
       if (resolver.contains(ref.getName()) && (q == null || q.equalsIgnoreCase(from.getName()) || q.equalsIgnoreCase(from.getAlias()))) {
         ref.bind(from, Arrays.asList(resolver.getColumns()).indexOf(resolver.get(ref.getName())), depth);
@@ -458,7 +458,7 @@ public class QueryEngine {
 
   /* Adds to found the column references and the sub-queries in e, without going into the sub-queries. */
   static void refs(Expression e, List<Expression> found) {
-    if (e instanceof MapEntry || e instanceof SubQuery) {
+    if (e instanceof ColumnReference || e instanceof SubQuery) {
       found.add(e);
       if (e instanceof InSubQuery) {
         refs(((InSubQuery) e).getValue(), found);
@@ -518,20 +518,20 @@ public class QueryEngine {
    */
   List<Object[]> project(SelectStatement query, List<Row> source, ColumnDefinition[] sourceColumns, EvalContext context,
       List<ColumnDefinition> columns) throws Exception {
-    BaseTable block = query instanceof BaseTable ? (BaseTable) query : null;
+    SelectBlock block = query instanceof SelectBlock ? (SelectBlock) query : null;
     List<Expression> items = new ArrayList<Expression>();
     for (Entry e : query.getColumns()) {
       if (e instanceof WildcardEntry) {
         // * leaves out the pseudo-columns, which are inputs; they are selected by name.
         for (int i = 0; i < sourceColumns.length && !"true".equals(sourceColumns[i].getAttribute("pseudocolumn")); i++) {
-          MapEntry ref = new MapEntry(null, sourceColumns[i].getName());
+          ColumnReference ref = new ColumnReference(null, sourceColumns[i].getName());
           ref.bind(query.getFrom(), i);
           items.add(ref);
           columns.add(sourceColumns[i]);
         }
       } else {
         items.add(e);
-        int bound = e instanceof ColumnEntry ? ((MapEntry) e.getExpression()).getIndex() : -1;
+        int bound = e instanceof ColumnEntry ? ((ColumnReference) e.getExpression()).getIndex() : -1;
         columns.add(bound < 0 ? null : e.hasAlias() ? sourceColumns[bound].relabel(e.getAlias()) : sourceColumns[bound]);
       }
     }
@@ -792,10 +792,10 @@ public class QueryEngine {
 
   /* The select item an ORDER BY name stands for, by alias, or null. */
   private static Integer aliasIndex(SelectStatement query, Expression e) {
-    if (e instanceof MapEntry && ((MapEntry) e).getQualifier() == null && ((MapEntry) e).getColumnName() == null) {
+    if (e instanceof ColumnReference && ((ColumnReference) e).getQualifier() == null && ((ColumnReference) e).getColumnName() == null) {
       EntryList<Entry> items = query.getColumns();
       for (int i = 0; i < items.size(); i++) {
-        if (items.get(i).hasAlias() && items.get(i).getAlias().equalsIgnoreCase(((MapEntry) e).getName())) {
+        if (items.get(i).hasAlias() && items.get(i).getAlias().equalsIgnoreCase(((ColumnReference) e).getName())) {
           return i;
         }
       }

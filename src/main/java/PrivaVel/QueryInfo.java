@@ -71,18 +71,18 @@ public class QueryInfo {
     if (query.getWhere() != null) {
       sql.append(" WHERE ").append(toSql(query.getWhere(), binds));
     }
-    if (query instanceof BaseTable && ((BaseTable) query).getLimit() != null) {
-      sql.append(" LIMIT ").append(toSql(((BaseTable) query).getLimit(), binds));
+    if (query instanceof SelectBlock && ((SelectBlock) query).getLimit() != null) {
+      sql.append(" LIMIT ").append(toSql(((SelectBlock) query).getLimit(), binds));
     }
-    if (query instanceof BaseTable && ((BaseTable) query).getOffset() != null) {
-      sql.append(" OFFSET ").append(toSql(((BaseTable) query).getOffset(), binds));
+    if (query instanceof SelectBlock && ((SelectBlock) query).getOffset() != null) {
+      sql.append(" OFFSET ").append(toSql(((SelectBlock) query).getOffset(), binds));
     }
     return sql.toString();
   }
 
   private static String toSql(Expression e, List<Object> binds) {
-    if (e instanceof MapEntry) {
-      return quote(((MapEntry) e).getName());
+    if (e instanceof ColumnReference) {
+      return quote(((ColumnReference) e).getName());
     }
     if (e instanceof Placeholder) {
       binds.add(e);

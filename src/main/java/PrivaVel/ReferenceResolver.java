@@ -108,13 +108,13 @@ public class ReferenceResolver {
   }
 
   /**
-   * Resolve a {@link MapEntry} to its {@link ColumnDefinition}.
+   * Resolve a {@link ColumnReference} to its {@link ColumnDefinition}.
    *
    * @param entry the map entry to resolve
    * @return the resolved column definition, or null
    * @throws Exception if resolution fails
    */
-  public ColumnDefinition resolve(MapEntry entry) throws Exception {
+  public ColumnDefinition resolve(ColumnReference entry) throws Exception {
     // An entry without a column reference has nothing to resolve.
     ColumnName columnName = entry.getColumnName();
     if (columnName == null) {

@@ -1,14 +1,14 @@
 package PrivaVel;
 
 /* A SELECT block: a query with GROUP BY, HAVING, ORDER BY, LIMIT and OFFSET. */
-public class BaseTable extends SelectStatement {
+public class SelectBlock extends SelectStatement {
   private EntryList<Expression> groupBy = new EntryList<Expression>();
   private Expression having;
   private EntryList<OrderItem> orderBy = new EntryList<OrderItem>();
   private Expression limit;
   private Expression offset;
 
-  public BaseTable(Object owner) {
+  public SelectBlock(Object owner) {
     super(owner);
   }
 
@@ -47,8 +47,8 @@ public class BaseTable extends SelectStatement {
   @Override
   protected void copyFrom(SelectStatement other) {
     super.copyFrom(other);
-    if (other instanceof BaseTable) {
-      BaseTable b = (BaseTable) other;
+    if (other instanceof SelectBlock) {
+      SelectBlock b = (SelectBlock) other;
       groupBy = b.groupBy;
       having = b.having;
       orderBy = b.orderBy;
@@ -59,7 +59,7 @@ public class BaseTable extends SelectStatement {
 
   @Override
   public Object clone() {
-    BaseTable copy = new BaseTable(getOwner());
+    SelectBlock copy = new SelectBlock(getOwner());
     copy.copyFrom(this);
     return copy;
   }

@@ -230,9 +230,9 @@ public class SqlParser {
     return statement;
   }
 
-  private BaseTable select() throws ExpressionParseException {
+  private SelectBlock select() throws ExpressionParseException {
     expect("SELECT");
-    BaseTable q = new BaseTable(null);
+    SelectBlock q = new SelectBlock(null);
     q.setDistinct(accept("DISTINCT"));
     if (!q.isDistinct()) {
       accept("ALL");
@@ -321,8 +321,8 @@ public class SqlParser {
     } else if (atName()) {
       alias = name();
     }
-    if (e instanceof MapEntry) {
-      return new ColumnEntry((MapEntry) e, alias);
+    if (e instanceof ColumnReference) {
+      return new ColumnEntry((ColumnReference) e, alias);
     } else if (e instanceof Literal) {
       return new ConstantSelectItem((Literal) e, alias, text);
     }
@@ -762,9 +762,9 @@ public class SqlParser {
         throw error("Expected a column name");
       }
       pos++;
-      return new MapEntry(first.text, second.text);
+      return new ColumnReference(first.text, second.text);
     }
-    return new MapEntry(null, first.text);
+    return new ColumnReference(null, first.text);
   }
 
   private WindowSpec window() throws ExpressionParseException {

@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 
 /* What PushdownPlan leaves to the driver of what the source's builder warned about. */
 class PushdownPlanTest {
-  private static PushdownPlan plan(CoreConnection core, BaseTable query, Warning warning) throws Exception {
+  private static PushdownPlan plan(CoreConnection core, SelectBlock query, Warning warning) throws Exception {
     PlanState state = new PlanState(SlicingMode.Partial);
     if (warning != null) {
       state.add(warning);
@@ -27,7 +27,7 @@ class PushdownPlanTest {
   void warnedConditionsStayLocalAndLimitGoesOnlyWhenNothingPrecedesIt() throws Exception {
     try (Connection c = DriverManager.getConnection("jdbc:gmail:")) {
       CoreConnection core = c.unwrap(CoreConnection.class);
-      BaseTable q = (BaseTable) new SqlParser("SELECT Name FROM Labels WHERE Type = 'user' AND Name LIKE 'W%' LIMIT 2").parseStatement();
+      SelectBlock q = (SelectBlock) new SqlParser("SELECT Name FROM Labels WHERE Type = 'user' AND Name LIKE 'W%' LIMIT 2").parseStatement();
       Expression unsupported = ((LogicalFilterGroup) q.getWhere()).getRight();
       PushdownPlan p = plan(core, q, new Warning(unsupported, QueryClause.Where));
       assertTrue(p.canPushWhere());
@@ -41,7 +41,7 @@ class PushdownPlanTest {
       assertNull(p.getClause(QueryClause.Where));
       assertTrue(p.canPushLimit(-1));
 
-      q = (BaseTable) new SqlParser("SELECT Name FROM Labels ORDER BY Name LIMIT 2").parseStatement();
+      q = (SelectBlock) new SqlParser("SELECT Name FROM Labels ORDER BY Name LIMIT 2").parseStatement();
       p = plan(core, q, null);
       assertEquals(QueryClause.OrderBy, p.getPhase());
       assertFalse(p.canPushOrderBy(false));

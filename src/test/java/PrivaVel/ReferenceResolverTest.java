@@ -8,8 +8,8 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 class ReferenceResolverTest {
-  private static MapEntry column(String name, ColumnName source) {
-    MapEntry e = new MapEntry(null, name);
+  private static ColumnReference column(String name, ColumnName source) {
+    ColumnReference e = new ColumnReference(null, name);
     e.bind(source, 0);
     return e;
   }
@@ -25,7 +25,7 @@ class ReferenceResolverTest {
       assertEquals("MessagesTotal", total.getName());
       assertNull(resolver.resolve(column("NoSuchColumn", labels)));
 
-      BaseTable inner = (BaseTable) new SqlParser("SELECT Name AS n, MessagesTotal * 2 AS twice FROM Labels").parseStatement();
+      SelectBlock inner = (SelectBlock) new SqlParser("SELECT Name AS n, MessagesTotal * 2 AS twice FROM Labels").parseStatement();
       ColumnName derived = new ColumnName(inner);
       assertEquals("Name", resolver.resolve(column("n", derived)).getName());
       assertNull(resolver.resolve(column("twice", derived)), "a computed item has no table column");

@@ -40,10 +40,10 @@ class WindowAggregateTest {
 
   /* Binds the column references of the parse tree to the test columns, as the table planner will. */
   private static void bind(Object node, ColumnDefinition[] columns) throws Exception {
-    if (node instanceof MapEntry) {
+    if (node instanceof ColumnReference) {
       for (int i = 0; i < columns.length; i++) {
-        if (columns[i].getName().equalsIgnoreCase(((MapEntry) node).getName())) {
-          ((MapEntry) node).bind(null, i);
+        if (columns[i].getName().equalsIgnoreCase(((ColumnReference) node).getName())) {
+          ((ColumnReference) node).bind(null, i);
         }
       }
       return;
