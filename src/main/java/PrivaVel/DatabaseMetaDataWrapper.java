@@ -1081,9 +1081,9 @@ public class DatabaseMetaDataWrapper implements Wrapper, DatabaseMetaData {
   }
 
   @Override
-  public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int p3, boolean nullable) throws SQLException {
+  public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int rowScope, boolean nullable) throws SQLException {
     try (Scope scope = Scope.open()) {
-      return delegate.getBestRowIdentifier(catalog, schema, table, p3, nullable);
+      return delegate.getBestRowIdentifier(catalog, schema, table, rowScope, nullable);
     }
   }
 
